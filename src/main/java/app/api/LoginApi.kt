@@ -1,0 +1,40 @@
+package app.api
+
+import com.dalrovel.android.api.APIKey2FANonceResponse
+import com.dalrovel.android.api.APIKeyNonceResponse
+import h.b.p_2
+import io.reactivex.Completable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface LoginApi {
+
+    /**
+     * Has no form body, but it goes through the authenticated client, so the key and nonce
+     * interceptors still run.
+     */
+    @POST("start_auth")
+    fun startAuth(): p_2<APIKeyNonceResponse>
+
+    @FormUrlEncoded
+    @POST("auth")
+    fun login(
+        @Field("username") login: String,
+        @Field("hash") hash: String,
+        @Field("code") code: String
+    ): p_2<APIKey2FANonceResponse>
+
+    @FormUrlEncoded
+    @POST("signup")
+    fun signUp(
+        @Field("username") email: String,
+        @Field("pass") pass: String,
+        @Field("hash") hash: String,
+        @Field("code") code: String
+    ): p_2<APIKey2FANonceResponse>
+
+    @FormUrlEncoded
+    @POST("dropkey")
+    fun dropKey(@Field("api_key") apiKey: String): Completable
+}

@@ -1,0 +1,29 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import f.y.w;
+import g.b.Factory;
+import i.a.Provider;
+import p.a.e.b.b.c.k_2;
+
+public final class LongPreferencesFactory implements Factory {
+  public final DatabaseModule module;
+
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public LongPreferencesFactory(DatabaseModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call reads SharedPreferences from the provider, and provideWidgetTimestampPreference
+    // builds from them a preference typed String, Long, Long.
+    k_2<String, Long, Long> preference = module.provideWidgetTimestampPreference(preferencesProvider.get());
+    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    return preference;
+  }
+}

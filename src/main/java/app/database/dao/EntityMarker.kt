@@ -1,0 +1,6 @@
+package app.database.dao
+
+/**
+ * Empty marker interface.
+ */
+interface EntityMarker

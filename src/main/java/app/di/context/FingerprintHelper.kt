@@ -1,0 +1,17 @@
+package app.di.context
+
+import android.content.Context
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+
+/**
+ * Holds the compat fingerprint manager built from the given context.
+ */
+class FingerprintHelper(context: Context) {
+
+    val fingerprintManager = FingerprintManagerCompat.from(context)
+
+    /**
+     * Starts as null until a caller assigns it.
+     */
+    var callback: f.h.j.a? = null
+}

@@ -1,0 +1,44 @@
+package app.di.providers
+
+import androidx.lifecycle.MutableLiveData
+import app.api.WalletsApi
+import app.data.Resource
+import app.storage.storable.Storable
+import app.util.ViewUtils
+import app.viewmodel.DisposableViewModel
+import com.dalrovel.android.api.BaseNonceResponse
+import com.dalrovel.android.api.ExchangePreviewResponse
+import io.reactivex.disposables.Disposable
+import java.math.BigDecimal
+
+public class ExchangeViewModel2(walletsApi: WalletsApi, exchangeCountStorable: Storable<String, Int, Int>) : DisposableViewModel() {
+   public final val walletsApi: WalletsApi
+   public final val exchangeCountStorable: Storable<String, Int, Int>
+   public final val exchangePreview: MutableLiveData<Resource<ExchangePreviewResponse>>
+   public final var nonceResult: MutableLiveData<Resource<BaseNonceResponse>>
+
+   init {
+      this.walletsApi = walletsApi;
+      this.exchangeCountStorable = exchangeCountStorable;
+      this.exchangePreview = MutableLiveData();
+      this.nonceResult = MutableLiveData();
+   }
+
+   /**
+    * Returns the Disposable so the caller can cancel the preview request.
+    */
+   public fun loadExchangePreview(baseAlias: String, targetAlias: String): Disposable {
+      return dispatchTo(this.walletsApi.previewExchange(baseAlias, targetAlias), this.exchangePreview);
+   }
+
+   public fun exchange(baseAlias: String, targetAlias: String, baseAmount: BigDecimal, rate: BigDecimal): Disposable {
+      // The counter is bumped only after a successful exchange; a failed exchange leaves the count
+      // as it was.
+      val exchangeSingle = this.walletsApi.exchange(baseAlias, targetAlias, baseAmount, rate).doOnSuccess {
+         // The increment runs as its own subscription for the view model's lifetime, so its
+         // outcome never reaches nonceResult.
+         ViewUtils.untilDestroy(this, this.exchangeCountStorable.get().flatMapCompletable(IncrementExchangeCount(this)));
+      };
+      return dispatchTo(exchangeSingle, this.nonceResult);
+   }
+}

@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * Built by getBackgroundStyle from widget preferences; reused unchanged for error models.
+ */
+data class WidgetThemeModel(
+	val backgroundDrawableRes: Int,
+	val textColor: Int,
+	val secondaryTextColor: Int,
+	val dividerColor: Int
+) {
+}

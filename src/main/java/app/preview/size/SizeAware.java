@@ -1,0 +1,8 @@
+package app.preview.size;
+
+/**
+ * A marker interface.
+ */
+public interface SizeAware
+{
+}

@@ -1,0 +1,20 @@
+package app.ui.fab
+
+import android.view.View
+import com.dalrovel.android.ui.fab.FabController
+
+class FabToggleAction(private val controller: FabController) : () -> Unit {
+    override fun invoke() {
+        val fab = controller.fabSpeedDial
+        // The direction is read once, before either animation starts, so the speed dial and its
+        // background always move the same way.
+        val opening = fab?.visibility == View.GONE
+
+        controller.fabSpeedDial?.let { speedDial ->
+            controller.animateView(speedDial, opening)
+        }
+        controller.fabBackground?.let { fabBackground ->
+            controller.animateView(fabBackground, opening)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/**
+ * Gives access to a ViewModelFactory without depending on what builds it.
+ */
+interface ViewModelFactoryProvider {
+    val factory: ViewModelFactory
+}

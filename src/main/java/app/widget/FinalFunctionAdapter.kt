@@ -1,0 +1,12 @@
+package app.widget
+
+import io.reactivex.functions.Function
+
+/**
+ * Same as FunctionAdapter: exposes a Kotlin lambda as an RxJava Function.
+ */
+class FinalFunctionAdapter<T, R>(val function: (T) -> R) : Function<T, R> {
+    override fun apply(t: T): R {
+		return function(t)
+	}
+}

@@ -1,0 +1,10 @@
+package app.widget
+
+import app.api.NewsApi
+
+/**
+ * Holds a NewsApi but declares no members, so it makes no requests.
+ */
+class NewsRepository(private val newsApi: NewsApi) {
+
+}

@@ -1,0 +1,21 @@
+package app.widget
+
+import app.util.formatUsername
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+internal class NonceRequestMapper(
+        private val loginManager: LoginManager,
+        private val username: String,
+        private val password: String,
+        private val action: String
+) : Function<String, Single<*>> {
+
+    override fun apply(nonce: String): Single<*> {
+        // The same formatted username goes into the hash and the request, so both match.
+        val formattedUsername = username.formatUsername()
+        val fullHash = loginManager.sha1(formattedUsername, nonce, password)
+        return loginManager.loginApi.signUp(action, formattedUsername, fullHash, password)
+    }
+
+}

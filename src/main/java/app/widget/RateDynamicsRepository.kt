@@ -1,0 +1,8 @@
+package app.widget
+
+import app.api.RateDynamicsApi
+
+/**
+ * Holds a RateDynamicsApi and declares no members of its own.
+ */
+class RateDynamicsRepository(private val rateDynamicsApi: RateDynamicsApi)

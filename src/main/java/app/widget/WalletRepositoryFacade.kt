@@ -1,0 +1,21 @@
+package app.widget
+
+import app.api.ConverterApi
+import app.database.dao.WalletDao
+import app.database.entity.WalletEntity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+class WalletRepositoryFacade(
+    private val converterApi: ConverterApi,
+    private val walletDao: WalletDao
+) {
+    /**
+     * Both queries subscribe on the io scheduler, so callers need not pick a thread.
+     */
+    fun getAllWallets(): Single<List<WalletEntity>> =
+        walletDao.getAll().subscribeOn(Schedulers.io())
+
+    fun getWalletByAlias(alias: String): Single<WalletEntity> =
+        walletDao.findByAlias(alias.toLowerCase()).subscribeOn(Schedulers.io())
+}

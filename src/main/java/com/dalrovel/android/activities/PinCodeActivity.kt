@@ -1,0 +1,46 @@
+package com.dalrovel.android.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.ui.base.BaseActivity
+import app.pin.verify.VerifyPinState
+import com.dalrovel.android.R
+import com.dalrovel.android.ui.pin.verify.SignInVerifyPinViewController
+
+class PinCodeActivity : BaseActivity(R.layout.activity_view_controller) {
+
+    override fun o() = onBackPressed().let { true }
+
+    override fun onBackPressed() {
+        // Goes back normally only while f().b() exceeds 1. Otherwise the task moves to the
+        // background instead of finishing.
+        if (f().b() > 1) {
+            super.onBackPressed()
+        } else {
+            moveTaskToBack(true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        k()?.c(!isTaskRoot)
+
+        if (null == savedInstanceState) {
+            rootScreenNavigation.a(SignInVerifyPinViewController::class.java, VerifyPinState())
+        }
+    }
+
+    companion object {
+
+        fun createIntent(
+            context: Context
+        ): Intent {
+            return Intent(context, PinCodeActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        }
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.dalrovel.android.api;
+
+import b.d.a.a.l.c_2;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Reads and writes BaseAuthRequestBody JSON. Inherited keys are handed to the BaseRequestBody
+ * mapper.
+ */
+public final class BaseAuthRequestBody$$JsonObjectMapper extends JsonMapper<BaseAuthRequestBody> {
+    /**
+     * Resolved once when this class loads, then shared by every call.
+     */
+    public static final JsonMapper<BaseRequestBody> parentObjectMapper;
+
+    static {
+        parentObjectMapper = LoganSquare.mapperFor(BaseRequestBody.class);
+    }
+
+    public BaseAuthRequestBody$$JsonObjectMapper() {
+        super();
+    }
+
+    @Override
+    public BaseAuthRequestBody parse(JsonParser jsonParser) {
+        BaseAuthRequestBody instance = new BaseAuthRequestBody();
+        // Reads the parser's current token; advances first if parsing has not started
+        if(((c_2)jsonParser).f == null) {
+            jsonParser.v();
+        }
+
+        // Input that is not a JSON object yields null rather than an empty instance.
+        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
+            jsonParser.w();
+            return null;
+        }
+
+        // Every key in the object reaches parseField, including keys this class does not declare.
+        while(jsonParser.v() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.l();
+            jsonParser.v();
+            this.parseField(instance, fieldName, jsonParser);
+            jsonParser.w();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void parseField(BaseAuthRequestBody instance, String fieldName, JsonParser jsonParser) {
+        if("code".equals(fieldName)) {
+            instance.setCode(jsonParser.c(null));
+        } else if("hash".equals(fieldName)) {
+            instance.setHash(jsonParser.c(null));
+        } else if("username".equals(fieldName)) {
+            instance.setUsername(jsonParser.c(null));
+        }
+        else {
+            // Keys other than code, hash and username go to the parent mapper, which drops any
+            // name it does not know.
+            parentObjectMapper.parseField(instance, fieldName, jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(BaseAuthRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+        if(writeStartAndEnd) {
+            jsonGenerator.p();
+        }
+
+        // Own keys are emitted before the parent's. A full body comes out as code, hash, username,
+        // then api_key, lang, nonce, and any null field is skipped.
+        if(instance.getCode() != null) {
+            String code = instance.getCode();
+            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
+            generator.a("code");
+            generator.c(code);
+        }
+
+        if(instance.getHash() != null) {
+            String hash = instance.getHash();
+            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
+            generator.a("hash");
+            generator.c(hash);
+        }
+
+        if(instance.getUsername() != null) {
+            String username = instance.getUsername();
+            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
+            generator.a("username");
+            generator.c(username);
+        }
+
+        // Passing false skips the parent's writeStartAndEnd branches, so its fields go into this
+        // same object.
+        parentObjectMapper.serialize(instance, jsonGenerator, false);
+        if(writeStartAndEnd) {
+            jsonGenerator.m();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dalrovel.android.api;
+
+import b.d.a.a.l.c_2;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Maps BaseCurrencyRequestBody. Every key except currency is handed to the BaseRequestBody mapper.
+ */
+public final class BaseCurrencyRequestBody$$JsonObjectMapper extends JsonMapper<BaseCurrencyRequestBody> {
+    public static final JsonMapper<BaseRequestBody> parentObjectMapper;
+
+    static {
+        parentObjectMapper = LoganSquare.mapperFor(BaseRequestBody.class);
+    }
+
+    public BaseCurrencyRequestBody$$JsonObjectMapper() {
+        super();
+    }
+
+    @Override
+    public BaseCurrencyRequestBody parse(JsonParser jsonParser) {
+        BaseCurrencyRequestBody instance = new BaseCurrencyRequestBody();
+        // Reads the parser's current token; advances first if parsing has not started
+        if(((c_2)jsonParser).f == null) {
+            jsonParser.v();
+        }
+
+        // Input that is not a JSON object yields null instead of an instance.
+        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
+            jsonParser.w();
+            return null;
+        }
+
+        // Every key in the object reaches parseField.
+        while(jsonParser.v() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.l();
+            jsonParser.v();
+            this.parseField(instance, fieldName, jsonParser);
+            jsonParser.w();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void parseField(BaseCurrencyRequestBody instance, String fieldName, JsonParser jsonParser) {
+        if("currency".equals(fieldName)) {
+            instance.setCurrency(jsonParser.c(null));
+        }
+        else {
+            // Unmatched keys, such as api_key, lang and nonce, are parsed by the parent mapper.
+            parentObjectMapper.parseField(instance, fieldName, jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(BaseCurrencyRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+        if(writeStartAndEnd) {
+            jsonGenerator.p();
+        }
+
+        // currency is written first, and only when it is non-null. The parent then adds api_key,
+        // lang and nonce.
+        if(instance.getCurrency() != null) {
+            String currency = instance.getCurrency();
+            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
+            generator.a("currency");
+            generator.c(currency);
+        }
+
+        // Passing false keeps the parent from opening or closing an object of its own.
+        parentObjectMapper.serialize(instance, jsonGenerator, false);
+        if(writeStartAndEnd) {
+            jsonGenerator.m();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalrovel.android.api;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.base.ParserMinimalBase;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes DeleteTemplatesRequestBody. Keys it does not own go to the BaseRequestBody
+ * mapper, so inherited fields still round-trip.
+ */
+public final class DeleteTemplatesRequestBody$$JsonObjectMapper extends JsonMapper<DeleteTemplatesRequestBody> {
+  public static final JsonMapper<BaseRequestBody> parentObjectMapper = LoganSquare.mapperFor(BaseRequestBody.class);
+
+  @Override
+  public DeleteTemplatesRequestBody parse(JsonParser jsonParser) throws IOException {
+    DeleteTemplatesRequestBody instance = new DeleteTemplatesRequestBody();
+    if (((ParserMinimalBase) jsonParser).f == null) {
+      jsonParser.v();
+    }
+    // Input that is not a JSON object yields null, not an empty instance.
+    if (((ParserMinimalBase) jsonParser).f != JsonToken.START_OBJECT) {
+      jsonParser.w();
+      return null;
+    }
+    while (jsonParser.v() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.l();
+      jsonParser.v();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.w();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(DeleteTemplatesRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("template".equals(fieldName)) {
+      instance.setTemplate(jsonParser.c(null));
+    } else {
+      // Unknown keys, including BaseRequestBody ones, fall through to the parent mapper.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+
+  }
+
+  @Override
+  public void serialize(DeleteTemplatesRequestBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.p();
+    }
+
+    // A null template is left out entirely rather than written as null.
+    if (object.getTemplate() != null) {
+      jsonGenerator.a("template");
+      jsonGenerator.c(object.getTemplate());
+    }
+
+    // Parent fields share this object, hence false for writeStartAndEnd.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+
+    if (writeStartAndEnd) {
+      jsonGenerator.m();
+    }
+  }
+}

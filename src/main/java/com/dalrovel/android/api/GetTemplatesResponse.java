@@ -1,0 +1,68 @@
+package com.dalrovel.android.api;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
+
+import common.util.lang.compare.ComparatorHelper;
+import core.model.validation.checks.ValidatedModel;
+
+import ru.touchin.templates.ApiModel;
+
+/**
+ * Response listing templates on top of the fields of BaseNonceResponse. Null fields are left out
+ * when written.
+ */
+@JsonObject(serializeNullObjects = false)
+public class GetTemplatesResponse extends BaseNonceResponse {
+
+    @JsonField(name = "templates")
+    public List<Template> templates;
+
+    public void setTemplates(final List<Template> value) {
+        this.templates = value;
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (obj != null) {
+            final Class<?> objClass = obj.getClass();
+
+            // Compares by exact class, so a subclass instance never counts as equal.
+            if (GetTemplatesResponse.class == objClass) {
+                final GetTemplatesResponse object = (GetTemplatesResponse) obj;
+                return super.equals(object)
+                        && ComparatorHelper.areEqual(templates, object.templates);
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Read-only view of the stored list. Changing it through the view throws
+     * UnsupportedOperationException.
+     */
+    public List<Template> getTemplates() {
+        return Collections.unmodifiableList(templates);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash covers the same values that equals compares, so equal responses hash alike.
+        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), templates});
+    }
+
+    @Override
+    public void a() {
+        ValidatedModel.validateValue(templates);
+        ApiModel.a(templates, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+    }
+
+}

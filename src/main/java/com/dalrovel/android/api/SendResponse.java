@@ -1,0 +1,49 @@
+package com.dalrovel.android.api;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(serializeNullObjects = false)
+public class SendResponse extends BaseNonceResponse {
+
+    /**
+     * The JSON key starts with a digit, so the Java field has a different name.
+     */
+    @JsonField(name = "2fa")
+    public TwoFactorType twoFactor;
+
+    public TwoFactorType f() {
+        return twoFactor == null ? null : twoFactor;
+    }
+
+    public void a(final TwoFactorType twoFactor) {
+        this.twoFactor = twoFactor;
+    }
+
+    /**
+     * Empty override. BaseNonceResponse's a() is not called, so nothing runs here for this type.
+     */
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public boolean equals(final Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || SendResponse.class != object.getClass()) {
+            return false;
+        }
+
+        final SendResponse that = (SendResponse) object;
+
+        return super.equals(object)
+                && e.a.a.a.a.b(twoFactor, that.twoFactor);
+    }
+
+    @Override
+    public int hashCode() {
+        return e.a.a.a.a.a(super.hashCode(), twoFactor);
+    }
+}

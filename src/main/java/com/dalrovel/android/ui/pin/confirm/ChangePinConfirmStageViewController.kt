@@ -1,0 +1,35 @@
+package com.dalrovel.android.ui.pin.confirm
+
+import android.app.Activity
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import com.dalrovel.android.R
+import p.a.e.a.a.e.b_2
+import ru.touchin.lifecycle.event.Event
+import utils.extensions.setOnClickAction
+
+class ChangePinConfirmStageViewController(creationContext: b_2.a) :
+    AbstractConfirmPinViewController(creationContext) {
+
+    init {
+        userViewModel.loginState.observe(this, Observer(this::showSavePinProgress))
+
+        logoutButton.isVisible = true
+        logoutButton.setText(R.string.global_word_cancel)
+        // Cancel also exits with RESULT_OK, so the calling create screen closes too instead of
+        // showing the mismatch error.
+        logoutButton.setOnClickAction(::exit)
+    }
+
+    private fun exit() {
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
+    override fun showSavePinProgress(loginState: Event) {
+        // Every other login event is ignored.
+        if (loginState == Event.a)
+            exit()
+    }
+
+}

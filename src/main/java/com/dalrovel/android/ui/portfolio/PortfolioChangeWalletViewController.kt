@@ -1,0 +1,28 @@
+package com.dalrovel.android.ui.portfolio
+
+import app.ui.base.BaseActivity
+import app.di.providers.PortfolioViewModel
+import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
+import app.viewmodel.m_2
+import p.a.e.a.a.e.b_2
+
+class PortfolioChangeWalletViewController(
+        creationContext: b_2.a
+) : WalletChooserViewController(creationContext) {
+    /**
+     * Requires a target fragment and throws if there is none; the view model is obtained against
+     * that fragment rather than this one.
+     */
+    val viewModel: PortfolioViewModel = fragment.targetFragment!!.let { targetFragment ->
+        m_2.a(targetFragment, m_2.a(targetFragment))[PortfolioViewModel::class.java]
+    }
+
+    init {
+        showAppBarLayout(true)
+        // Picking a wallet sets its ticker as the main currency and leaves the screen.
+        adapter.onItemClickListener = { wallet, _ ->
+            viewModel.setMainCurrency(wallet.ticker)
+            (activity as BaseActivity).screenNavigation.a()
+        }
+    }
+}
