@@ -1,0 +1,14 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting, not served by the registry here): the called members only.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+}
