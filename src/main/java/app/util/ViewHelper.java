@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
 
-import j.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class ViewHelper {
 
     public static DisplayMetrics resolveDisplayMetrics(Context context, String tag) {
         Resources resources = context.getResources();
-        h_2.a(resources, tag);
+        Intrinsics.checkNotNullExpressionValue(resources, tag);
         return resources.getDisplayMetrics();
     }
 
@@ -46,12 +47,13 @@ public class ViewHelper {
         // The context comes from parent, while attachment goes to root, which need not be the same
         // group.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(resource, root, attachToRoot);
-        h_2.a(inflate, tag);
+        Intrinsics.checkNotNullExpressionValue(inflate, tag);
         return inflate;
     }
 
     public static String appendLayoutState(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.l());
+        // RecyclerView.exceptionLabel() is package-private: the same label from public members.
+        sb.append(" ").append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:").append(rv.getLayoutManager()).append(", context:").append(rv.getContext());
         return sb.toString();
     }
 
@@ -127,9 +129,9 @@ public class ViewHelper {
      * The iterator is returned only after both generator calls, so callers write elements after
      * them.
      */
-    public static Iterator writeArrayIterator(c_2 jsonGenerator, String startField, List<?> list) {
-        jsonGenerator.a(startField);
-        jsonGenerator.o();
+    public static Iterator startArrayField(JsonGenerator jsonGenerator, String startField, List<?> list) throws IOException {
+        jsonGenerator.writeFieldName(startField);
+        jsonGenerator.writeStartArray();
         return list.iterator();
     }
 }

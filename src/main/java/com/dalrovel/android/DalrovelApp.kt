@@ -6,7 +6,6 @@ import app.common.AppInitializer
 import app.data.ApplicationComponent
 import app.data.DaggerApplicationComponent
 import app.data.DatabaseModule
-import app.json.JsonTypeConverter
 import com.bluelinelabs.logansquare.LoganSquare
 import com.dalrovel.android.logic.db.DalrovelDatabase
 import f.b.k.n_2
@@ -18,6 +17,9 @@ import javax.inject.Inject
 import app.viewmodel.p_2
 import app.viewmodel.q
 import p.a.e.a.a.b_2
+import org.joda.time.DateTime
+import ru.touchin.templates.logansquare.LoganSquareBigDecimalConverter
+import ru.touchin.templates.logansquare.LoganSquareJodaTimeConverter
 
 class DalrovelApp : b_2(), q {
 
@@ -76,8 +78,8 @@ class DalrovelApp : b_2(), q {
     }
 
     fun registerTypeConverters() {
-        LoganSquare.registerTypeConverter(n.a.a.b_2::class.java, JsonTypeConverter())
-        LoganSquare.registerTypeConverter(BigDecimal::class.java, p.a.f.b.a())
+        LoganSquare.registerTypeConverter(DateTime::class.java, LoganSquareJodaTimeConverter())
+        LoganSquare.registerTypeConverter(BigDecimal::class.java, LoganSquareBigDecimalConverter())
     }
 
     override fun a(): p_2 = viewModelFactory

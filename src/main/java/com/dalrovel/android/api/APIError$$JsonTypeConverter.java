@@ -1,9 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -16,11 +15,11 @@ import java.io.IOException;
 public final class APIError$$JsonTypeConverter implements TypeConverter<APIError> {
   @Override public APIError parse(JsonParser jsonParser) throws IOException {
     // A JSON null comes back as null before any number is read.
-    if(((c_2)jsonParser).f == JsonToken.VALUE_NULL) {
+    if(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
     // The code is held as a long, so every match below compares long literals.
-    long fieldNumber = jsonParser.t();
+    long fieldNumber = jsonParser.getValueAsLong();
     // The branch order is not numeric. Each code appears once, so order never changes the result,
     // only how many comparisons a code takes.
     if(fieldNumber == 205L) {
@@ -151,240 +150,240 @@ public final class APIError$$JsonTypeConverter implements TypeConverter<APIError
     if(fieldName != null) {
       // A null constant still writes the field name, so the key stays in the output.
       if(object == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
       } else {
         // One case per constant. The codes here must match both the enum annotations and the parse
         // branches, or a value will not round-trip.
         switch (object) {
           case UNKNOWN:
             // Every case in this switch writes the field name first, then the code.
-            jsonGenerator.a(fieldName);
+            jsonGenerator.writeFieldName(fieldName);
             // Example: UNKNOWN goes out as -1, which parse maps back to UNKNOWN.
-            jsonGenerator.h(-1L);
+            jsonGenerator.writeNumber(-1L);
             break;
           case INVALID_A_P_I_KEY:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(100L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(100L);
             break;
           case INVALID_EMAIL:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(101L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(101L);
             break;
           case INVALID_PASSWORD:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(102L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(102L);
             break;
           case INVALID_IP_ADDRESS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(103L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(103L);
             break;
           case INVALID_HASH:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(104L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(104L);
             break;
           case USERNAME_EXISTS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(105L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(105L);
             break;
           case INVALID_FINGERPRINT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(106L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(106L);
             break;
           case INCORRECT_CODE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(107L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(107L);
             break;
           case INCORRECT_LOGIN_OR_PASSWORD:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(108L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(108L);
             break;
           case PLEASE_CONFIRM_YOUR_EMAIL_FIRST:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(109L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(109L);
             break;
           case IP_ADDRESS_IS_NOT_ALLOWED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(110L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(110L);
             break;
           case INVALID_WALLET:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(111L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(111L);
             break;
           case INVALID_DIRECTION:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(112L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(112L);
             break;
           case INVALID_TYPE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(113L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(113L);
             break;
           case INVALID_DATE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(114L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(114L);
             break;
           case MAXIMUM50_PAGES_AVAILABLE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(115L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(115L);
             break;
           case INVALID_PAGE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(116L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(116L);
             break;
           case INVALID_ID:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(117L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(117L);
             break;
           case ACTION_REQUIRED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(118L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(118L);
             break;
           case INVALID_ACTION:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(119L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(119L);
             break;
           case MAXIMUM10_ADDRESSES_ALLOWED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(120L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(120L);
             break;
           case INVALID_TOKEN:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(121L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(121L);
             break;
           case INVALID_NOTIFICATION:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(122L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(122L);
             break;
           case WRONG_USER_ID:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(123L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(123L);
             break;
           case INVALID_CATEGORY:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(200L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(200L);
             break;
           case INVALID_AMOUNT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(201L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(201L);
             break;
           case INVALID_ADDRESS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(202L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(202L);
             break;
           case INVALID_COMMENT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(203L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(203L);
             break;
           case INVALID_DESTINATION_TAG:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(204L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(204L);
             break;
           // This identifier must stay character-for-character identical in the enum, in parse and
           // in both switches.
           case HOLDХххх_HOURS_LEFT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(205L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(205L);
             break;
           case ONE_TRANSACTION_PER_MINUTE_IS_ALLOWED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(206L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(206L);
             break;
           case WALLET_UNDER_MAINTENANCE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(207L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(207L);
             break;
           case WALLET_NOT_SUPPORTED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(208L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(208L);
             break;
           case AMOUNT_IS_TOO_SMALL:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(209L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(209L);
             break;
           case CANNOT_PROCESS_REQUEST:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(210L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(210L);
             break;
           case WRONG_PAYEER_ADDRESS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(211L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(211L);
             break;
           case ITEM_HAS_BEEN_ALREADY_PAID:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(212L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(212L);
             break;
           case INVOICE_HAS_EXPIRED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(213L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(213L);
             break;
           case SEPA_WITHDRAWAL_FAILED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(214L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(214L);
             break;
           case CARD_WITHDRAWAL_FAILED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(215L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(215L);
             break;
           case INVALID_BASE_WALLET:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(400L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(400L);
             break;
           case INVALID_TARGET_WALLET:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(401L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(401L);
             break;
           case INVALID_EXCHANGE_DIRECTION:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(402L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(402L);
             break;
           case AUTOEXCHANGE_ALREADY_ACTIVE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(403L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(403L);
             break;
           case AUTOEXCHANGE_NOT_ACTIVE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(404L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(404L);
             break;
           case WRONG_RATE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(405L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(405L);
             break;
           case NOT_ENOUGH_MONEY:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(406L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(406L);
             break;
           case EXCHANGE_LIMIT_EXCEEDED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(407L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(407L);
             break;
           case SERVICE_TEMPORARILY_UNAVAILABLE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(500L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(500L);
             break;
           case INVALID_REQUEST:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(501L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(501L);
             break;
           case REQUEST_TIME_EXPIRED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(502L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(502L);
             break;
           case ACCESS_DENIED:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(503L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(503L);
             break;
           case TOO_MANY_REQUESTS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(504L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(504L);
             break;
           case OUTDATED_APP:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.h(505L);
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNumber(505L);
             break;
           case PAIR_NOT_FOUND:
-            jsonGenerator.a(fieldName);
+            jsonGenerator.writeFieldName(fieldName);
             // The largest code written, still passed as a long literal like the rest.
-            jsonGenerator.h(1001L);
+            jsonGenerator.writeNumber(1001L);
             break;
           // Unreachable while every constant has a case. A constant added without one throws
           // IllegalArgumentException with its name.
@@ -395,178 +394,178 @@ public final class APIError$$JsonTypeConverter implements TypeConverter<APIError
     } else {
         if(object == null) {
           // A null constant takes the same call as the named null branch, without the field name.
-          jsonGenerator.n();
+          jsonGenerator.writeNull();
         } else {
           // Same codes as the named switch above; change both together.
           switch (object) {
             case UNKNOWN:
-              jsonGenerator.h(-1L);
+              jsonGenerator.writeNumber(-1L);
               break;
             case INVALID_A_P_I_KEY:
-              jsonGenerator.h(100L);
+              jsonGenerator.writeNumber(100L);
               break;
             case INVALID_EMAIL:
-              jsonGenerator.h(101L);
+              jsonGenerator.writeNumber(101L);
               break;
             case INVALID_PASSWORD:
-              jsonGenerator.h(102L);
+              jsonGenerator.writeNumber(102L);
               break;
             case INVALID_IP_ADDRESS:
-              jsonGenerator.h(103L);
+              jsonGenerator.writeNumber(103L);
               break;
             case INVALID_HASH:
-              jsonGenerator.h(104L);
+              jsonGenerator.writeNumber(104L);
               break;
             case USERNAME_EXISTS:
-              jsonGenerator.h(105L);
+              jsonGenerator.writeNumber(105L);
               break;
             case INVALID_FINGERPRINT:
-              jsonGenerator.h(106L);
+              jsonGenerator.writeNumber(106L);
               break;
             case INCORRECT_CODE:
-              jsonGenerator.h(107L);
+              jsonGenerator.writeNumber(107L);
               break;
             case INCORRECT_LOGIN_OR_PASSWORD:
-              jsonGenerator.h(108L);
+              jsonGenerator.writeNumber(108L);
               break;
             case PLEASE_CONFIRM_YOUR_EMAIL_FIRST:
-              jsonGenerator.h(109L);
+              jsonGenerator.writeNumber(109L);
               break;
             case IP_ADDRESS_IS_NOT_ALLOWED:
-              jsonGenerator.h(110L);
+              jsonGenerator.writeNumber(110L);
               break;
             case INVALID_WALLET:
-              jsonGenerator.h(111L);
+              jsonGenerator.writeNumber(111L);
               break;
             case INVALID_DIRECTION:
-              jsonGenerator.h(112L);
+              jsonGenerator.writeNumber(112L);
               break;
             case INVALID_TYPE:
-              jsonGenerator.h(113L);
+              jsonGenerator.writeNumber(113L);
               break;
             case INVALID_DATE:
-              jsonGenerator.h(114L);
+              jsonGenerator.writeNumber(114L);
               break;
             case MAXIMUM50_PAGES_AVAILABLE:
-              jsonGenerator.h(115L);
+              jsonGenerator.writeNumber(115L);
               break;
             case INVALID_PAGE:
-              jsonGenerator.h(116L);
+              jsonGenerator.writeNumber(116L);
               break;
             case INVALID_ID:
-              jsonGenerator.h(117L);
+              jsonGenerator.writeNumber(117L);
               break;
             case ACTION_REQUIRED:
-              jsonGenerator.h(118L);
+              jsonGenerator.writeNumber(118L);
               break;
             case INVALID_ACTION:
-              jsonGenerator.h(119L);
+              jsonGenerator.writeNumber(119L);
               break;
             case MAXIMUM10_ADDRESSES_ALLOWED:
-              jsonGenerator.h(120L);
+              jsonGenerator.writeNumber(120L);
               break;
             case INVALID_TOKEN:
-              jsonGenerator.h(121L);
+              jsonGenerator.writeNumber(121L);
               break;
             case INVALID_NOTIFICATION:
-              jsonGenerator.h(122L);
+              jsonGenerator.writeNumber(122L);
               break;
             case WRONG_USER_ID:
-              jsonGenerator.h(123L);
+              jsonGenerator.writeNumber(123L);
               break;
             case INVALID_CATEGORY:
-              jsonGenerator.h(200L);
+              jsonGenerator.writeNumber(200L);
               break;
             // Example: INVALID_AMOUNT goes out as 201 and parses back to INVALID_AMOUNT.
             case INVALID_AMOUNT:
-              jsonGenerator.h(201L);
+              jsonGenerator.writeNumber(201L);
               break;
             case INVALID_ADDRESS:
-              jsonGenerator.h(202L);
+              jsonGenerator.writeNumber(202L);
               break;
             case INVALID_COMMENT:
-              jsonGenerator.h(203L);
+              jsonGenerator.writeNumber(203L);
               break;
             case INVALID_DESTINATION_TAG:
-              jsonGenerator.h(204L);
+              jsonGenerator.writeNumber(204L);
               break;
             case HOLDХххх_HOURS_LEFT:
-              jsonGenerator.h(205L);
+              jsonGenerator.writeNumber(205L);
               break;
             case ONE_TRANSACTION_PER_MINUTE_IS_ALLOWED:
-              jsonGenerator.h(206L);
+              jsonGenerator.writeNumber(206L);
               break;
             case WALLET_UNDER_MAINTENANCE:
-              jsonGenerator.h(207L);
+              jsonGenerator.writeNumber(207L);
               break;
             case WALLET_NOT_SUPPORTED:
-              jsonGenerator.h(208L);
+              jsonGenerator.writeNumber(208L);
               break;
             case AMOUNT_IS_TOO_SMALL:
-              jsonGenerator.h(209L);
+              jsonGenerator.writeNumber(209L);
               break;
             case CANNOT_PROCESS_REQUEST:
-              jsonGenerator.h(210L);
+              jsonGenerator.writeNumber(210L);
               break;
             case WRONG_PAYEER_ADDRESS:
-              jsonGenerator.h(211L);
+              jsonGenerator.writeNumber(211L);
               break;
             case ITEM_HAS_BEEN_ALREADY_PAID:
-              jsonGenerator.h(212L);
+              jsonGenerator.writeNumber(212L);
               break;
             case INVOICE_HAS_EXPIRED:
-              jsonGenerator.h(213L);
+              jsonGenerator.writeNumber(213L);
               break;
             case SEPA_WITHDRAWAL_FAILED:
-              jsonGenerator.h(214L);
+              jsonGenerator.writeNumber(214L);
               break;
             case CARD_WITHDRAWAL_FAILED:
-              jsonGenerator.h(215L);
+              jsonGenerator.writeNumber(215L);
               break;
             case INVALID_BASE_WALLET:
-              jsonGenerator.h(400L);
+              jsonGenerator.writeNumber(400L);
               break;
             case INVALID_TARGET_WALLET:
-              jsonGenerator.h(401L);
+              jsonGenerator.writeNumber(401L);
               break;
             case INVALID_EXCHANGE_DIRECTION:
-              jsonGenerator.h(402L);
+              jsonGenerator.writeNumber(402L);
               break;
             case AUTOEXCHANGE_ALREADY_ACTIVE:
-              jsonGenerator.h(403L);
+              jsonGenerator.writeNumber(403L);
               break;
             case AUTOEXCHANGE_NOT_ACTIVE:
-              jsonGenerator.h(404L);
+              jsonGenerator.writeNumber(404L);
               break;
             case WRONG_RATE:
-              jsonGenerator.h(405L);
+              jsonGenerator.writeNumber(405L);
               break;
             case NOT_ENOUGH_MONEY:
-              jsonGenerator.h(406L);
+              jsonGenerator.writeNumber(406L);
               break;
             case EXCHANGE_LIMIT_EXCEEDED:
-              jsonGenerator.h(407L);
+              jsonGenerator.writeNumber(407L);
               break;
             case SERVICE_TEMPORARILY_UNAVAILABLE:
-              jsonGenerator.h(500L);
+              jsonGenerator.writeNumber(500L);
               break;
             case INVALID_REQUEST:
-              jsonGenerator.h(501L);
+              jsonGenerator.writeNumber(501L);
               break;
             case REQUEST_TIME_EXPIRED:
-              jsonGenerator.h(502L);
+              jsonGenerator.writeNumber(502L);
               break;
             case ACCESS_DENIED:
-              jsonGenerator.h(503L);
+              jsonGenerator.writeNumber(503L);
               break;
             case TOO_MANY_REQUESTS:
-              jsonGenerator.h(504L);
+              jsonGenerator.writeNumber(504L);
               break;
             case OUTDATED_APP:
-              jsonGenerator.h(505L);
+              jsonGenerator.writeNumber(505L);
               break;
             case PAIR_NOT_FOUND:
-              jsonGenerator.h(1001L);
+              jsonGenerator.writeNumber(1001L);
               break;
             // Reached only by a constant that lacks a case here; it throws with the constant's
             // name.

@@ -1,5 +1,7 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -40,7 +42,7 @@ public class APIKey2FANonceResponse extends BaseNonceResponse {
         } else if (other == null || APIKey2FANonceResponse.class != other.getClass()) {
             return false;
         } else {
-            return super.equals(other) && e.a.a.a.a.b(apiKey, ((APIKey2FANonceResponse)other).apiKey) && e.a.a.a.a.b(twoFactorType, ((APIKey2FANonceResponse)other).twoFactorType);
+            return super.equals(other) && ObjectUtils.equals(apiKey, ((APIKey2FANonceResponse)other).apiKey) && ObjectUtils.equals(twoFactorType, ((APIKey2FANonceResponse)other).twoFactorType);
         }
     }
 
@@ -51,7 +53,7 @@ public class APIKey2FANonceResponse extends BaseNonceResponse {
      */
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{Integer.valueOf(super.hashCode()), apiKey, twoFactorType});
+        return ObjectUtils.hash(new Object[]{Integer.valueOf(super.hashCode()), apiKey, twoFactorType});
     }
 
 

@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.model.base.validation.ValidatedModel;
 
 /**
  * Null fields are omitted when serialized.
@@ -26,7 +27,7 @@ public class APIKeyNonceResponse extends BaseNonceResponse {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.checkRequired(apiKey);
+		ValidatedModel.validateField(apiKey);
 	}
 
 	public void setApiKey(String apiKey) {
@@ -44,7 +45,7 @@ public class APIKeyNonceResponse extends BaseNonceResponse {
         } else if (other == null || APIKeyNonceResponse.class != other.getClass()) {
             return false;
         } else {
-            return super.equals(other) && e.a.a.a.a.b(apiKey, ((APIKeyNonceResponse)other).apiKey);
+            return super.equals(other) && ObjectUtils.equals(apiKey, ((APIKeyNonceResponse)other).apiKey);
         }
     }
 
@@ -54,7 +55,7 @@ public class APIKeyNonceResponse extends BaseNonceResponse {
      */
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{Integer.valueOf(super.hashCode()), apiKey});
+        return ObjectUtils.hash(new Object[]{Integer.valueOf(super.hashCode()), apiKey});
     }
 
 

@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.model.base.validation.ValidatedModel;
 
 /**
  * Null fields are omitted when serialized.
@@ -49,7 +50,7 @@ public class Address extends ValidatedModel {
 		} else if (other == null || Address.class != other.getClass()) {
 			return false;
 		} else {
-			return e.a.a.a.a.b(address, ((Address)other).address) && e.a.a.a.a.b(label, ((Address)other).label) && e.a.a.a.a.b(comment, ((Address)other).comment);
+			return ObjectUtils.equals(address, ((Address)other).address) && ObjectUtils.equals(label, ((Address)other).label) && ObjectUtils.equals(comment, ((Address)other).comment);
 		}
 	}
 
@@ -59,7 +60,7 @@ public class Address extends ValidatedModel {
 	 */
 	@Override
 	public int hashCode() {
-		return e.a.a.a.a.a(new Object[]{address, label, comment});
+		return ObjectUtils.hash(new Object[]{address, label, comment});
 	}
 
 
@@ -68,7 +69,7 @@ public class Address extends ValidatedModel {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.checkRequired(address);
+		ValidatedModel.validateField(address);
 	}
 
 	public void setComment(String comment) {

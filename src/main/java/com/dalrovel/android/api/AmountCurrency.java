@@ -1,11 +1,12 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import core.model.base.validation.ValidatedModel;
 
 /**
  * Null fields are omitted when serialized.
@@ -50,14 +51,14 @@ public class AmountCurrency extends ValidatedModel {
 		} else if (other == null || AmountCurrency.class != other.getClass()) {
 			return false;
 		} else {
-			return e.a.a.a.a.b(amount, ((AmountCurrency)other).amount) && e.a.a.a.a.b(currency, ((AmountCurrency)other).currency);
+			return ObjectUtils.equals(amount, ((AmountCurrency)other).amount) && ObjectUtils.equals(currency, ((AmountCurrency)other).currency);
 		}
 	}
 
 
 	@Override
 	public int hashCode() {
-		return e.a.a.a.a.a(new Object[]{amount, currency});
+		return ObjectUtils.hash(new Object[]{amount, currency});
 	}
 
 
@@ -79,7 +80,7 @@ public class AmountCurrency extends ValidatedModel {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.checkRequired(amount);
-		ValidatedModel.checkRequired(currency);
+		ValidatedModel.validateField(amount);
+		ValidatedModel.validateField(currency);
 	}
 }

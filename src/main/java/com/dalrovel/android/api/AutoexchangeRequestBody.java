@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.model.base.validation.ValidatedModel;
 
 /**
  * Null fields are omitted when serialized.
@@ -49,7 +50,7 @@ public class AutoexchangeRequestBody extends BaseRequestBody {
         } else if (other == null || AutoexchangeRequestBody.class != other.getClass()) {
             return false;
         } else {
-            return super.equals(other) && e.a.a.a.a.b(from, ((AutoexchangeRequestBody)other).from) && e.a.a.a.a.b(to, ((AutoexchangeRequestBody)other).to) && e.a.a.a.a.b(action, ((AutoexchangeRequestBody)other).action);
+            return super.equals(other) && ObjectUtils.equals(from, ((AutoexchangeRequestBody)other).from) && ObjectUtils.equals(to, ((AutoexchangeRequestBody)other).to) && ObjectUtils.equals(action, ((AutoexchangeRequestBody)other).action);
         }
     }
 
@@ -67,7 +68,7 @@ public class AutoexchangeRequestBody extends BaseRequestBody {
 	 */
 	@Override
     public int hashCode() {
-        return e.a.a.a.a.a(Integer.valueOf(super.hashCode()), from, to, action);
+        return ObjectUtils.hash(Integer.valueOf(super.hashCode()), from, to, action);
     }
 
 	/**
@@ -76,8 +77,8 @@ public class AutoexchangeRequestBody extends BaseRequestBody {
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.checkRequired(from);
-		ValidatedModel.checkRequired(to);
-		ValidatedModel.checkRequired(action);
+		ValidatedModel.validateField(from);
+		ValidatedModel.validateField(to);
+		ValidatedModel.validateField(action);
 	}
 }

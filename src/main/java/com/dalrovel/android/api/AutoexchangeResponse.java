@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.model.base.validation.ValidatedModel;
 
 /**
  * Null fields are omitted when serialized.
@@ -38,7 +39,7 @@ public class AutoexchangeResponse extends BaseNonceResponse {
         } else if (other == null || AutoexchangeResponse.class != other.getClass()) {
             return false;
         } else {
-            return super.equals(other) && e.a.a.a.a.b(from, ((AutoexchangeResponse)other).from) && e.a.a.a.a.b(to, ((AutoexchangeResponse)other).to);
+            return super.equals(other) && ObjectUtils.equals(from, ((AutoexchangeResponse)other).from) && ObjectUtils.equals(to, ((AutoexchangeResponse)other).to);
         }
     }
 
@@ -48,7 +49,7 @@ public class AutoexchangeResponse extends BaseNonceResponse {
      */
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{Integer.valueOf(super.hashCode()), from, to});
+        return ObjectUtils.hash(new Object[]{Integer.valueOf(super.hashCode()), from, to});
     }
 
 	/**
@@ -56,8 +57,8 @@ public class AutoexchangeResponse extends BaseNonceResponse {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.checkRequired(from);
-		ValidatedModel.checkRequired(to);
+		ValidatedModel.validateField(from);
+		ValidatedModel.validateField(to);
 	}
 
 	public String getFrom() {

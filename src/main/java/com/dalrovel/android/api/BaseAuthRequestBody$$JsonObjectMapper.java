@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -27,38 +28,38 @@ public final class BaseAuthRequestBody$$JsonObjectMapper extends JsonMapper<Base
     }
 
     @Override
-    public BaseAuthRequestBody parse(JsonParser jsonParser) {
+    public BaseAuthRequestBody parse(JsonParser jsonParser) throws IOException {
         BaseAuthRequestBody instance = new BaseAuthRequestBody();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object yields null rather than an empty instance.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Every key in the object reaches parseField, including keys this class does not declare.
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
     }
 
     @Override
-    public void parseField(BaseAuthRequestBody instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseAuthRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("code".equals(fieldName)) {
-            instance.setCode(jsonParser.c(null));
+            instance.setCode(jsonParser.getValueAsString(null));
         } else if("hash".equals(fieldName)) {
-            instance.setHash(jsonParser.c(null));
+            instance.setHash(jsonParser.getValueAsString(null));
         } else if("username".equals(fieldName)) {
-            instance.setUsername(jsonParser.c(null));
+            instance.setUsername(jsonParser.getValueAsString(null));
         }
         else {
             // Keys other than code, hash and username go to the parent mapper, which drops any
@@ -68,39 +69,33 @@ public final class BaseAuthRequestBody$$JsonObjectMapper extends JsonMapper<Base
     }
 
     @Override
-    public void serialize(BaseAuthRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseAuthRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         // Own keys are emitted before the parent's. A full body comes out as code, hash, username,
         // then api_key, lang, nonce, and any null field is skipped.
         if(instance.getCode() != null) {
             String code = instance.getCode();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("code");
-            generator.c(code);
+            jsonGenerator.writeStringField("code", code);
         }
 
         if(instance.getHash() != null) {
             String hash = instance.getHash();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("hash");
-            generator.c(hash);
+            jsonGenerator.writeStringField("hash", hash);
         }
 
         if(instance.getUsername() != null) {
             String username = instance.getUsername();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("username");
-            generator.c(username);
+            jsonGenerator.writeStringField("username", username);
         }
 
         // Passing false skips the parent's writeStartAndEnd branches, so its fields go into this
         // same object.
         parentObjectMapper.serialize(instance, jsonGenerator, false);
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

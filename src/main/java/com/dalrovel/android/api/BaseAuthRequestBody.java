@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.model.base.validation.ValidatedModel;
-import support.util.common.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Login-style request body: username, hash and an optional code, added to the api_key, nonce and
@@ -61,7 +60,7 @@ public class BaseAuthRequestBody extends BaseRequestBody {
         }
 
         BaseAuthRequestBody other = (BaseAuthRequestBody)o;
-        return super.equals(other) && ObjectUtils.equal(this.username, other.username) && ObjectUtils.equal(this.hash, other.hash) && ObjectUtils.equal(this.code, other.code);
+        return super.equals(other) && ObjectUtils.equals(this.username, other.username) && ObjectUtils.equals(this.hash, other.hash) && ObjectUtils.equals(this.code, other.code);
     }
 
     public String getCode() {

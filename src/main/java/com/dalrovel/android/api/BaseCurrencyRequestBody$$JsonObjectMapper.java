@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -23,34 +24,34 @@ public final class BaseCurrencyRequestBody$$JsonObjectMapper extends JsonMapper<
     }
 
     @Override
-    public BaseCurrencyRequestBody parse(JsonParser jsonParser) {
+    public BaseCurrencyRequestBody parse(JsonParser jsonParser) throws IOException {
         BaseCurrencyRequestBody instance = new BaseCurrencyRequestBody();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object yields null instead of an instance.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Every key in the object reaches parseField.
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
     }
 
     @Override
-    public void parseField(BaseCurrencyRequestBody instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseCurrencyRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("currency".equals(fieldName)) {
-            instance.setCurrency(jsonParser.c(null));
+            instance.setCurrency(jsonParser.getValueAsString(null));
         }
         else {
             // Unmatched keys, such as api_key, lang and nonce, are parsed by the parent mapper.
@@ -59,24 +60,22 @@ public final class BaseCurrencyRequestBody$$JsonObjectMapper extends JsonMapper<
     }
 
     @Override
-    public void serialize(BaseCurrencyRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseCurrencyRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         // currency is written first, and only when it is non-null. The parent then adds api_key,
         // lang and nonce.
         if(instance.getCurrency() != null) {
             String currency = instance.getCurrency();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("currency");
-            generator.c(currency);
+            jsonGenerator.writeStringField("currency", currency);
         }
 
         // Passing false keeps the parent from opening or closing an object of its own.
         parentObjectMapper.serialize(instance, jsonGenerator, false);
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

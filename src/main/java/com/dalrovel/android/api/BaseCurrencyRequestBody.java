@@ -3,7 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import support.util.common.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Request body that adds a currency field to the BaseRequestBody fields.
@@ -42,7 +42,7 @@ public class BaseCurrencyRequestBody extends BaseRequestBody {
         }
 
         BaseCurrencyRequestBody other = (BaseCurrencyRequestBody)o;
-        return super.equals(other) && ObjectUtils.equal(this.currency, other.currency);
+        return super.equals(other) && ObjectUtils.equals(this.currency, other.currency);
     }
 
     public String getCurrency() {

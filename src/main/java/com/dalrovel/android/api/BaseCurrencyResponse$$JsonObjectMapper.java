@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -24,34 +25,34 @@ public final class BaseCurrencyResponse$$JsonObjectMapper extends JsonMapper<Bas
     }
 
     @Override
-    public BaseCurrencyResponse parse(JsonParser jsonParser) {
+    public BaseCurrencyResponse parse(JsonParser jsonParser) throws IOException {
         BaseCurrencyResponse instance = new BaseCurrencyResponse();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object yields null instead of an instance.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Every key in the object reaches parseField.
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
     }
 
     @Override
-    public void parseField(BaseCurrencyResponse instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseCurrencyResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("currency".equals(fieldName)) {
-            instance.setCurrency(jsonParser.c(null));
+            instance.setCurrency(jsonParser.getValueAsString(null));
         }
         else {
             // Keys other than currency, such as nonce and error_code, are parsed by the parent
@@ -61,23 +62,21 @@ public final class BaseCurrencyResponse$$JsonObjectMapper extends JsonMapper<Bas
     }
 
     @Override
-    public void serialize(BaseCurrencyResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseCurrencyResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         if(instance.getCurrency() != null) {
             String currency = instance.getCurrency();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("currency");
-            generator.c(currency);
+            jsonGenerator.writeStringField("currency", currency);
         }
 
         // Parent fields follow currency inside the same object, because false skips the parent's
         // start and end branches.
         parentObjectMapper.serialize(instance, jsonGenerator, false);
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.model.base.validation.ValidatedModel;
-import support.util.common.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Response that carries a currency alongside the nonce and error fields of BaseNonceResponse.
@@ -44,7 +43,7 @@ public class BaseCurrencyResponse extends BaseNonceResponse {
         }
 
         BaseCurrencyResponse other = (BaseCurrencyResponse)o;
-        return super.equals(other) && ObjectUtils.equal(this.currency, other.currency);
+        return super.equals(other) && ObjectUtils.equals(this.currency, other.currency);
     }
 
     public String getCurrency() {

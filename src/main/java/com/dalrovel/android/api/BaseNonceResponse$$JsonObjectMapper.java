@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -16,24 +17,24 @@ public final class BaseNonceResponse$$JsonObjectMapper extends JsonMapper<BaseNo
     }
 
     @Override
-    public BaseNonceResponse parse(JsonParser jsonParser) {
+    public BaseNonceResponse parse(JsonParser jsonParser) throws IOException {
         BaseNonceResponse instance = new BaseNonceResponse();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object yields null instead of an instance.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -44,57 +45,51 @@ public final class BaseNonceResponse$$JsonObjectMapper extends JsonMapper<BaseNo
      * therefore drop names that nobody declares.
      */
     @Override
-    public void parseField(BaseNonceResponse instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseNonceResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("error_code".equals(fieldName)) {
             // A JSON null token leaves errorCode null; only other tokens are converted.
-            Integer errorCode = ((c_2)jsonParser).f != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.s()) : null;
+            Integer errorCode = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
             instance.setErrorCode(errorCode);
         } else if("error_description".equals(fieldName)) {
-            instance.setErrorDescription(jsonParser.c(null));
+            instance.setErrorDescription(jsonParser.getValueAsString(null));
         } else if("error_text".equals(fieldName)) {
-            instance.setErrorText(jsonParser.c(null));
+            instance.setErrorText(jsonParser.getValueAsString(null));
         } else if("nonce".equals(fieldName)) {
-            instance.setNonce(jsonParser.c(null));
+            instance.setNonce(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
-    public void serialize(BaseNonceResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseNonceResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         // Unboxing to int happens only after the null check, so an unset code is skipped rather
         // than throwing. Keys come out as error_code, error_description, error_text, nonce.
         if(instance.getErrorCode() != null) {
             int errorCode = instance.getErrorCode();
-            jsonGenerator.a("error_code");
-            jsonGenerator.b(errorCode);
+            jsonGenerator.writeFieldName("error_code");
+            jsonGenerator.writeNumber(errorCode);
         }
 
         if(instance.getErrorDescription() != null) {
             String errorDescription = instance.getErrorDescription();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("error_description");
-            generator.c(errorDescription);
+            jsonGenerator.writeStringField("error_description", errorDescription);
         }
 
         if(instance.getErrorText() != null) {
             String errorText = instance.getErrorText();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("error_text");
-            generator.c(errorText);
+            jsonGenerator.writeStringField("error_text", errorText);
         }
 
         if(instance.getNonce() != null) {
             String nonce = instance.getNonce();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("nonce");
-            generator.c(nonce);
+            jsonGenerator.writeStringField("nonce", nonce);
         }
 
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.model.base.validation.ValidatedModel;
-import support.util.common.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Fields common to responses: a nonce plus an error code, text and description. All of them are
@@ -66,7 +65,7 @@ public class BaseNonceResponse extends ValidatedModel {
         }
 
         BaseNonceResponse other = (BaseNonceResponse)o;
-        return ObjectUtils.equal(this.nonce, other.nonce) && ObjectUtils.equal(this.errorCode, other.errorCode) && ObjectUtils.equal(this.errorText, other.errorText) && ObjectUtils.equal(this.errorDescription, other.errorDescription);
+        return ObjectUtils.equals(this.nonce, other.nonce) && ObjectUtils.equals(this.errorCode, other.errorCode) && ObjectUtils.equals(this.errorText, other.errorText) && ObjectUtils.equals(this.errorDescription, other.errorDescription);
     }
 
     public Integer getErrorCode() {

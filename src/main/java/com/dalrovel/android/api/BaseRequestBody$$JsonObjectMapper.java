@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -35,24 +36,24 @@ public final class BaseRequestBody$$JsonObjectMapper extends JsonMapper<BaseRequ
     }
 
     @Override
-    public BaseRequestBody parse(JsonParser jsonParser) {
+    public BaseRequestBody parse(JsonParser jsonParser) throws IOException {
         BaseRequestBody instance = new BaseRequestBody();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object yields null instead of an instance.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -63,29 +64,27 @@ public final class BaseRequestBody$$JsonObjectMapper extends JsonMapper<BaseRequ
      * here and are ignored.
      */
     @Override
-    public void parseField(BaseRequestBody instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("api_key".equals(fieldName)) {
-            instance.setApiKey(jsonParser.c(null));
+            instance.setApiKey(jsonParser.getValueAsString(null));
         } else if("lang".equals(fieldName)) {
             // lang is parsed by the converter, so its JSON form is whatever the Language converter
             // defines.
             instance.setLanguage(getcom_dalrovel_android_api_Language_type_converter().parse(jsonParser));
         } else if("nonce".equals(fieldName)) {
-            instance.setNonce(jsonParser.c(null));
+            instance.setNonce(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
-    public void serialize(BaseRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseRequestBody instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         if(instance.getApiKey() != null) {
             String apiKey = instance.getApiKey();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("api_key");
-            generator.c(apiKey);
+            jsonGenerator.writeStringField("api_key", apiKey);
         }
 
         if(instance.getLanguage() != null) {
@@ -96,13 +95,11 @@ public final class BaseRequestBody$$JsonObjectMapper extends JsonMapper<BaseRequ
 
         if(instance.getNonce() != null) {
             String nonce = instance.getNonce();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("nonce");
-            generator.c(nonce);
+            jsonGenerator.writeStringField("nonce", nonce);
         }
 
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.model.base.validation.ValidatedModel;
-import support.util.common.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Fields sent with every request: api_key, nonce and lang. The subclasses here chain to this
@@ -50,7 +49,7 @@ public class BaseRequestBody extends ValidatedModel {
         }
 
         BaseRequestBody other = (BaseRequestBody)o;
-        return ObjectUtils.equal(this.apiKey, other.apiKey) && ObjectUtils.equal(this.nonce, other.nonce) && ObjectUtils.equal(this.language, other.language);
+        return ObjectUtils.equals(this.apiKey, other.apiKey) && ObjectUtils.equals(this.nonce, other.nonce) && ObjectUtils.equals(this.language, other.language);
     }
 
     public String getApiKey() {

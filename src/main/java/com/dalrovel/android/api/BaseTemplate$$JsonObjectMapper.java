@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -34,26 +35,26 @@ public final class BaseTemplate$$JsonObjectMapper extends JsonMapper<BaseTemplat
     }
 
     @Override
-    public BaseTemplate parse(JsonParser jsonParser) {
+    public BaseTemplate parse(JsonParser jsonParser) throws IOException {
         BaseTemplate instance = new BaseTemplate();
         // Reads the parser's current token; advances first if parsing has not started
-        if(((c_2)jsonParser).f == null) {
-            jsonParser.v();
+        if(jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not a JSON object, such as a JSON null in place of a template, yields
         // null.
-        if(((c_2)jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Every key reaches parseField. An unrecognised key leaves the instance unchanged.
-        while(jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -63,37 +64,35 @@ public final class BaseTemplate$$JsonObjectMapper extends JsonMapper<BaseTemplat
      * Keys other than the six declared ones match no branch and are ignored.
      */
     @Override
-    public void parseField(BaseTemplate instance, String fieldName, JsonParser jsonParser) {
+    public void parseField(BaseTemplate instance, String fieldName, JsonParser jsonParser) throws IOException {
         if("address".equals(fieldName)) {
-            instance.setAddress(jsonParser.c(null));
+            instance.setAddress(jsonParser.getValueAsString(null));
         } else if("category".equals(fieldName)) {
             // category is parsed by the converter, so its JSON form is whatever the
             // ConfigurationType converter defines.
             instance.setCategory(getcom_dalrovel_android_api_ConfigurationType_type_converter().parse(jsonParser));
         } else if("comment".equals(fieldName)) {
-            instance.setComment(jsonParser.c(null));
+            instance.setComment(jsonParser.getValueAsString(null));
         } else if("name".equals(fieldName)) {
-            instance.setName(jsonParser.c(null));
+            instance.setName(jsonParser.getValueAsString(null));
         } else if("recipient".equals(fieldName)) {
-            instance.setRecipient(jsonParser.c(null));
+            instance.setRecipient(jsonParser.getValueAsString(null));
         } else if("wallet".equals(fieldName)) {
-            instance.setWallet(jsonParser.c(null));
+            instance.setWallet(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
-    public void serialize(BaseTemplate instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(BaseTemplate instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if(writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
 
         // Keys are written alphabetically, address through wallet, each only when non-null. A
         // template without comment or recipient writes four keys.
         if(instance.getAddress() != null) {
             String address = instance.getAddress();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("address");
-            generator.c(address);
+            jsonGenerator.writeStringField("address", address);
         }
 
         if(instance.getCategory() != null) {
@@ -103,34 +102,26 @@ public final class BaseTemplate$$JsonObjectMapper extends JsonMapper<BaseTemplat
 
         if(instance.getComment() != null) {
             String comment = instance.getComment();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("comment");
-            generator.c(comment);
+            jsonGenerator.writeStringField("comment", comment);
         }
 
         if(instance.getName() != null) {
             String name = instance.getName();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("name");
-            generator.c(name);
+            jsonGenerator.writeStringField("name", name);
         }
 
         if(instance.getRecipient() != null) {
             String recipient = instance.getRecipient();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("recipient");
-            generator.c(recipient);
+            jsonGenerator.writeStringField("recipient", recipient);
         }
 
         if(instance.getWallet() != null) {
             String wallet = instance.getWallet();
-            JsonGenerator generator = (b.d.a.a.n.c_2)jsonGenerator;
-            generator.a("wallet");
-            generator.c(wallet);
+            jsonGenerator.writeStringField("wallet", wallet);
         }
 
         if(writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-import app.model.base.validation.ValidatedModel;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;

@@ -1,12 +1,10 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.models.ValidatedModel;
 
 /**
  * Shared base/target pair for conversion requests and results. Because serializeNullObjects is
@@ -50,18 +48,18 @@ public class ConvertCurrencyBase extends ValidatedModel {
 
 		final ConvertCurrencyBase that = (ConvertCurrencyBase)o;
 
-		return nullSafeEquals(baseCurrency, that.baseCurrency)
-				&& nullSafeEquals(targetCurrency, that.targetCurrency);
+		return ObjectUtils.equals(baseCurrency, that.baseCurrency)
+				&& ObjectUtils.equals(targetCurrency, that.targetCurrency);
 	}
 
 	@Override
 	public int hashCode() {
-		return nullSafeHashCode(baseCurrency, targetCurrency);
+		return ObjectUtils.hash(baseCurrency, targetCurrency);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateNotNull(baseCurrency);
-		ValidatedModel.validateNotNull(targetCurrency);
+		ValidatedModel.validateField(baseCurrency);
+		ValidatedModel.validateField(targetCurrency);
 	}
 }

@@ -1,14 +1,12 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import app.models.ValidatedModel;
 
 /**
  * Conversion request: the base/target pair plus an amount.
@@ -40,19 +38,19 @@ public class ConvertCurrencyBody extends ConvertCurrencyBase {
 
 		final ConvertCurrencyBody that = (ConvertCurrencyBody)o;
 
-		return nullSafeEquals(amount, that.amount);
+		return ObjectUtils.equals(amount, that.amount);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash so both currencies and the amount all feed it, in step with
 		// equals.
-		return nullSafeHashCode(super.hashCode(), amount);
+		return ObjectUtils.hash(super.hashCode(), amount);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateNotNull(amount);
+		ValidatedModel.validateField(amount);
 	}
 }

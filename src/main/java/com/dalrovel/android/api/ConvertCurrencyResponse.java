@@ -1,14 +1,12 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import app.models.ValidatedModel;
 
 /**
  * Conversion result: the base/target pair plus rate and value.
@@ -49,19 +47,19 @@ public class ConvertCurrencyResponse extends ConvertCurrencyBase {
 		if (o == null || getClass() != o.getClass()) return false;
 		if (!super.equals(o)) return false;
 		final ConvertCurrencyResponse that = (ConvertCurrencyResponse)o;
-		return nullSafeEquals(rate, that.rate)
-				&& nullSafeEquals(value, that.value);
+		return ObjectUtils.equals(rate, that.rate)
+				&& ObjectUtils.equals(value, that.value);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash so currencies, rate and value all feed it, in step with equals.
-		return nullSafeHashCode(super.hashCode(), rate, value);
+		return ObjectUtils.hash(super.hashCode(), rate, value);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateNotNull(value);
+		ValidatedModel.validateField(value);
 	}
 }

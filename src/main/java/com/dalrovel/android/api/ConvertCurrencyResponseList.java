@@ -1,7 +1,6 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -9,7 +8,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import app.models.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -41,17 +39,17 @@ public class ConvertCurrencyResponseList extends ValidatedModel {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 		final ConvertCurrencyResponseList that = (ConvertCurrencyResponseList)o;
-		return nullSafeEquals(items, that.items);
+		return ObjectUtils.equals(items, that.items);
 	}
 
 	@Override
 	public int hashCode() {
-		return nullSafeHashCode(items);
+		return ObjectUtils.hash(items);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateNotNull(items);
+		ValidatedModel.validateField(items);
 		ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
 	}
 }

@@ -1,14 +1,12 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import app.models.ValidatedModel;
 
 /**
  * Template-creation request: BaseTemplate's fields plus id, api_key, nonce, lang and amount.
@@ -85,24 +83,24 @@ public class CreateTemplatesRequestBody extends BaseTemplate {
 
 		final CreateTemplatesRequestBody that = (CreateTemplatesRequestBody)o;
 
-		return nullSafeEquals(apiKey, that.apiKey)
-				&& nullSafeEquals(nonce, that.nonce)
-				&& nullSafeEquals(lang, that.lang)
-				&& nullSafeEquals(id, that.id)
-				&& nullSafeEquals(amount, that.amount);
+		return ObjectUtils.equals(apiKey, that.apiKey)
+				&& ObjectUtils.equals(nonce, that.nonce)
+				&& ObjectUtils.equals(lang, that.lang)
+				&& ObjectUtils.equals(id, that.id)
+				&& ObjectUtils.equals(amount, that.amount);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash and all five fields of this class, in step with equals.
-		return nullSafeHashCode(super.hashCode(), apiKey, nonce, lang, id, amount);
+		return ObjectUtils.hash(super.hashCode(), apiKey, nonce, lang, id, amount);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateNotNull(apiKey);
-		ValidatedModel.validateNotNull(nonce);
-		ValidatedModel.validateNotNull(lang);
+		ValidatedModel.validateField(apiKey);
+		ValidatedModel.validateField(nonce);
+		ValidatedModel.validateField(lang);
 	}
 }

@@ -1,12 +1,10 @@
 package com.dalrovel.android.api;
 
-import static app.util.ObjectUtils.nullSafeEquals;
-import static app.util.ObjectUtils.nullSafeHashCode;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.models.ValidatedModel;
 
 /**
  * A currency, held as a code and a name.
@@ -56,18 +54,18 @@ public class Currency extends ValidatedModel {
 
 		final Currency currency = (Currency)o;
 
-		return nullSafeEquals(code, currency.code)
-				&& nullSafeEquals(name, currency.name);
+		return ObjectUtils.equals(code, currency.code)
+				&& ObjectUtils.equals(name, currency.name);
 	}
 
 	@Override
 	public int hashCode() {
-		return nullSafeHashCode(code, name);
+		return ObjectUtils.hash(code, name);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateNotNull(code);
-		ValidatedModel.validateNotNull(name);
+		ValidatedModel.validateField(code);
+		ValidatedModel.validateField(name);
 	}
 }

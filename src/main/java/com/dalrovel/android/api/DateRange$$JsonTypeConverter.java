@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -18,11 +17,11 @@ public final class DateRange$$JsonTypeConverter  implements TypeConverter<DateRa
   @Override
   public DateRange parse(JsonParser jsonParser) throws IOException {
     // A JSON null gives a null DateRange rather than an error.
-    if (((ParserMinimalBase) jsonParser).f == JsonToken.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
 
-    String text = jsonParser.u();
+    String text = jsonParser.getText();
     if (text.equals("month")) {
       return DateRange.MONTH;
     } else if (text.equals("today")) {
@@ -44,29 +43,29 @@ public final class DateRange$$JsonTypeConverter  implements TypeConverter<DateRa
     if (fieldName != null) {
       // A null object is still emitted, not skipped, and returns before the switch.
       if (object == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case MONTH:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("month");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("month");
             break;
 
           case TODAY:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("today");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("today");
             break;
 
           case YESTERDAY:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("yesterday");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("yesterday");
             break;
 
           case THREE_MONTHS:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("3months");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("3months");
             break;
 
           default:
@@ -75,24 +74,24 @@ public final class DateRange$$JsonTypeConverter  implements TypeConverter<DateRa
       }
     } else {
       if (object == null) {
-        jsonGenerator.n();
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case MONTH:
-            jsonGenerator.c("month");
+            jsonGenerator.writeString("month");
             break;
 
           case TODAY:
-            jsonGenerator.c("today");
+            jsonGenerator.writeString("today");
             break;
 
           case YESTERDAY:
-            jsonGenerator.c("yesterday");
+            jsonGenerator.writeString("yesterday");
             break;
 
           case THREE_MONTHS:
-            jsonGenerator.c("3months");
+            jsonGenerator.writeString("3months");
             break;
 
           default:

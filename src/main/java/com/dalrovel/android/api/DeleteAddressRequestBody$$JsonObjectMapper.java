@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -20,19 +19,19 @@ public final class DeleteAddressRequestBody$$JsonObjectMapper extends JsonMapper
   @Override
   public DeleteAddressRequestBody parse(JsonParser jsonParser) throws IOException {
     DeleteAddressRequestBody instance = new DeleteAddressRequestBody();
-    if (((ParserMinimalBase) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance.
-    if (((ParserMinimalBase) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +39,7 @@ public final class DeleteAddressRequestBody$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(DeleteAddressRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address".equals(fieldName)) {
-      instance.setAddress(jsonParser.c(null));
+      instance.setAddress(jsonParser.getValueAsString(null));
     } else {
       // Unknown keys, including BaseRequestBody ones, fall through to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -51,20 +50,20 @@ public final class DeleteAddressRequestBody$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(DeleteAddressRequestBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
 
     // A null address is left out entirely rather than written as null.
     if (object.getAddress() != null) {
-      jsonGenerator.a("address");
-      jsonGenerator.c(object.getAddress());
+      jsonGenerator.writeFieldName("address");
+      jsonGenerator.writeString(object.getAddress());
     }
 
     // Parent fields share this object, hence false for writeStartAndEnd.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-import app.core.model.validation.ValidatedModel;
 
 /**
  * Adds one address field to BaseRequestBody. The mapper leaves a null address out of the JSON.
@@ -56,6 +55,6 @@ public class DeleteAddressRequestBody extends BaseRequestBody {
     public void validate() {
         // Base fields are checked before address.
         super.validate();
-        ValidatedModel.validateValue(address);
+        ValidatedModel.validateField(address);
     }
 }

@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -20,19 +19,19 @@ public final class DeleteAddressResponse$$JsonObjectMapper extends JsonMapper<De
   @Override
   public DeleteAddressResponse parse(JsonParser jsonParser) throws IOException {
     DeleteAddressResponse instance = new DeleteAddressResponse();
-    if (((ParserMinimalBase) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an instance.
-    if (((ParserMinimalBase) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +39,7 @@ public final class DeleteAddressResponse$$JsonObjectMapper extends JsonMapper<De
   @Override
   public void parseField(DeleteAddressResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("account".equals(fieldName)) {
-      instance.setAccount(jsonParser.t());
+      instance.setAccount(jsonParser.getValueAsLong());
     } else {
       // Unknown keys, including BaseNonceResponse ones, fall through to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -51,19 +50,19 @@ public final class DeleteAddressResponse$$JsonObjectMapper extends JsonMapper<De
   @Override
   public void serialize(DeleteAddressResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
 
     // Unlike the string fields elsewhere, account is always written, even when 0, since a
     // primitive has no null to skip.
-    jsonGenerator.a("account");
-    jsonGenerator.h(object.getAccount());
+    jsonGenerator.writeFieldName("account");
+    jsonGenerator.writeNumber(object.getAccount());
 
     // Parent fields share this object, hence false for writeStartAndEnd.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

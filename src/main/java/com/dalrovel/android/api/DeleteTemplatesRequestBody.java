@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-import app.core.model.validation.ValidatedModel;
 
 /**
  * Adds one template field to BaseRequestBody. The mapper leaves a null template out of the JSON.
@@ -56,6 +55,6 @@ public class DeleteTemplatesRequestBody extends BaseRequestBody {
     public void validate() {
         // Base fields are checked before template.
         super.validate();
-        ValidatedModel.validateValue(template);
+        ValidatedModel.validateField(template);
     }
 }

@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -18,11 +17,11 @@ public final class DirectionType$$JsonTypeConverter  implements TypeConverter<Di
   @Override
   public DirectionType parse(JsonParser jsonParser) throws IOException {
     // A JSON null gives a null DirectionType rather than an error.
-    if (((ParserMinimalBase) jsonParser).f == JsonToken.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
 
-    String text = jsonParser.u();
+    String text = jsonParser.getText();
     if (text.equals("in")) {
       return DirectionType.INPUT;
     } else if (text.equals("out")) {
@@ -39,19 +38,19 @@ public final class DirectionType$$JsonTypeConverter  implements TypeConverter<Di
     if (fieldName != null) {
       // A null object is still emitted and returns before the switch.
       if (object == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case INPUT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("in");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("in");
             break;
 
           case OUTPUT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("out");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("out");
             break;
 
           default:
@@ -60,16 +59,16 @@ public final class DirectionType$$JsonTypeConverter  implements TypeConverter<Di
       }
     } else {
       if (object == null) {
-        jsonGenerator.n();
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case INPUT:
-            jsonGenerator.c("in");
+            jsonGenerator.writeString("in");
             break;
 
           case OUTPUT:
-            jsonGenerator.c("out");
+            jsonGenerator.writeString("out");
             break;
 
           default:

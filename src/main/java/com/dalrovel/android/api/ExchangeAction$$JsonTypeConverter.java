@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -18,11 +17,11 @@ public final class ExchangeAction$$JsonTypeConverter  implements TypeConverter<E
   @Override
   public ExchangeAction parse(JsonParser jsonParser) throws IOException {
     // A JSON null gives a null ExchangeAction rather than an error.
-    if (((ParserMinimalBase) jsonParser).f == JsonToken.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
 
-    String text = jsonParser.u();
+    String text = jsonParser.getText();
     if (text.equals("deactivate")) {
       return ExchangeAction.DEACTIVATE;
     } else if (text.equals("activate")) {
@@ -39,19 +38,19 @@ public final class ExchangeAction$$JsonTypeConverter  implements TypeConverter<E
     if (fieldName != null) {
       // A null object is still emitted and returns before the switch.
       if (object == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case DEACTIVATE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("deactivate");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("deactivate");
             break;
 
           case ACTIVATE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("activate");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("activate");
             break;
 
           default:
@@ -60,16 +59,16 @@ public final class ExchangeAction$$JsonTypeConverter  implements TypeConverter<E
       }
     } else {
       if (object == null) {
-        jsonGenerator.n();
+        jsonGenerator.writeNull();
         return;
       } else {
         switch (object) {
           case DEACTIVATE:
-            jsonGenerator.c("deactivate");
+            jsonGenerator.writeString("deactivate");
             break;
 
           case ACTIVATE:
-            jsonGenerator.c("activate");
+            jsonGenerator.writeString("activate");
             break;
 
           default:

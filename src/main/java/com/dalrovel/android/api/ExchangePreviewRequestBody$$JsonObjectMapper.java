@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -20,19 +19,19 @@ public final class ExchangePreviewRequestBody$$JsonObjectMapper extends JsonMapp
   @Override
   public ExchangePreviewRequestBody parse(JsonParser jsonParser) throws IOException {
     ExchangePreviewRequestBody instance = new ExchangePreviewRequestBody();
-    if (((ParserMinimalBase) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance.
-    if (((ParserMinimalBase) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +39,9 @@ public final class ExchangePreviewRequestBody$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(ExchangePreviewRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("base".equals(fieldName)) {
-      instance.setBase(jsonParser.c(null));
+      instance.setBase(jsonParser.getValueAsString(null));
     } else if ("target".equals(fieldName)) {
-      instance.setTarget(jsonParser.c(null));
+      instance.setTarget(jsonParser.getValueAsString(null));
     } else {
       // Unknown keys, including BaseRequestBody ones, fall through to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -53,26 +52,26 @@ public final class ExchangePreviewRequestBody$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(ExchangePreviewRequestBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null, so a body with only base set carries no "target"
     // key.
     if (object.getBase() != null) {
-      jsonGenerator.a("base");
-      jsonGenerator.c(object.getBase());
+      jsonGenerator.writeFieldName("base");
+      jsonGenerator.writeString(object.getBase());
     }
 
     if (object.getTarget() != null) {
-      jsonGenerator.a("target");
-      jsonGenerator.c(object.getTarget());
+      jsonGenerator.writeFieldName("target");
+      jsonGenerator.writeString(object.getTarget());
     }
 
     // Parent fields share this object, hence false for writeStartAndEnd.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-import app.core.model.validation.ValidatedModel;
 
 /**
  * Adds base and target strings to BaseRequestBody. The mapper leaves either one out of the JSON
@@ -75,7 +74,7 @@ public class ExchangePreviewRequestBody extends BaseRequestBody {
     public void validate() {
         super.validate();
         // base is checked before target, after the base class fields.
-        ValidatedModel.validateValue(base);
-        ValidatedModel.validateValue(target);
+        ValidatedModel.validateField(base);
+        ValidatedModel.validateField(target);
     }
 }

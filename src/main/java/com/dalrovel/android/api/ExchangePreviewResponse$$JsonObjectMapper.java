@@ -3,7 +3,6 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -34,19 +33,19 @@ public final class ExchangePreviewResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public ExchangePreviewResponse parse(JsonParser jsonParser) throws IOException {
     ExchangePreviewResponse instance = new ExchangePreviewResponse();
-    if (((ParserMinimalBase) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an instance.
-    if (((ParserMinimalBase) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -69,7 +68,7 @@ public final class ExchangePreviewResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(ExchangePreviewResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
 
     // Null values are skipped. The key name is handed to the converter rather than written here.
@@ -85,7 +84,7 @@ public final class ExchangePreviewResponse$$JsonObjectMapper extends JsonMapper<
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,7 +6,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import app.core.model.validation.ValidatedModel;
 
 /**
  * Adds BigDecimal base_balance and rate to BaseNonceResponse. The mapper leaves either one out of
@@ -75,7 +74,7 @@ public class ExchangePreviewResponse extends BaseNonceResponse {
     @Override
     public void validate() {
         // Only rate and baseBalance are checked here; super.validate() is not called.
-        ValidatedModel.validateValue(rate);
-        ValidatedModel.validateValue(baseBalance);
+        ValidatedModel.validateField(rate);
+        ValidatedModel.validateField(baseBalance);
     }
 }

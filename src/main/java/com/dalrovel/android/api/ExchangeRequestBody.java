@@ -5,8 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import core.common.util.objects.ObjectUtils;
-import models.api.base.validation.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * Api body model.
@@ -62,8 +61,8 @@ public class ExchangeRequestBody extends ExchangePreviewRequestBody {
     public void validate() {
         // Parent fields are checked first, then amount and rate.
         super.validate();
-        ValidatedModel.validateValue(amount);
-        ValidatedModel.validateValue(rate);
+        ValidatedModel.validateField(amount);
+        ValidatedModel.validateField(rate);
     }
 
 }

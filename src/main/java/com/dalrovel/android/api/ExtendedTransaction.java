@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.common.util.objects.ObjectUtils;
-import models.api.base.validation.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * Transaction with an id, category, status and comment on top of the BaseTransaction fields. Null
@@ -82,9 +81,9 @@ public class ExtendedTransaction extends BaseTransaction {
     public void validate() {
         // The comment is not passed to validateValue, unlike status, txid and category.
         super.validate();
-        ValidatedModel.validateValue(status);
-        ValidatedModel.validateValue(txid);
-        ValidatedModel.validateValue(category);
+        ValidatedModel.validateField(status);
+        ValidatedModel.validateField(txid);
+        ValidatedModel.validateField(category);
     }
 
 }

@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import core.common.util.objects.ObjectUtils;
-import models.api.base.validation.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -64,7 +63,7 @@ public class ExtendedWallet extends Wallet {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateValue(history);
+        ValidatedModel.validateField(history);
         // Each history entry is checked under the EXCEPTION_IF_ANY_INVALID rule.
         ApiModel.validateCollection(history, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         // The addresses are optional and are checked only when present.

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.common.util.objects.ObjectUtils;
-import models.api.base.validation.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * Api model.
@@ -55,8 +54,8 @@ public class FavoriteRate extends ValidatedModel {
     @Override
     public void validate() {
         // Both currencies are required. There is no parent validate call here.
-        validateValue(currencyPrimary);
-        validateValue(currencySecondary);
+        validateField(currencyPrimary);
+        validateField(currencySecondary);
     }
 
     public void setCurrencySecondary(final String currencySecondary) {

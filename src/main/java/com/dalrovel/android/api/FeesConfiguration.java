@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import core.api.model.base.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -108,22 +107,22 @@ public class FeesConfiguration extends ValidatedModel {
         // A null list is never passed on, so an absent payment method cannot fail this check. Only
         // the lists that are present are handed over with EXCEPTION_IF_ANY_INVALID.
         if (yandexmoney != null) {
-            ApiModel.a(yandexmoney, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(yandexmoney, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
         if (payeer != null) {
-            ApiModel.a(payeer, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(payeer, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
         if (card != null) {
-            ApiModel.a(card, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(card, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
         if (crypto != null) {
-            ApiModel.a(crypto, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(crypto, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
         if (sepa != null) {
-            ApiModel.a(sepa, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(sepa, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
         if (qiwi != null) {
-            ApiModel.a(qiwi, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+            ApiModel.validateCollection(qiwi, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         }
     }
 

@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-import core.api.model.base.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 

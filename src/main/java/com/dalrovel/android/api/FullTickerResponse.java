@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import core.api.models.validation.ValidatedModel;
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -45,7 +44,7 @@ public class FullTickerResponse extends ValidatedModel {
             return false;
         }
         final FullTickerResponse data = (FullTickerResponse) o;
-        return ObjectUtils.areEqual(tickers, data.tickers);
+        return ObjectUtils.equals(tickers, data.tickers);
     }
 
     @Override
@@ -56,7 +55,7 @@ public class FullTickerResponse extends ValidatedModel {
     @Override
     public void validate() {
         ValidatedModel.validateField(tickers);
-        ApiModel.a(tickers, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        ApiModel.validateCollection(tickers, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
 }

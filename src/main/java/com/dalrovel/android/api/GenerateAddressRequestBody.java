@@ -3,7 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Request body that adds address and label to the fields of BaseWalletRequestBody. A null address
@@ -47,8 +47,8 @@ public class GenerateAddressRequestBody extends BaseWalletRequestBody {
         }
         final GenerateAddressRequestBody data = (GenerateAddressRequestBody) o;
         return super.equals(data)
-                && ObjectUtils.areEqual(address, data.address)
-                && ObjectUtils.areEqual(label, data.label);
+                && ObjectUtils.equals(address, data.address)
+                && ObjectUtils.equals(label, data.label);
     }
 
     public String getAddress() {

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.api.models.validation.ValidatedModel;
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Response carrying an address and its label, together with the fields inherited from
@@ -49,8 +48,8 @@ public class GenerateAddressResponse extends BaseNonceResponse {
         }
         final GenerateAddressResponse data = (GenerateAddressResponse) o;
         return super.equals(data)
-                && ObjectUtils.areEqual(address, data.address)
-                && ObjectUtils.areEqual(label, data.label);
+                && ObjectUtils.equals(address, data.address)
+                && ObjectUtils.equals(label, data.label);
     }
 
     public String getAddress() {

@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import core.api.models.validation.ValidatedModel;
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -45,8 +44,8 @@ public class GetAccountsResponse extends BaseNonceResponse {
         }
         final GetAccountsResponse data = (GetAccountsResponse) o;
         return super.equals(data)
-                && ObjectUtils.areEqual(crypto, data.crypto)
-                && ObjectUtils.areEqual(fiat, data.fiat);
+                && ObjectUtils.equals(crypto, data.crypto)
+                && ObjectUtils.equals(fiat, data.fiat);
     }
 
     /**
@@ -69,15 +68,15 @@ public class GetAccountsResponse extends BaseNonceResponse {
     }
 
     /**
-     * Each list first goes through validateField and is then handed to ApiModel.a with
+     * Each list first goes through validateField and is then handed to ApiModel.validateCollection with
      * EXCEPTION_IF_ANY_INVALID. crypto is handled before fiat.
      */
     @Override
     public void validate() {
         ValidatedModel.validateField(crypto);
-        ApiModel.a(crypto, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        ApiModel.validateCollection(crypto, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         ValidatedModel.validateField(fiat);
-        ApiModel.a(fiat, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        ApiModel.validateCollection(fiat, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
 }

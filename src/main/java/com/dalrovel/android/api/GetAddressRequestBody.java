@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.api.models.validation.ValidatedModel;
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Request body that adds a wallet field to the fields of BaseRequestBody.
@@ -43,7 +42,7 @@ public class GetAddressRequestBody extends BaseRequestBody {
         }
         final GetAddressRequestBody data = (GetAddressRequestBody) o;
         return super.equals(data)
-                && ObjectUtils.areEqual(wallet, data.wallet);
+                && ObjectUtils.equals(wallet, data.wallet);
     }
 
     @Override

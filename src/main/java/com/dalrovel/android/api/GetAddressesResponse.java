@@ -7,8 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import core.api.models.validation.ValidatedModel;
-import core.common.lang.utils.ObjectUtils;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -46,8 +45,8 @@ public class GetAddressesResponse extends BaseNonceResponse {
         }
         final GetAddressesResponse data = (GetAddressesResponse) o;
         return super.equals(data)
-                && ObjectUtils.areEqual(account, data.account)
-                && ObjectUtils.areEqual(addresses, data.addresses);
+                && ObjectUtils.equals(account, data.account)
+                && ObjectUtils.equals(addresses, data.addresses);
     }
 
     public long getAccount() {
@@ -72,12 +71,12 @@ public class GetAddressesResponse extends BaseNonceResponse {
 
     /**
      * addresses goes through validateField, then its values (one list per key) are handed to
-     * ApiModel.a with EXCEPTION_IF_ANY_INVALID. account is not checked.
+     * ApiModel.validateCollection with EXCEPTION_IF_ANY_INVALID. account is not checked.
      */
     @Override
     public void validate() {
         ValidatedModel.validateField(addresses);
-        ApiModel.a(addresses.values(), ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        ApiModel.validateCollection(addresses.values(), ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
 }

@@ -1,10 +1,9 @@
 package com.dalrovel.android.api;
 
 import app.util.ViewHelper;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -27,20 +26,20 @@ public final class GetBalancesResponse$$JsonObjectMapper extends JsonMapper<GetB
     public GetBalancesResponse parse(JsonParser jsonParser) throws IOException {
         GetBalancesResponse instance = new GetBalancesResponse();
         // f holds the parser's current token
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any input other than a JSON object yields null rather than an empty response.
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one key/value pair, until this object's own END_OBJECT.
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,15 +49,15 @@ public final class GetBalancesResponse$$JsonObjectMapper extends JsonMapper<GetB
         if ("basecurrency".equals(fieldName)) {
             instance.setBaseCurrency(COM_DALROVEL_ANDROID_API_AMOUNTCURRENCY__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("news_updated".equals(fieldName)) {
-            instance.setNewsUpdated(jsonParser.t());
+            instance.setNewsUpdated(jsonParser.getValueAsLong());
         } else if ("timestamp".equals(fieldName)) {
-            instance.setTimestamp(jsonParser.t());
+            instance.setTimestamp(jsonParser.getValueAsLong());
         } else if ("wallets".equals(fieldName)) {
             // A non-array value, JSON null included, sets wallets to null, which validate() then
             // rejects.
-            if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Wallet> arrayList = new ArrayList<Wallet>();
-                while (jsonParser.v() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_DALROVEL_ANDROID_API_WALLET__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setWallets(arrayList);
@@ -74,22 +73,22 @@ public final class GetBalancesResponse$$JsonObjectMapper extends JsonMapper<GetB
     @Override
     public void serialize(GetBalancesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         // Base currency is written only when set. The two long fields below are written
         // unconditionally, as 0 if they were absent on input.
         if (object.getBaseCurrency() != null) {
-            jsonGenerator.a("basecurrency");
+            jsonGenerator.writeFieldName("basecurrency");
             COM_DALROVEL_ANDROID_API_AMOUNTCURRENCY__JSONOBJECTMAPPER.serialize(object.getBaseCurrency(), jsonGenerator, true);
         }
 
         long lnewsUpdated = object.getNewsUpdated();
-        jsonGenerator.a("news_updated");
-        jsonGenerator.h(lnewsUpdated);
+        jsonGenerator.writeFieldName("news_updated");
+        jsonGenerator.writeNumber(lnewsUpdated);
 
         long ltimestamp = object.getTimestamp();
-        jsonGenerator.a("timestamp");
-        jsonGenerator.h(ltimestamp);
+        jsonGenerator.writeFieldName("timestamp");
+        jsonGenerator.writeNumber(ltimestamp);
 
         List<Wallet> lwallets = object.getWallets();
         if (lwallets != null) {
@@ -102,7 +101,7 @@ public final class GetBalancesResponse$$JsonObjectMapper extends JsonMapper<GetB
                     COM_DALROVEL_ANDROID_API_WALLET__JSONOBJECTMAPPER.serialize(lwalletsItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
 
         // Passing false stops the parent from opening a second object, so its fields are appended
@@ -110,7 +109,7 @@ public final class GetBalancesResponse$$JsonObjectMapper extends JsonMapper<GetB
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import app.lang.ObjectUtils;
-import app.model.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -58,7 +57,7 @@ public class GetBalancesResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(super.hashCode(), wallets, baseCurrency, timestamp, newsUpdated);
+        return ObjectUtils.hash(super.hashCode(), wallets, baseCurrency, timestamp, newsUpdated);
     }
 
     /**
@@ -95,9 +94,9 @@ public class GetBalancesResponse extends BaseNonceResponse {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateNotNull(wallets);
+        ValidatedModel.validateField(wallets);
         ApiModel.validateCollection(wallets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
-        ValidatedModel.validateNotNull(baseCurrency);
+        ValidatedModel.validateField(baseCurrency);
         if (baseCurrency instanceof ApiModel) {
             baseCurrency.validate();
         }

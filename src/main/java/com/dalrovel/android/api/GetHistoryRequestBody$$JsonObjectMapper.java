@@ -1,9 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -50,20 +49,20 @@ public final class GetHistoryRequestBody$$JsonObjectMapper extends JsonMapper<Ge
     public GetHistoryRequestBody parse(JsonParser jsonParser) throws IOException {
         GetHistoryRequestBody instance = new GetHistoryRequestBody();
         // f holds the parser's current token
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object returns null, not an empty body.
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one key/value pair, until this object's END_OBJECT.
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -77,11 +76,11 @@ public final class GetHistoryRequestBody$$JsonObjectMapper extends JsonMapper<Ge
         } else if ("direction".equals(fieldName)) {
             instance.setDirection(getcom_dalrovel_android_api_DirectionType_type_converter().parse(jsonParser));
         } else if ("marker".equals(fieldName)) {
-            instance.setMarker(jsonParser.c(null));
+            instance.setMarker(jsonParser.getValueAsString(null));
         } else if ("type".equals(fieldName)) {
             instance.setType(getcom_dalrovel_android_api_OperationType_type_converter().parse(jsonParser));
         } else if ("wallet".equals(fieldName)) {
-            instance.setWallet(jsonParser.c(null));
+            instance.setWallet(jsonParser.getValueAsString(null));
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -90,7 +89,7 @@ public final class GetHistoryRequestBody$$JsonObjectMapper extends JsonMapper<Ge
     @Override
     public void serialize(GetHistoryRequestBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         // Each field is written only when non-null, which matches serializeNullObjects = false on
         // the model. Fields come out in the order date, direction, marker, type, wallet, followed
@@ -103,24 +102,20 @@ public final class GetHistoryRequestBody$$JsonObjectMapper extends JsonMapper<Ge
         }
         if (object.getMarker() != null) {
             String marker = object.getMarker();
-            JsonGenerator generator = (b.d.a.a.n.c_2) jsonGenerator;
-            generator.a("marker");
-            generator.c(marker);
+            jsonGenerator.writeStringField("marker", marker);
         }
         if (object.getType() != null) {
             getcom_dalrovel_android_api_OperationType_type_converter().serialize(object.getType(), "type", true, jsonGenerator);
         }
         if (object.getWallet() != null) {
             String wallet = object.getWallet();
-            JsonGenerator generator = (b.d.a.a.n.c_2) jsonGenerator;
-            generator.a("wallet");
-            generator.c(wallet);
+            jsonGenerator.writeStringField("wallet", wallet);
         }
         // Passing false keeps the parent from opening its own object, so base fields are written
         // into this one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrovel.android.api;
 
-import app.lang.ObjectUtils;
+import app.util.ObjectUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -76,7 +76,7 @@ public class GetHistoryRequestBody extends BaseRequestBody {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(super.hashCode(), wallet, direction, type, date, marker);
+        return ObjectUtils.hash(super.hashCode(), wallet, direction, type, date, marker);
     }
 
     public String getWallet() {

@@ -1,10 +1,9 @@
 package com.dalrovel.android.api;
 
 import app.util.ViewHelper;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -25,19 +24,19 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
     public GetHistoryResponse parse(JsonParser jsonParser) throws IOException {
         GetHistoryResponse instance = new GetHistoryResponse();
         // f holds the parser's current token
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object returns null rather than an empty response.
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,9 +46,9 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
         if ("history".equals(fieldName)) {
             // Only an array fills history. Any other value, JSON null included, sets it to null,
             // which validate() rejects.
-            if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Transaction> arrayList = new ArrayList<Transaction>();
-                while (jsonParser.v() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_DALROVEL_ANDROID_API_TRANSACTION__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setHistory(arrayList);
@@ -57,9 +56,9 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
                 instance.setHistory((List<Transaction>) null);
             }
         } else if ("marker".equals(fieldName)) {
-            instance.setMarker(jsonParser.c(null));
+            instance.setMarker(jsonParser.getValueAsString(null));
         } else if ("total".equals(fieldName)) {
-            instance.setTotal(jsonParser.s());
+            instance.setTotal(jsonParser.getValueAsInt());
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -68,19 +67,17 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
     @Override
     public void serialize(GetHistoryResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         if (object.getMarker() != null) {
             String marker = object.getMarker();
-            JsonGenerator generator = (b.d.a.a.n.c_2) jsonGenerator;
-            generator.a("marker");
-            generator.c(marker);
+            jsonGenerator.writeStringField("marker", marker);
         }
 
         // total is always written, and it is 0 when it was absent on input.
         int ltotal = object.getTotal();
-        jsonGenerator.a("total");
-        jsonGenerator.b(ltotal);
+        jsonGenerator.writeFieldName("total");
+        jsonGenerator.writeNumber(ltotal);
 
         List<Transaction> lhistory = object.getHistory();
         if (lhistory != null) {
@@ -93,7 +90,7 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
                     COM_DALROVEL_ANDROID_API_TRANSACTION__JSONOBJECTMAPPER.serialize(lhistoryItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
 
         // Passing false appends the parent's fields inside this object instead of opening another
@@ -101,7 +98,7 @@ public final class GetHistoryResponse$$JsonObjectMapper extends JsonMapper<GetHi
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import app.lang.ObjectUtils;
-import app.model.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -69,7 +68,7 @@ public class GetHistoryResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(super.hashCode(), total, marker, history);
+        return ObjectUtils.hash(super.hashCode(), total, marker, history);
     }
 
     public void setHistory(final List<Transaction> history) {
@@ -82,8 +81,8 @@ public class GetHistoryResponse extends BaseNonceResponse {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateNotNull(marker);
-        ValidatedModel.validateNotNull(history);
+        ValidatedModel.validateField(marker);
+        ValidatedModel.validateField(history);
         ApiModel.validateCollection(history, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

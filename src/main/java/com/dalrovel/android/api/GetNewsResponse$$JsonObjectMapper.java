@@ -1,10 +1,9 @@
 package com.dalrovel.android.api;
 
 import app.util.ViewHelper;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -24,19 +23,19 @@ public final class GetNewsResponse$$JsonObjectMapper extends JsonMapper<GetNewsR
     public GetNewsResponse parse(JsonParser jsonParser) throws IOException {
         GetNewsResponse instance = new GetNewsResponse();
         // f holds the parser's current token
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object returns null.
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,9 +46,9 @@ public final class GetNewsResponse$$JsonObjectMapper extends JsonMapper<GetNewsR
         // pass them to.
         if ("news".equals(fieldName)) {
             // A non-array value, JSON null included, sets news to null, which validate() rejects.
-            if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<NewsItem> arrayList = new ArrayList<NewsItem>();
-                while (jsonParser.v() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_DALROVEL_ANDROID_API_NEWSITEM__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setNews(arrayList);
@@ -62,7 +61,7 @@ public final class GetNewsResponse$$JsonObjectMapper extends JsonMapper<GetNewsR
     @Override
     public void serialize(GetNewsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         List<NewsItem> lnews = object.getNews();
         if (lnews != null) {
@@ -74,10 +73,10 @@ public final class GetNewsResponse$$JsonObjectMapper extends JsonMapper<GetNewsR
                     COM_DALROVEL_ANDROID_API_NEWSITEM__JSONOBJECTMAPPER.serialize(lnewsItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

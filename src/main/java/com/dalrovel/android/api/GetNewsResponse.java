@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import app.lang.ObjectUtils;
-import app.model.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -43,7 +42,7 @@ public class GetNewsResponse extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(news);
+        return ObjectUtils.hash(news);
     }
 
     /**
@@ -51,7 +50,7 @@ public class GetNewsResponse extends ValidatedModel {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateNotNull(news);
+        ValidatedModel.validateField(news);
         ApiModel.validateCollection(news, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

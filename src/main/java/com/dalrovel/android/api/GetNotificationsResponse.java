@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import common.util.lang.compare.ComparatorHelper;
-import core.model.validation.checks.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -39,7 +38,7 @@ public class GetNotificationsResponse extends BaseNonceResponse {
             if (GetNotificationsResponse.class == objClass) {
                 final GetNotificationsResponse object = (GetNotificationsResponse) obj;
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(notifications, object.notifications);
+                        && ObjectUtils.equals(notifications, object.notifications);
             }
         }
 
@@ -56,13 +55,13 @@ public class GetNotificationsResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), notifications});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), notifications});
     }
 
     @Override
-    public void a() {
-        ValidatedModel.validateValue(notifications);
-        ApiModel.a(notifications, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+    public void validate() {
+        ValidatedModel.validateField(notifications);
+        ApiModel.validateCollection(notifications, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
 }

@@ -3,7 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.util.lang.compare.ComparatorHelper;
+import app.util.ObjectUtils;
 
 /**
  * Fee response that adds a hold value and a second-factor type to the fields of FeesResponse.
@@ -37,8 +37,8 @@ public class GetSendingFeeResponse extends FeesResponse {
                 // remittanceHold is a primitive, so a response that lacked the field equals one
                 // that holds 0.
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(remittanceHold, object.remittanceHold)
-                        && ComparatorHelper.areEqual(twoFactor, object.twoFactor);
+                        && ObjectUtils.equals(remittanceHold, object.remittanceHold)
+                        && ObjectUtils.equals(twoFactor, object.twoFactor);
             }
         }
 
@@ -55,7 +55,7 @@ public class GetSendingFeeResponse extends FeesResponse {
 
     @Override
     public int hashCode() {
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), remittanceHold, twoFactor});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), remittanceHold, twoFactor});
     }
 
     public void setTwoFactor(final TwoFactorType value) {
@@ -63,8 +63,8 @@ public class GetSendingFeeResponse extends FeesResponse {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void validate() {
+        super.validate();
     }
 
 }

@@ -3,7 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.util.lang.compare.ComparatorHelper;
+import app.util.ObjectUtils;
 
 /**
  * Request body that adds a template category to the fields of BaseRequestBody. A null category is
@@ -37,7 +37,7 @@ public class GetTemplatesRequestBody extends BaseRequestBody {
             if (GetTemplatesRequestBody.class == objClass) {
                 final GetTemplatesRequestBody object = (GetTemplatesRequestBody) obj;
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(category, object.category);
+                        && ObjectUtils.equals(category, object.category);
             }
         }
 
@@ -46,15 +46,15 @@ public class GetTemplatesRequestBody extends BaseRequestBody {
 
     @Override
     public int hashCode() {
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), category});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), category});
     }
 
     /**
      * Adds no check of its own for category and only runs the base-class one.
      */
     @Override
-    public void a() {
-        super.a();
+    public void validate() {
+        super.validate();
     }
 
 }

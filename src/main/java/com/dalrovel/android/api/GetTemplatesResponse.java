@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import common.util.lang.compare.ComparatorHelper;
-import core.model.validation.checks.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -38,7 +37,7 @@ public class GetTemplatesResponse extends BaseNonceResponse {
             if (GetTemplatesResponse.class == objClass) {
                 final GetTemplatesResponse object = (GetTemplatesResponse) obj;
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(templates, object.templates);
+                        && ObjectUtils.equals(templates, object.templates);
             }
         }
 
@@ -56,13 +55,13 @@ public class GetTemplatesResponse extends BaseNonceResponse {
     @Override
     public int hashCode() {
         // The hash covers the same values that equals compares, so equal responses hash alike.
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), templates});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), templates});
     }
 
     @Override
-    public void a() {
-        ValidatedModel.validateValue(templates);
-        ApiModel.a(templates, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+    public void validate() {
+        ValidatedModel.validateField(templates);
+        ApiModel.validateCollection(templates, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.util.lang.compare.ComparatorHelper;
-import core.model.validation.checks.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * Request body naming one transaction by id, with an optional pdf number. Unset fields are left
@@ -48,8 +47,8 @@ public class GetTransactionRequestBody extends BaseRequestBody {
             if (GetTransactionRequestBody.class == objClass) {
                 final GetTransactionRequestBody object = (GetTransactionRequestBody) obj;
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(id, object.id)
-                        && ComparatorHelper.areEqual(pdf, object.pdf);
+                        && ObjectUtils.equals(id, object.id)
+                        && ObjectUtils.equals(pdf, object.pdf);
             }
         }
 
@@ -62,16 +61,16 @@ public class GetTransactionRequestBody extends BaseRequestBody {
 
     @Override
     public int hashCode() {
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), id, pdf});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), id, pdf});
     }
 
     /**
      * Runs the base-class checks first, then validates id.
      */
     @Override
-    public void a() {
-        super.a();
-        ValidatedModel.validateValue(id);
+    public void validate() {
+        super.validate();
+        ValidatedModel.validateField(id);
     }
 
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.util.lang.compare.ComparatorHelper;
-import core.model.validation.checks.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -45,8 +44,8 @@ public class GetTransactionResponse extends BaseNonceResponse {
             if (GetTransactionResponse.class == objClass) {
                 final GetTransactionResponse object = (GetTransactionResponse) obj;
                 return super.equals(object)
-                        && ComparatorHelper.areEqual(transaction, object.transaction)
-                        && ComparatorHelper.areEqual(pdf, object.pdf);
+                        && ObjectUtils.equals(transaction, object.transaction)
+                        && ObjectUtils.equals(pdf, object.pdf);
             }
         }
 
@@ -63,15 +62,15 @@ public class GetTransactionResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ComparatorHelper.hashOf(new Object[]{super.hashCode(), transaction, pdf});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), transaction, pdf});
     }
 
     @Override
-    public void a() {
-        ValidatedModel.validateValue(transaction);
+    public void validate() {
+        ValidatedModel.validateField(transaction);
         // instanceof is false for null, so the nested call is never made on a missing transaction.
         if (transaction instanceof ApiModel) {
-            transaction.a();
+            transaction.validate();
         }
     }
 

@@ -1,9 +1,11 @@
 package com.dalrovel.android.api;
 
-import app.util.a;
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import app.util.ViewHelper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -21,33 +23,33 @@ public final class GetWalletsResponse$$JsonObjectMapper extends JsonMapper<GetWa
 public static final JsonMapper<ExtendedWallet> COM_DALROVEL_ANDROID_API_EXTENDEDWALLET__JSONOBJECTMAPPER = LoganSquare.mapperFor(ExtendedWallet.class);
 
   @Override
-  public GetWalletsResponse parse(e_2 jsonParser) {
+  public GetWalletsResponse parse(JsonParser jsonParser) throws IOException {
     GetWalletsResponse instance = new GetWalletsResponse();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null, and the instance created above is discarded.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(GetWalletsResponse instance, String fieldName, e_2 jsonParser) {
+  public void parseField(GetWalletsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("wallets".equals(fieldName)) {
         // A non-array value, such as JSON null, sets wallets to null; a repeated key replaces the
         // earlier list.
-        if (((c_2) jsonParser).f == g_2.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<ExtendedWallet> collection = new ArrayList<ExtendedWallet>();
-          while (jsonParser.v() != g_2.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // Each element is added as returned, with no null check.
             ExtendedWallet wallet = COM_DALROVEL_ANDROID_API_EXTENDEDWALLET__JSONOBJECTMAPPER.parse(jsonParser);
             collection.add(wallet);
@@ -62,14 +64,14 @@ public static final JsonMapper<ExtendedWallet> COM_DALROVEL_ANDROID_API_EXTENDED
   }
 
   @Override
-  public void serialize(GetWalletsResponse object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GetWalletsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     List<ExtendedWallet> wallets = object.getWallets();
     if (wallets != null) {
       // opens the "wallets" array and iterates over its elements
-      Iterator iterator = a.a(jsonGenerator, "wallets", wallets);
+      Iterator iterator = ViewHelper.startArrayField(jsonGenerator, "wallets", wallets);
       while (iterator.hasNext()) {
         ExtendedWallet wallet = (ExtendedWallet)iterator.next();
         // Null elements are skipped, so a list holding nulls loses them on a round trip.
@@ -77,13 +79,13 @@ public static final JsonMapper<ExtendedWallet> COM_DALROVEL_ANDROID_API_EXTENDED
           COM_DALROVEL_ANDROID_API_EXTENDEDWALLET__JSONOBJECTMAPPER.serialize(wallet, jsonGenerator, true);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     // false for writeStartAndEnd puts the parent's fields inside the object this call writes,
     // after "wallets".
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,12 +1,13 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.core.models.validation.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -37,7 +38,7 @@ public class GetWalletsResponse extends BaseNonceResponse {
         }
         final GetWalletsResponse that = (GetWalletsResponse) o;
         return super.equals(that)
-                && e.a.a.a.a.b(this.wallets, that.wallets);
+                && ObjectUtils.equals(this.wallets, that.wallets);
     }
 
     /**
@@ -50,11 +51,11 @@ public class GetWalletsResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{super.hashCode(), wallets});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), wallets});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         ValidatedModel.validateField(wallets);
         // One invalid wallet fails the whole response rather than being dropped.
         ApiModel.validateCollection(wallets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);

@@ -1,20 +1,22 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
 public final class Language$$JsonTypeConverter implements TypeConverter<Language> {
 
   @Override
-  public Language parse(e_2 jsonParser) {
+  public Language parse(JsonParser jsonParser) throws IOException {
     // JSON null maps to a null Language rather than an error.
-    if (((c_2) jsonParser).f == g_2.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
-    String internalValue = jsonParser.u();
+    String internalValue = jsonParser.getText();
     // Matching is exact and case-sensitive, so "EN" or any unlisted code throws below.
     if (internalValue.equals("de")) {
       return Language.DE;
@@ -35,39 +37,39 @@ public final class Language$$JsonTypeConverter implements TypeConverter<Language
   }
 
   @Override
-  public void serialize(Language object, String fieldName, boolean writeFieldNameForObject, b.d.a.a.c_2 jsonGenerator) {
+  public void serialize(Language object, String fieldName, boolean writeFieldNameForObject, JsonGenerator jsonGenerator) throws IOException {
     // The two branches differ only in whether fieldName goes to the generator before each value.
     if (fieldName != null) {
 		// A null Language still produces output here; it is not skipped.
 		if (object == null) {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.n();
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeNull();
 		  return;
 		}
 		switch (object) {
 		case EN: {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.c("en");
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeString("en");
 		  break;
 		}
 		case RU: {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.c("ru");
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeString("ru");
 		  break;
 		}
 		case FR: {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.c("fr");
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeString("fr");
 		  break;
 		}
 		case DE: {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.c("de");
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeString("de");
 		  break;
 		}
 		case ES: {
-		  jsonGenerator.a(fieldName);
-		  jsonGenerator.c("es");
+		  jsonGenerator.writeFieldName(fieldName);
+		  jsonGenerator.writeString("es");
 		  break;
 		}
 		// Reached only by a constant added to Language without a case; both switches and parse
@@ -77,28 +79,28 @@ public final class Language$$JsonTypeConverter implements TypeConverter<Language
 		}
     } else {
 		if (object == null) {
-		  jsonGenerator.n();
+		  jsonGenerator.writeNull();
 		  return;
 		}
 		switch (object) {
 		case EN: {
-		  jsonGenerator.c("en");
+		  jsonGenerator.writeString("en");
 		  break;
 		}
 		case RU: {
-		  jsonGenerator.c("ru");
+		  jsonGenerator.writeString("ru");
 		  break;
 		}
 		case FR: {
-		  jsonGenerator.c("fr");
+		  jsonGenerator.writeString("fr");
 		  break;
 		}
 		case DE: {
-		  jsonGenerator.c("de");
+		  jsonGenerator.writeString("de");
 		  break;
 		}
 		case ES: {
-		  jsonGenerator.c("es");
+		  jsonGenerator.writeString("es");
 		  break;
 		}
 		default:

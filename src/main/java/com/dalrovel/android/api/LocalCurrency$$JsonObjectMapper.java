@@ -1,8 +1,10 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -16,47 +18,47 @@ public final class LocalCurrency$$JsonObjectMapper extends JsonMapper<LocalCurre
 	public static final JsonMapper<Currency> parentObjectMapper = LoganSquare.mapperFor(Currency.class);
 
   @Override
-  public LocalCurrency parse(e_2 jsonParser) {
+  public LocalCurrency parse(JsonParser jsonParser) throws IOException {
     LocalCurrency instance = new LocalCurrency();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, returns null instead of an instance.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocalCurrency instance, String fieldName, e_2 jsonParser) {
+  public void parseField(LocalCurrency instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("timestamp".equals(fieldName)) {
-      instance.setTimestamp(jsonParser.t());
+      instance.setTimestamp(jsonParser.getValueAsLong());
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
   }
 
   @Override
-  public void serialize(LocalCurrency object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LocalCurrency object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     // Written unconditionally, even when 0, because a primitive has no null to omit.
     long timestamp = object.getTimestamp();
-    jsonGenerator.a("timestamp");
-    jsonGenerator.h(timestamp);
+    jsonGenerator.writeFieldName("timestamp");
+    jsonGenerator.writeNumber(timestamp);
     // Parent fields follow timestamp inside the same object, hence false for writeStartAndEnd.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -34,18 +36,18 @@ public class LocalCurrency extends Currency {
         }
         final LocalCurrency that = (LocalCurrency) o;
         return super.equals(that)
-                && e.a.a.a.a.b(this.timestamp, that.timestamp);
+                && ObjectUtils.equals(this.timestamp, that.timestamp);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{super.hashCode(), timestamp});
+        return ObjectUtils.hash(new Object[]{super.hashCode(), timestamp});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         // Only inherited checks run; timestamp is not validated.
-        super.validateSelf();
+        super.validate();
     }
 
 }

@@ -1,8 +1,10 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -15,27 +17,27 @@ public final class LocalCurrencyPair$$JsonObjectMapper extends JsonMapper<LocalC
 	public static final JsonMapper<Currency> COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Currency.class);
 
   @Override
-  public LocalCurrencyPair parse(e_2 jsonParser) {
+  public LocalCurrencyPair parse(JsonParser jsonParser) throws IOException {
     LocalCurrencyPair instance = new LocalCurrencyPair();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, returns null instead of a pair.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocalCurrencyPair instance, String fieldName, e_2 jsonParser) {
+  public void parseField(LocalCurrencyPair instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "base" and "quote" are ignored; no parent mapper is consulted.
     if ("base".equals(fieldName)) {
       instance.setBase(COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER.parse(jsonParser));
@@ -45,23 +47,23 @@ public final class LocalCurrencyPair$$JsonObjectMapper extends JsonMapper<LocalC
   }
 
   @Override
-  public void serialize(LocalCurrencyPair object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LocalCurrencyPair object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     // Null sides are left out rather than written as JSON null, matching serializeNullObjects =
     // false.
     if (object.getBase() != null) {
-      jsonGenerator.a("base");
+      jsonGenerator.writeFieldName("base");
       // true, because each side is a nested object with its own start and end.
       COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER.serialize(object.getBase(), jsonGenerator, true);
     }
     if (object.getQuote() != null) {
-      jsonGenerator.a("quote");
+      jsonGenerator.writeFieldName("quote");
       COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER.serialize(object.getQuote(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,14 +1,15 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.core.models.validation.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
 /**
- * A base/quote currency pair; validateSelf requires both sides.
+ * A base/quote currency pair; validate() requires both sides.
  */
 @JsonObject(serializeNullObjects = false)
 public class LocalCurrencyPair extends ValidatedModel {
@@ -43,26 +44,26 @@ public class LocalCurrencyPair extends ValidatedModel {
         }
         final LocalCurrencyPair that = (LocalCurrencyPair) o;
         // Compares only base and quote; no superclass state takes part.
-        return e.a.a.a.a.b(this.base, that.base)
-                && e.a.a.a.a.b(this.quote, that.quote);
+        return ObjectUtils.equals(this.base, that.base)
+                && ObjectUtils.equals(this.quote, that.quote);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{base, quote});
+        return ObjectUtils.hash(new Object[]{base, quote});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         validateField(base);
         // Nested validation runs only when the currency is an ApiModel; otherwise validateField is
         // the only check.
         if (getBase() instanceof ApiModel) {
-            getBase().validateSelf();
+            getBase().validate();
         }
         validateField(quote);
         if (getQuote() instanceof ApiModel) {
-            getQuote().validateSelf();
+            getQuote().validate();
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.dalrovel.android.api;
 
-import app.util.a;
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import app.util.ViewHelper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -17,33 +19,33 @@ public final class LocalCurrencyPairsList$$JsonObjectMapper extends JsonMapper<L
 	public static final JsonMapper<LocalCurrencyPair> COM_DALROVEL_ANDROID_API_LOCALCURRENCYPAIR__JSONOBJECTMAPPER = LoganSquare.mapperFor(LocalCurrencyPair.class);
 
   @Override
-  public LocalCurrencyPairsList parse(e_2 jsonParser) {
+  public LocalCurrencyPairsList parse(JsonParser jsonParser) throws IOException {
     LocalCurrencyPairsList instance = new LocalCurrencyPairsList();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null instead of a list.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocalCurrencyPairsList instance, String fieldName, e_2 jsonParser) {
+  public void parseField(LocalCurrencyPairsList instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "items" is read; every other key is ignored.
     if ("items".equals(fieldName)) {
         // A non-array value sets items to null, replacing any list parsed earlier.
-        if (((c_2) jsonParser).f == g_2.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<LocalCurrencyPair> collection = new ArrayList<LocalCurrencyPair>();
-          while (jsonParser.v() != g_2.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // A JSON null or other non-object element comes back null from the pair mapper and is
             // still added.
             LocalCurrencyPair pair = COM_DALROVEL_ANDROID_API_LOCALCURRENCYPAIR__JSONOBJECTMAPPER.parse(jsonParser);
@@ -57,14 +59,14 @@ public final class LocalCurrencyPairsList$$JsonObjectMapper extends JsonMapper<L
   }
 
   @Override
-  public void serialize(LocalCurrencyPairsList object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LocalCurrencyPairsList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     List<LocalCurrencyPair> items = object.getItems();
     if (items != null) {
       // opens the "items" array and iterates over its elements
-      Iterator iterator = a.a(jsonGenerator, "items", items);
+      Iterator iterator = ViewHelper.startArrayField(jsonGenerator, "items", items);
       while (iterator.hasNext()) {
         LocalCurrencyPair pair = (LocalCurrencyPair)iterator.next();
         // Null entries are skipped, so a parsed list holding nulls serializes shorter than it was
@@ -73,10 +75,10 @@ public final class LocalCurrencyPairsList$$JsonObjectMapper extends JsonMapper<L
           COM_DALROVEL_ANDROID_API_LOCALCURRENCYPAIR__JSONOBJECTMAPPER.serialize(pair, jsonGenerator, true);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,12 +1,13 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.core.models.validation.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -41,16 +42,16 @@ public class LocalCurrencyPairsList extends ValidatedModel {
             return false;
         }
         final LocalCurrencyPairsList that = (LocalCurrencyPairsList) o;
-        return e.a.a.a.a.b(this.items, that.items);
+        return ObjectUtils.equals(this.items, that.items);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{items});
+        return ObjectUtils.hash(new Object[]{items});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         validateField(items);
         // A single invalid pair fails the whole list.
         ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);

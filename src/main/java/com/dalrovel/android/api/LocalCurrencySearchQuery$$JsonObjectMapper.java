@@ -1,61 +1,63 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
 public final class LocalCurrencySearchQuery$$JsonObjectMapper extends JsonMapper<LocalCurrencySearchQuery> {
 
   @Override
-  public LocalCurrencySearchQuery parse(e_2 jsonParser) {
+  public LocalCurrencySearchQuery parse(JsonParser jsonParser) throws IOException {
     LocalCurrencySearchQuery instance = new LocalCurrencySearchQuery();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, returns null instead of a query.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocalCurrencySearchQuery instance, String fieldName, e_2 jsonParser) {
+  public void parseField(LocalCurrencySearchQuery instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "base_query" and "quote_query" are ignored.
     if ("base_query".equals(fieldName)) {
-      instance.setBaseQuery(jsonParser.c(null));
+      instance.setBaseQuery(jsonParser.getValueAsString(null));
     } else if ("quote_query".equals(fieldName)) {
-      instance.setQuoteQuery(jsonParser.c(null));
+      instance.setQuoteQuery(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
-  public void serialize(LocalCurrencySearchQuery object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LocalCurrencySearchQuery object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     // Null queries are left out of the output rather than written as JSON null.
     if (object.getBaseQuery() != null) {
       String baseQuery = object.getBaseQuery();
-      jsonGenerator.a("base_query");
-      jsonGenerator.c(baseQuery);
+      jsonGenerator.writeFieldName("base_query");
+      jsonGenerator.writeString(baseQuery);
     }
     if (object.getQuoteQuery() != null) {
       String quoteQuery = object.getQuoteQuery();
-      jsonGenerator.a("quote_query");
-      jsonGenerator.c(quoteQuery);
+      jsonGenerator.writeFieldName("quote_query");
+      jsonGenerator.writeString(quoteQuery);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.core.models.validation.ValidatedModel;
 
 /**
  * Search input for both sides of a pair; only the base query is required.
@@ -43,17 +44,17 @@ public class LocalCurrencySearchQuery extends ValidatedModel {
         }
         final LocalCurrencySearchQuery that = (LocalCurrencySearchQuery) o;
         // Both queries take part, so two queries differing only in quoteQuery are not equal.
-        return e.a.a.a.a.b(this.baseQuery, that.baseQuery)
-                && e.a.a.a.a.b(this.quoteQuery, that.quoteQuery);
+        return ObjectUtils.equals(this.baseQuery, that.baseQuery)
+                && ObjectUtils.equals(this.quoteQuery, that.quoteQuery);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{baseQuery, quoteQuery});
+        return ObjectUtils.hash(new Object[]{baseQuery, quoteQuery});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         // quoteQuery is left unchecked and may still be null after validation.
         validateField(baseQuery);
     }

@@ -1,8 +1,10 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -12,52 +14,52 @@ public final class LocalCurrencySearchResult$$JsonObjectMapper extends JsonMappe
 	public static final JsonMapper<Currency> COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Currency.class);
 
   @Override
-  public LocalCurrencySearchResult parse(e_2 jsonParser) {
+  public LocalCurrencySearchResult parse(JsonParser jsonParser) throws IOException {
     LocalCurrencySearchResult instance = new LocalCurrencySearchResult();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, returns null instead of a result.
-    if (((c_2) jsonParser).f != g_2.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocalCurrencySearchResult instance, String fieldName, e_2 jsonParser) {
+  public void parseField(LocalCurrencySearchResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "currency" and "relevance" are ignored.
     if ("currency".equals(fieldName)) {
       instance.setCurrency(COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("relevance".equals(fieldName)) {
-      instance.setRelevance(jsonParser.r());
+      instance.setRelevance(jsonParser.getValueAsDouble());
     }
   }
 
   @Override
-  public void serialize(LocalCurrencySearchResult object, b.d.a.a.c_2 jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LocalCurrencySearchResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     // A null currency is omitted, while relevance below is always written.
     if (object.getCurrency() != null) {
-      jsonGenerator.a("currency");
+      jsonGenerator.writeFieldName("currency");
       COM_DALROVEL_ANDROID_API_CURRENCY__JSONOBJECTMAPPER.serialize(object.getCurrency(), jsonGenerator, true);
     }
     // Always emitted, as 0.0 when the parsed input lacked it, since a primitive double cannot be
     // null.
     double relevance = object.getRelevance();
-    jsonGenerator.a("relevance");
-    jsonGenerator.a(relevance);
+    jsonGenerator.writeFieldName("relevance");
+    jsonGenerator.writeNumber(relevance);
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import app.core.models.validation.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -47,22 +48,22 @@ public class LocalCurrencySearchResult extends ValidatedModel {
             return false;
         }
         final LocalCurrencySearchResult that = (LocalCurrencySearchResult) o;
-        return e.a.a.a.a.b(this.currency, that.currency)
-                && e.a.a.a.a.b(this.relevance, that.relevance);
+        return ObjectUtils.equals(this.currency, that.currency)
+                && ObjectUtils.equals(this.relevance, that.relevance);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{currency, relevance});
+        return ObjectUtils.hash(new Object[]{currency, relevance});
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         // relevance is never validated; only currency goes through validateField and, when an
-        // ApiModel, its own validateSelf.
+        // ApiModel, its own validate().
         validateField(currency);
         if (getCurrency() instanceof ApiModel) {
-            getCurrency().validateSelf();
+            getCurrency().validate();
         }
     }
 

@@ -3,9 +3,8 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
-import support.data.models.validation.ValidatedModel;
 
 /**
  * Null fields are left out of the JSON on write (see the mapper), not written as null.
@@ -65,7 +64,7 @@ public class LocalWallet extends ValidatedModel {
      */
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(alias, type, name, ticker);
+        return ObjectUtils.hash(alias, type, name, ticker);
     }
 
     public void setType(WalletType type) {
@@ -85,9 +84,9 @@ public class LocalWallet extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateRequiredField(alias);
-        validateRequiredField(type);
-        validateRequiredField(name);
-        validateRequiredField(ticker);
+        validateField(alias);
+        validateField(type);
+        validateField(name);
+        validateField(ticker);
     }
 }

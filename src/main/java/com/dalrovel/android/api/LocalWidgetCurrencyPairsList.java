@@ -6,9 +6,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
-import support.data.models.validation.ValidatedModel;
 
 import ru.touchin.templates.ApiModel;
 
@@ -40,13 +39,13 @@ public class LocalWidgetCurrencyPairsList extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(items);
+        return ObjectUtils.hash(items);
     }
 
     @Override
     public void validate() {
-        // A missing list fails here, before it is passed to ApiModel.a.
-        validateRequiredField(items);
-        ApiModel.a(items, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        // A missing list fails here, before it is passed to ApiModel.validateCollection.
+        validateField(items);
+        ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 }

@@ -3,9 +3,8 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
-import support.data.models.validation.ValidatedModel;
 
 @JsonObject(serializeNullObjects = false)
 public class ManageWalletsRequestBody extends BaseWalletRequestBody {
@@ -36,14 +35,14 @@ public class ManageWalletsRequestBody extends BaseWalletRequestBody {
     @Override
     public int hashCode() {
         // Mixes the parent's hash with action, matching equals.
-        return ObjectUtils.hashCode(super.hashCode(), action);
+        return ObjectUtils.hash(super.hashCode(), action);
     }
 
     @Override
     public void validate() {
         // The parent's required fields are checked first, then action.
         super.validate();
-        ValidatedModel.validateRequiredField(action);
+        ValidatedModel.validateField(action);
     }
 
 }

@@ -3,9 +3,8 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
-import support.data.models.validation.ValidatedModel;
 
 @JsonObject(serializeNullObjects = false)
 public class ManageWalletsResponse extends BaseNonceResponse {
@@ -49,13 +48,13 @@ public class ManageWalletsResponse extends BaseNonceResponse {
     @Override
     public int hashCode() {
         // Combines the parent's hash with wallet and hide, matching equals.
-        return ObjectUtils.hashCode(super.hashCode(), wallet, hide);
+        return ObjectUtils.hash(super.hashCode(), wallet, hide);
     }
 
     @Override
     public void validate() {
         // Only wallet is checked. As a primitive, hide can never be missing.
-        ValidatedModel.validateRequiredField(wallet);
+        ValidatedModel.validateField(wallet);
     }
 
 }

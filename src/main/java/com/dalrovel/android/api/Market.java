@@ -5,9 +5,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
-import support.data.models.validation.ValidatedModel;
 
 @JsonObject(serializeNullObjects = false)
 public class Market extends ValidatedModel {
@@ -56,7 +55,7 @@ public class Market extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(market, price, volume);
+        return ObjectUtils.hash(market, price, volume);
     }
 
     public void setPrice(BigDecimal price) {
@@ -72,8 +71,8 @@ public class Market extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateRequiredField(market);
-        validateRequiredField(price);
-        validateRequiredField(volume);
+        validateField(market);
+        validateField(price);
+        validateField(volume);
     }
 }

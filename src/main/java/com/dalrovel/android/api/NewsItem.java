@@ -3,11 +3,10 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import common.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
 import org.joda.time.DateTime;
 
-import support.data.models.validation.ValidatedModel;
 
 @JsonObject(serializeNullObjects = false)
 public class NewsItem extends ValidatedModel {
@@ -46,7 +45,7 @@ public class NewsItem extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hashCode(created, body);
+        return ObjectUtils.hash(created, body);
     }
 
     public void setBody(String body) {
@@ -56,7 +55,7 @@ public class NewsItem extends ValidatedModel {
     @Override
     public void validate() {
         // Both fields are required.
-        validateRequiredField(created);
-        validateRequiredField(body);
+        validateField(created);
+        validateField(body);
     }
 }

@@ -1,15 +1,16 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import p.a.f.b.c_2;
 
 /**
  * Null fields are left out on write. status is a primitive, so it is always written.
  */
 @JsonObject(serializeNullObjects = false)
-public class Notification extends c_2 {
+public class Notification extends ValidatedModel {
 
     // region Fields
     @JsonField(name = "type")
@@ -55,17 +56,17 @@ public class Notification extends c_2 {
 
         final Notification notification = (Notification) other;
 
-        return e.a.a.a.a.b(type, notification.type) && e.a.a.a.a.b(status, notification.status);
+        return ObjectUtils.equals(type, notification.type) && ObjectUtils.equals(status, notification.status);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{type, status});
+        return ObjectUtils.hash(new Object[]{type, status});
     }
 
     @Override
-    public void a() {
-        c_2.a(type);
+    public void validate() {
+        validateField(type);
     }
     // endregion
 

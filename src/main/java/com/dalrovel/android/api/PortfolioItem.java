@@ -1,11 +1,12 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import p.a.f.b.c_2;
 
 import ru.touchin.templates.ApiModel;
 
@@ -13,7 +14,7 @@ import ru.touchin.templates.ApiModel;
  * Holds currency, amount and rate. Null fields are omitted when written.
  */
 @JsonObject(serializeNullObjects = false)
-public class PortfolioItem extends c_2 {
+public class PortfolioItem extends ValidatedModel {
 
     // region Fields
     @JsonField(name = "currency")
@@ -84,25 +85,25 @@ public class PortfolioItem extends c_2 {
 
         final PortfolioItem portfolioItem = (PortfolioItem) other;
 
-        return e.a.a.a.a.b(currency, portfolioItem.currency)
-                && e.a.a.a.a.b(amount, portfolioItem.amount)
-                && e.a.a.a.a.b(rate, portfolioItem.rate);
+        return ObjectUtils.equals(currency, portfolioItem.currency)
+                && ObjectUtils.equals(amount, portfolioItem.amount)
+                && ObjectUtils.equals(rate, portfolioItem.rate);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(new Object[]{currency, amount, rate});
+        return ObjectUtils.hash(new Object[]{currency, amount, rate});
     }
 
     @Override
-    public void a() {
-        c_2.a(currency);
+    public void validate() {
+        validateField(currency);
         // instanceof is false for null, so this call runs only for a non-null currency that is an
         // ApiModel at runtime.
         if (currency instanceof ApiModel) {
-            currency.a();
+            currency.validate();
         }
-        c_2.a(amount);
+        validateField(amount);
     }
     // endregion
 

@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import extras.common.utils.lang.ObjectUtils;
-import project.core.models.base.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -44,7 +43,7 @@ public class PortfolioItemList extends ValidatedModel {
         }
 
         final PortfolioItemList portfolioItemList = (PortfolioItemList) obj;
-        if (!ObjectUtils.equal(items, portfolioItemList.items)) {
+        if (!ObjectUtils.equals(items, portfolioItemList.items)) {
             return false;
         }
 
@@ -62,7 +61,7 @@ public class PortfolioItemList extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateNotNull(items);
+        validateField(items);
         ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 }

@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import extras.common.utils.lang.ObjectUtils;
-import project.core.models.base.ValidatedModel;
+import app.util.ObjectUtils;
 
 @JsonObject(serializeNullObjects = false)
 public class PushTokenRequestBody extends BaseRequestBody {
@@ -47,8 +46,8 @@ public class PushTokenRequestBody extends BaseRequestBody {
 
         final PushTokenRequestBody pushTokenRequestBody = (PushTokenRequestBody) obj;
         return super.equals(pushTokenRequestBody)
-                && ObjectUtils.equal(token, pushTokenRequestBody.token)
-                && ObjectUtils.equal(platform, pushTokenRequestBody.platform);
+                && ObjectUtils.equals(token, pushTokenRequestBody.token)
+                && ObjectUtils.equals(platform, pushTokenRequestBody.platform);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class PushTokenRequestBody extends BaseRequestBody {
     public void validate() {
         // Parent rules run first. After that, token and platform must both be non-null.
         super.validate();
-        ValidatedModel.validateNotNull(token);
-        ValidatedModel.validateNotNull(platform);
+        ValidatedModel.validateField(token);
+        ValidatedModel.validateField(platform);
     }
 }

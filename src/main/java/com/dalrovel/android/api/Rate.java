@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import extras.common.utils.lang.ObjectUtils;
-import project.core.models.base.ValidatedModel;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -58,9 +57,9 @@ public class Rate extends ValidatedModel {
         }
 
         final Rate rate = (Rate) obj;
-        return ObjectUtils.equal(from, rate.from)
-                && ObjectUtils.equal(to, rate.to)
-                && ObjectUtils.equal(enabled, rate.enabled);
+        return ObjectUtils.equals(from, rate.from)
+                && ObjectUtils.equals(to, rate.to)
+                && ObjectUtils.equals(enabled, rate.enabled);
     }
 
     @Override
@@ -82,11 +81,11 @@ public class Rate extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateNotNull(from);
+        validateField(from);
         if (from instanceof ApiModel) {
             from.validate();
         }
-        validateNotNull(to);
+        validateField(to);
         if (to instanceof ApiModel) {
             to.validate();
         }

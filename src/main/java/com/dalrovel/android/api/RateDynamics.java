@@ -5,8 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import extras.common.utils.lang.ObjectUtils;
-import project.core.models.base.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * A price quote for one base/target pair. Every field is required by validate.
@@ -85,11 +84,11 @@ public class RateDynamics extends ValidatedModel {
         }
 
         final RateDynamics rateDynamics = (RateDynamics) obj;
-        return ObjectUtils.equal(base, rateDynamics.base)
-                && ObjectUtils.equal(baseName, rateDynamics.baseName)
-                && ObjectUtils.equal(target, rateDynamics.target)
-                && ObjectUtils.equal(price, rateDynamics.price)
-                && ObjectUtils.equal(change, rateDynamics.change);
+        return ObjectUtils.equals(base, rateDynamics.base)
+                && ObjectUtils.equals(baseName, rateDynamics.baseName)
+                && ObjectUtils.equals(target, rateDynamics.target)
+                && ObjectUtils.equals(price, rateDynamics.price)
+                && ObjectUtils.equals(change, rateDynamics.change);
     }
 
     /**
@@ -106,10 +105,10 @@ public class RateDynamics extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateNotNull(base);
-        validateNotNull(baseName);
-        validateNotNull(target);
-        validateNotNull(price);
-        validateNotNull(change);
+        validateField(base);
+        validateField(baseName);
+        validateField(target);
+        validateField(price);
+        validateField(change);
     }
 }

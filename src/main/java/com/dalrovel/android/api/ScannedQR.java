@@ -5,8 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import extras.common.utils.lang.ObjectUtils;
-import project.core.models.base.ValidatedModel;
+import app.util.ObjectUtils;
 
 /**
  * Only address is required. wallet, label and amount may be absent.
@@ -68,10 +67,10 @@ public class ScannedQR extends ValidatedModel {
         }
 
         final ScannedQR scannedQR = (ScannedQR) obj;
-        return ObjectUtils.equal(address, scannedQR.address)
-                && ObjectUtils.equal(label, scannedQR.label)
-                && ObjectUtils.equal(wallet, scannedQR.wallet)
-                && ObjectUtils.equal(amount, scannedQR.amount);
+        return ObjectUtils.equals(address, scannedQR.address)
+                && ObjectUtils.equals(label, scannedQR.label)
+                && ObjectUtils.equals(wallet, scannedQR.wallet)
+                && ObjectUtils.equals(amount, scannedQR.amount);
     }
 
     /**
@@ -94,6 +93,6 @@ public class ScannedQR extends ValidatedModel {
      */
     @Override
     public void validate() {
-        validateNotNull(address);
+        validateField(address);
     }
 }

@@ -63,23 +63,23 @@ public final class SendRequestBody$$JsonObjectMapper extends JsonMapper<SendRequ
     if ("address".equals(fieldName)) {
       // getValueAsString(null) gives null for a JSON null, object or array. A number or boolean
       // comes back as its text.
-      instance.d(jsonParser.getValueAsString(null));
+      instance.setAddress(jsonParser.getValueAsString(null));
     } else if ("amount".equals(fieldName)) {
-      instance.a(getjava_math_BigDecimal_type_converter().parse(jsonParser));
+      instance.setAmount(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else if ("category".equals(fieldName)) {
-      instance.a(getcom_dalrovel_android_api_ConfigurationType_type_converter().parse(jsonParser));
+      instance.setCategory(getcom_dalrovel_android_api_ConfigurationType_type_converter().parse(jsonParser));
     } else if ("code".equals(fieldName)) {
-      instance.e(jsonParser.getValueAsString(null));
+      instance.setCode(jsonParser.getValueAsString(null));
     } else if ("comment".equals(fieldName)) {
-      instance.f(jsonParser.getValueAsString(null));
+      instance.setComment(jsonParser.getValueAsString(null));
     } else if ("destination_tag".equals(fieldName)) {
       // JSON null leaves the tag null. A non-numeric value, or one outside int range, makes
       // Jackson throw.
-      instance.a(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getIntValue()) : null);
+      instance.setDestinationTag(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getIntValue()) : null);
     } else if ("payment_id".equals(fieldName)) {
-      instance.g(jsonParser.getValueAsString(null));
+      instance.setPaymentId(jsonParser.getValueAsString(null));
     } else if ("recipient".equals(fieldName)) {
-      instance.h(jsonParser.getValueAsString(null));
+      instance.setRecipient(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -91,47 +91,47 @@ public final class SendRequestBody$$JsonObjectMapper extends JsonMapper<SendRequ
       jsonGenerator.writeStartObject();
     }
 
-    if (object.f() != null) {
-      String address = object.f();
+    if (object.getAddress() != null) {
+      String address = object.getAddress();
       jsonGenerator.writeFieldName("address");
       jsonGenerator.writeString(address);
     }
 
-    if (object.g() != null) {
+    if (object.getAmount() != null) {
       // Passing true makes the converter write the "amount" field name itself.
-      getjava_math_BigDecimal_type_converter().serialize(object.g(), "amount", true, jsonGenerator);
+      getjava_math_BigDecimal_type_converter().serialize(object.getAmount(), "amount", true, jsonGenerator);
     }
 
-    if (object.h() != null) {
-      getcom_dalrovel_android_api_ConfigurationType_type_converter().serialize(object.h(), "category", true, jsonGenerator);
+    if (object.getCategory() != null) {
+      getcom_dalrovel_android_api_ConfigurationType_type_converter().serialize(object.getCategory(), "category", true, jsonGenerator);
     }
 
-    if (object.i() != null) {
-      String code = object.i();
+    if (object.getCode() != null) {
+      String code = object.getCode();
       jsonGenerator.writeFieldName("code");
       jsonGenerator.writeString(code);
     }
 
-    if (object.j() != null) {
-      String comment = object.j();
+    if (object.getComment() != null) {
+      String comment = object.getComment();
       jsonGenerator.writeFieldName("comment");
       jsonGenerator.writeString(comment);
     }
 
-    if (object.k() != null) {
-      int destinationTag = object.k();
+    if (object.getDestinationTag() != null) {
+      int destinationTag = object.getDestinationTag();
       jsonGenerator.writeFieldName("destination_tag");
       jsonGenerator.writeNumber(destinationTag);
     }
 
-    if (object.l() != null) {
-      String paymentId = object.l();
+    if (object.getPaymentId() != null) {
+      String paymentId = object.getPaymentId();
       jsonGenerator.writeFieldName("payment_id");
       jsonGenerator.writeString(paymentId);
     }
 
-    if (object.m() != null) {
-      String recipient = object.m();
+    if (object.getRecipient() != null) {
+      String recipient = object.getRecipient();
       jsonGenerator.writeFieldName("recipient");
       jsonGenerator.writeString(recipient);
     }

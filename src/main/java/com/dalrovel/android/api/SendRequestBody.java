@@ -1,11 +1,12 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import p.a.f.b.c_2;
 
 /**
  * With serializeNullObjects off, unset fields are left out of the request JSON instead of being
@@ -34,79 +35,79 @@ public class SendRequestBody extends BaseWalletRequestBody {
     @JsonField(name = "payment_id")
     public String paymentId;
 
-    public ConfigurationType h() {
+    public ConfigurationType getCategory() {
         return category;
     }
 
-    public BigDecimal g() {
+    public BigDecimal getAmount() {
         return amount;
     }
 
-    public String f() {
+    public String getAddress() {
         return address;
     }
 
-    public void a(final ConfigurationType category) {
+    public void setCategory(final ConfigurationType category) {
         this.category = category;
     }
 
-    public void a(final BigDecimal amount) {
+    public void setAmount(final BigDecimal amount) {
         this.amount = amount;
     }
 
-    public void d(final String address) {
+    public void setAddress(final String address) {
         this.address = address;
     }
 
     /**
-     * Only category, amount and address go through c_2.a here, after the parent's checks.
+     * Only category, amount and address go through validateField here, after the parent's checks.
      * Recipient, comment, code, destination tag and payment id may stay null.
      */
     @Override
-    public void a() {
-        super.a();
-        c_2.a(category);
-        c_2.a(amount);
-        c_2.a(address);
+    public void validate() {
+        super.validate();
+        validateField(category);
+        validateField(amount);
+        validateField(address);
     }
 
-    public String j() {
+    public String getComment() {
         return comment == null ? null : comment;
     }
 
-    public void f(final String comment) {
+    public void setComment(final String comment) {
         this.comment = comment;
     }
 
-    public String m() {
+    public String getRecipient() {
         return recipient == null ? null : recipient;
     }
 
-    public void h(final String recipient) {
+    public void setRecipient(final String recipient) {
         this.recipient = recipient;
     }
 
-    public String i() {
+    public String getCode() {
         return code == null ? null : code;
     }
 
-    public void e(final String code) {
+    public void setCode(final String code) {
         this.code = code;
     }
 
-    public Integer k() {
+    public Integer getDestinationTag() {
         return destinationTag == null ? null : destinationTag;
     }
 
-    public void a(final Integer destinationTag) {
+    public void setDestinationTag(final Integer destinationTag) {
         this.destinationTag = destinationTag;
     }
 
-    public String l() {
+    public String getPaymentId() {
         return paymentId == null ? null : paymentId;
     }
 
-    public void g(final String paymentId) {
+    public void setPaymentId(final String paymentId) {
         this.paymentId = paymentId;
     }
 
@@ -126,19 +127,19 @@ public class SendRequestBody extends BaseWalletRequestBody {
         final SendRequestBody that = (SendRequestBody) object;
 
         return super.equals(object)
-                && e.a.a.a.a.b(category, that.category)
-                && e.a.a.a.a.b(amount, that.amount)
-                && e.a.a.a.a.b(address, that.address)
-                && e.a.a.a.a.b(destinationTag, that.destinationTag)
-                && e.a.a.a.a.b(paymentId, that.paymentId)
-                && e.a.a.a.a.b(recipient, that.recipient)
-                && e.a.a.a.a.b(comment, that.comment)
-                && e.a.a.a.a.b(code, that.code);
+                && ObjectUtils.equals(category, that.category)
+                && ObjectUtils.equals(amount, that.amount)
+                && ObjectUtils.equals(address, that.address)
+                && ObjectUtils.equals(destinationTag, that.destinationTag)
+                && ObjectUtils.equals(paymentId, that.paymentId)
+                && ObjectUtils.equals(recipient, that.recipient)
+                && ObjectUtils.equals(comment, that.comment)
+                && ObjectUtils.equals(code, that.code);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(super.hashCode(), category, amount, address, destinationTag, paymentId, recipient, comment, code);
+        return ObjectUtils.hash(super.hashCode(), category, amount, address, destinationTag, paymentId, recipient, comment, code);
     }
 
 }

@@ -49,7 +49,7 @@ public final class SendResponse$$JsonObjectMapper extends JsonMapper<SendRespons
   @Override
   public void parseField(SendResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("2fa".equals(fieldName)) {
-      instance.a(getcom_dalrovel_android_api_TwoFactorType_type_converter().parse(jsonParser));
+      instance.setTwoFactor(getcom_dalrovel_android_api_TwoFactorType_type_converter().parse(jsonParser));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -61,9 +61,9 @@ public final class SendResponse$$JsonObjectMapper extends JsonMapper<SendRespons
       jsonGenerator.writeStartObject();
     }
 
-    if (object.f() != null) {
+    if (object.getTwoFactor() != null) {
       // The converter writes the "2fa" name itself. A null twoFactor leaves the key out.
-      getcom_dalrovel_android_api_TwoFactorType_type_converter().serialize(object.f(), "2fa", true, jsonGenerator);
+      getcom_dalrovel_android_api_TwoFactorType_type_converter().serialize(object.getTwoFactor(), "2fa", true, jsonGenerator);
     }
 
     // Passing false writes the parent's fields into this same object.

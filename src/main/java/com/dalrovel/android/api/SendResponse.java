@@ -1,5 +1,7 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -12,19 +14,19 @@ public class SendResponse extends BaseNonceResponse {
     @JsonField(name = "2fa")
     public TwoFactorType twoFactor;
 
-    public TwoFactorType f() {
+    public TwoFactorType getTwoFactor() {
         return twoFactor == null ? null : twoFactor;
     }
 
-    public void a(final TwoFactorType twoFactor) {
+    public void setTwoFactor(final TwoFactorType twoFactor) {
         this.twoFactor = twoFactor;
     }
 
     /**
-     * Empty override. BaseNonceResponse's a() is not called, so nothing runs here for this type.
+     * Empty override. BaseNonceResponse's validate() is not called, so nothing runs here for this type.
      */
     @Override
-    public void a() {
+    public void validate() {
     }
 
     @Override
@@ -39,11 +41,11 @@ public class SendResponse extends BaseNonceResponse {
         final SendResponse that = (SendResponse) object;
 
         return super.equals(object)
-                && e.a.a.a.a.b(twoFactor, that.twoFactor);
+                && ObjectUtils.equals(twoFactor, that.twoFactor);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(super.hashCode(), twoFactor);
+        return ObjectUtils.hash(super.hashCode(), twoFactor);
     }
 }

@@ -54,15 +54,15 @@ public final class ShortTickerDescription$$JsonObjectMapper extends JsonMapper<S
     if ("base".equals(fieldName)) {
       // getValueAsString(null) gives null for a JSON null, object or array. A number comes back as
       // its text.
-      instance.a(jsonParser.getValueAsString(null));
+      instance.setBase(jsonParser.getValueAsString(null));
     } else if ("change".equals(fieldName)) {
-      instance.a(getjava_math_BigDecimal_type_converter().parse(jsonParser));
+      instance.setChange(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else if ("price".equals(fieldName)) {
-      instance.b(getjava_math_BigDecimal_type_converter().parse(jsonParser));
+      instance.setPrice(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else if ("target".equals(fieldName)) {
-      instance.b(jsonParser.getValueAsString(null));
+      instance.setTarget(jsonParser.getValueAsString(null));
     } else if ("volume".equals(fieldName)) {
-      instance.c(getjava_math_BigDecimal_type_converter().parse(jsonParser));
+      instance.setVolume(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     }
   }
 
@@ -76,28 +76,28 @@ public final class ShortTickerDescription$$JsonObjectMapper extends JsonMapper<S
       jsonGenerator.writeStartObject();
     }
 
-    if (object.b() != null) {
-      String base = object.b();
+    if (object.getBase() != null) {
+      String base = object.getBase();
       jsonGenerator.writeFieldName("base");
       jsonGenerator.writeString(base);
     }
 
-    if (object.c() != null) {
-      getjava_math_BigDecimal_type_converter().serialize(object.c(), "change", true, jsonGenerator);
+    if (object.getChange() != null) {
+      getjava_math_BigDecimal_type_converter().serialize(object.getChange(), "change", true, jsonGenerator);
     }
 
-    if (object.d() != null) {
-      getjava_math_BigDecimal_type_converter().serialize(object.d(), "price", true, jsonGenerator);
+    if (object.getPrice() != null) {
+      getjava_math_BigDecimal_type_converter().serialize(object.getPrice(), "price", true, jsonGenerator);
     }
 
-    if (object.e() != null) {
-      String target = object.e();
+    if (object.getTarget() != null) {
+      String target = object.getTarget();
       jsonGenerator.writeFieldName("target");
       jsonGenerator.writeString(target);
     }
 
-    if (object.f() != null) {
-      getjava_math_BigDecimal_type_converter().serialize(object.f(), "volume", true, jsonGenerator);
+    if (object.getVolume() != null) {
+      getjava_math_BigDecimal_type_converter().serialize(object.getVolume(), "volume", true, jsonGenerator);
     }
 
     if (writeStartAndEnd) {

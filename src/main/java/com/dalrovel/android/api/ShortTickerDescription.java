@@ -1,17 +1,18 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import p.a.f.b.c_2;
 
 /**
  * Has no parent fields, so equals and hashCode cover only these five.
  */
 @JsonObject(serializeNullObjects = false)
-public class ShortTickerDescription extends c_2 {
+public class ShortTickerDescription extends ValidatedModel {
 
     @JsonField(name = "change")
     public BigDecimal change;
@@ -24,56 +25,56 @@ public class ShortTickerDescription extends c_2 {
     @JsonField(name = "target")
     public String target;
 
-    public BigDecimal c() {
+    public BigDecimal getChange() {
         return change;
     }
 
-    public void a(final BigDecimal change) {
+    public void setChange(final BigDecimal change) {
         this.change = change;
     }
 
-    public String b() {
+    public String getBase() {
         return base;
     }
 
-    public void a(final String base) {
+    public void setBase(final String base) {
         this.base = base;
     }
 
-    public BigDecimal d() {
+    public BigDecimal getPrice() {
         return price;
     }
 
-    public void b(final BigDecimal price) {
+    public void setPrice(final BigDecimal price) {
         this.price = price;
     }
 
-    public BigDecimal f() {
+    public BigDecimal getVolume() {
         return volume;
     }
 
-    public void c(final BigDecimal volume) {
+    public void setVolume(final BigDecimal volume) {
         this.volume = volume;
     }
 
-    public String e() {
+    public String getTarget() {
         return target;
     }
 
-    public void b(final String target) {
+    public void setTarget(final String target) {
         this.target = target;
     }
 
     /**
-     * All five fields go through c_2.a, and no super.a() is called first.
+     * All five fields go through validateField, and no super.validate() is called first.
      */
     @Override
-    public void a() {
-        c_2.a(base);
-        c_2.a(target);
-        c_2.a(price);
-        c_2.a(volume);
-        c_2.a(change);
+    public void validate() {
+        validateField(base);
+        validateField(target);
+        validateField(price);
+        validateField(volume);
+        validateField(change);
     }
 
     @Override
@@ -89,16 +90,16 @@ public class ShortTickerDescription extends c_2 {
 
         final ShortTickerDescription that = (ShortTickerDescription) object;
 
-        return e.a.a.a.a.b(base, that.base)
-                && e.a.a.a.a.b(target, that.target)
-                && e.a.a.a.a.b(price, that.price)
-                && e.a.a.a.a.b(volume, that.volume)
-                && e.a.a.a.a.b(change, that.change);
+        return ObjectUtils.equals(base, that.base)
+                && ObjectUtils.equals(target, that.target)
+                && ObjectUtils.equals(price, that.price)
+                && ObjectUtils.equals(volume, that.volume)
+                && ObjectUtils.equals(change, that.change);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(base, target, price, volume, change);
+        return ObjectUtils.hash(base, target, price, volume, change);
     }
 
 }

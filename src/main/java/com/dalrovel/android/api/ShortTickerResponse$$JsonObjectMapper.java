@@ -47,14 +47,14 @@ public final class ShortTickerResponse$$JsonObjectMapper extends JsonMapper<Shor
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           tickersList.add(COM_DALROVEL_ANDROID_API_SHORTTICKERDESCRIPTION__JSONOBJECTMAPPER.parse(jsonParser));
         }
-        instance.a(tickersList);
+        instance.setTickers(tickersList);
       } else {
-        instance.a(null);
+        instance.setTickers(null);
       }
     } else if ("timestamp".equals(fieldName)) {
       // Keys other than tickers and timestamp are ignored. A non-numeric timestamp makes Jackson
       // throw.
-      instance.a(jsonParser.getLongValue());
+      instance.setTimestamp(jsonParser.getLongValue());
     }
   }
 
@@ -64,7 +64,7 @@ public final class ShortTickerResponse$$JsonObjectMapper extends JsonMapper<Shor
       jsonGenerator.writeStartObject();
     }
 
-    List<ShortTickerDescription> tickers = object.b();
+    List<ShortTickerDescription> tickers = object.getTickers();
     if (tickers != null) {
       jsonGenerator.writeFieldName("tickers");
       jsonGenerator.writeStartArray();
@@ -81,7 +81,7 @@ public final class ShortTickerResponse$$JsonObjectMapper extends JsonMapper<Shor
     }
 
     // Always written, even when it is 0, since a primitive has no unset state.
-    long timestamp = object.c();
+    long timestamp = object.getTimestamp();
     jsonGenerator.writeFieldName("timestamp");
     jsonGenerator.writeNumber(timestamp);
     if (writeStartAndEnd) {

@@ -1,17 +1,18 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import p.a.f.b.c_2;
 
 import ru.touchin.templates.ApiModel;
 
 @JsonObject(serializeNullObjects = false)
-public class ShortTickerResponse extends c_2 {
+public class ShortTickerResponse extends ValidatedModel {
 
     @JsonField(name = "tickers")
     public List<ShortTickerDescription> tickers;
@@ -25,27 +26,27 @@ public class ShortTickerResponse extends c_2 {
      * Collections.unmodifiableList throws NullPointerException while tickers is null, so call this
      * only after tickers is set. The view follows later changes to the list but cannot change it.
      */
-    public List<ShortTickerDescription> b() {
+    public List<ShortTickerDescription> getTickers() {
         return Collections.unmodifiableList(tickers);
     }
 
-    public void a(final List<ShortTickerDescription> tickers) {
+    public void setTickers(final List<ShortTickerDescription> tickers) {
         this.tickers = tickers;
     }
 
-    public long c() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void a(final long timestamp) {
+    public void setTimestamp(final long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public void a() {
-        c_2.a(tickers);
+    public void validate() {
+        validateField(tickers);
 
-        ApiModel.a(tickers, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+        ApiModel.validateCollection(tickers, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
     @Override
@@ -60,13 +61,13 @@ public class ShortTickerResponse extends c_2 {
         final ShortTickerResponse that = (ShortTickerResponse) object;
 
         // Equality and hashCode both cover only the list and the timestamp.
-        return e.a.a.a.a.b(tickers, that.tickers)
-                && e.a.a.a.a.b(timestamp, that.timestamp);
+        return ObjectUtils.equals(tickers, that.tickers)
+                && ObjectUtils.equals(timestamp, that.timestamp);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(tickers, timestamp);
+        return ObjectUtils.hash(tickers, timestamp);
     }
 
 }

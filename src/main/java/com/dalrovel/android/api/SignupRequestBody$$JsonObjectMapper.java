@@ -40,7 +40,7 @@ public final class SignupRequestBody$$JsonObjectMapper extends JsonMapper<Signup
   public void parseField(SignupRequestBody instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("pass".equals(fieldName)) {
       // A JSON null, object or array yields a null password.
-      instance.f(jsonParser.getValueAsString(null));
+      instance.setPassword(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -52,8 +52,8 @@ public final class SignupRequestBody$$JsonObjectMapper extends JsonMapper<Signup
       jsonGenerator.writeStartObject();
     }
 
-    if (object.h() != null) {
-      String password = object.h();
+    if (object.getPassword() != null) {
+      String password = object.getPassword();
       jsonGenerator.writeFieldName("pass");
       jsonGenerator.writeString(password);
     }

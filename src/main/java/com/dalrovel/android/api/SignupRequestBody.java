@@ -1,9 +1,10 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import p.a.f.b.c_2;
 
 @JsonObject(serializeNullObjects = false)
 public class SignupRequestBody extends BaseAuthRequestBody {
@@ -14,22 +15,22 @@ public class SignupRequestBody extends BaseAuthRequestBody {
     @JsonField(name = "pass")
     public String password;
 
-    public String h() {
+    public String getPassword() {
         return password;
     }
 
-    public void f(final String password) {
+    public void setPassword(final String password) {
         this.password = password;
     }
 
     /**
-     * The parent's checks run first, then the password is passed to c_2.a.
+     * The parent's checks run first, then the password is passed to validateField.
      */
     @Override
-    public void a() {
-        super.a();
+    public void validate() {
+        super.validate();
 
-        c_2.a(password);
+        validateField(password);
     }
 
     @Override
@@ -45,12 +46,12 @@ public class SignupRequestBody extends BaseAuthRequestBody {
 
         // Equality and hashCode both include the parent's state and the password.
         return super.equals(object)
-                && e.a.a.a.a.b(password, that.password);
+                && ObjectUtils.equals(password, that.password);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(super.hashCode(), password);
+        return ObjectUtils.hash(super.hashCode(), password);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -38,18 +37,18 @@ public final class Template$$JsonObjectMapper extends JsonMapper<Template> {
     @Override
     public Template parse(JsonParser jsonParser) throws IOException {
         Template instance = new Template();
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -61,11 +60,11 @@ public final class Template$$JsonObjectMapper extends JsonMapper<Template> {
     @Override
     public void parseField(Template instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("alias".equals(fieldName)) {
-            instance.setAlias(jsonParser.c(null));
+            instance.setAlias(jsonParser.getValueAsString(null));
         } else if ("amount".equals(fieldName)) {
             instance.setAmount(getjava_math_BigDecimal_type_converter().parse(jsonParser));
         } else if ("id".equals(fieldName)) {
-            instance.setId(jsonParser.c(null));
+            instance.setId(jsonParser.getValueAsString(null));
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -78,24 +77,24 @@ public final class Template$$JsonObjectMapper extends JsonMapper<Template> {
     @Override
     public void serialize(Template object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         if (object.getAlias() != null) {
-            jsonGenerator.a("alias");
-            jsonGenerator.c(object.getAlias());
+            jsonGenerator.writeFieldName("alias");
+            jsonGenerator.writeString(object.getAlias());
         }
         if (object.getAmount() != null) {
             getjava_math_BigDecimal_type_converter().serialize(object.getAmount(), "amount", true, jsonGenerator);
         }
         if (object.getId() != null) {
-            jsonGenerator.a("id");
-            jsonGenerator.c(object.getId());
+            jsonGenerator.writeFieldName("id");
+            jsonGenerator.writeString(object.getId());
         }
         // Passing false keeps the parent from opening a second object, so its fields land in this
         // one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

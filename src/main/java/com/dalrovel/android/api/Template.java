@@ -5,8 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import core.models.validation.base.ValidatedModel;
-import core.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Null fields are left out when serialized. validate() passes id, amount and alias to
@@ -38,9 +37,9 @@ public class Template extends BaseTemplate {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.areEqual(id, ((Template) obj).id)
-                && ObjectUtils.areEqual(amount, ((Template) obj).amount)
-                && ObjectUtils.areEqual(alias, ((Template) obj).alias);
+                && ObjectUtils.equals(id, ((Template) obj).id)
+                && ObjectUtils.equals(amount, ((Template) obj).amount)
+                && ObjectUtils.equals(alias, ((Template) obj).alias);
     }
 
     public void setAlias(final String alias) {
@@ -74,9 +73,9 @@ public class Template extends BaseTemplate {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateNotNull(id);
-        ValidatedModel.validateNotNull(amount);
-        ValidatedModel.validateNotNull(alias);
+        ValidatedModel.validateField(id);
+        ValidatedModel.validateField(amount);
+        ValidatedModel.validateField(alias);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dalrovel.android.api;
 
 import app.util.ViewHelper;
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -27,18 +26,18 @@ public final class TickerDescription$$JsonObjectMapper extends JsonMapper<Ticker
     @Override
     public TickerDescription parse(JsonParser jsonParser) throws IOException {
         TickerDescription instance = new TickerDescription();
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -48,9 +47,9 @@ public final class TickerDescription$$JsonObjectMapper extends JsonMapper<Ticker
         if ("markets".equals(fieldName)) {
             // Any value that is not an array, including JSON null, leaves markets null, which
             // validate() then checks with validateNotNull. An empty array gives an empty list.
-            if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Market> collection;
-                for (collection = new ArrayList<Market>();jsonParser.v()!= JsonToken.END_ARRAY;){
+                for (collection = new ArrayList<Market>();jsonParser.nextToken()!= JsonToken.END_ARRAY;){
                     // The item mapper's result is added without a null check.
                     Market item = COM_DALROVEL_ANDROID_API_MARKET__JSONOBJECTMAPPER.parse(jsonParser);
                     collection.add(item);
@@ -68,7 +67,7 @@ public final class TickerDescription$$JsonObjectMapper extends JsonMapper<Ticker
     @Override
     public void serialize(TickerDescription object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         List<Market> lmarkets = object.getMarkets();
         if (lmarkets != null) {
@@ -80,12 +79,12 @@ public final class TickerDescription$$JsonObjectMapper extends JsonMapper<Ticker
                     COM_DALROVEL_ANDROID_API_MARKET__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         // The parent's fields follow the markets array inside the same object.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

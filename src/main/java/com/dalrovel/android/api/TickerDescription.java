@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import core.models.validation.base.ValidatedModel;
-import core.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -31,7 +30,7 @@ public class TickerDescription extends ShortTickerDescription {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.areEqual(markets, ((TickerDescription) obj).markets);
+                && ObjectUtils.equals(markets, ((TickerDescription) obj).markets);
     }
 
     /**
@@ -49,7 +48,7 @@ public class TickerDescription extends ShortTickerDescription {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateNotNull(markets);
+        ValidatedModel.validateField(markets);
         // Runs after the null check above, so it is always handed a non-null list.
         ApiModel.validateCollection(markets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }

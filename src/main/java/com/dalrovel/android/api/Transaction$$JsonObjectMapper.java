@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -35,18 +34,18 @@ public final class Transaction$$JsonObjectMapper extends JsonMapper<Transaction>
     @Override
     public Transaction parse(JsonParser jsonParser) throws IOException {
         Transaction instance = new Transaction();
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -65,7 +64,7 @@ public final class Transaction$$JsonObjectMapper extends JsonMapper<Transaction>
     @Override
     public void serialize(Transaction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         // A null status is omitted entirely, so the converter's null branch is never reached from
         // here.
@@ -74,7 +73,7 @@ public final class Transaction$$JsonObjectMapper extends JsonMapper<Transaction>
         }
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

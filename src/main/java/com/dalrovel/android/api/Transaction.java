@@ -3,8 +3,7 @@ package com.dalrovel.android.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import core.models.validation.base.ValidatedModel;
-import core.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
 /**
  * Adds a status to BaseTransaction. A null status is left out when serialized and is passed to
@@ -27,7 +26,7 @@ public class Transaction extends BaseTransaction {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.areEqual(status, ((Transaction) obj).status);
+                && ObjectUtils.equals(status, ((Transaction) obj).status);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class Transaction extends BaseTransaction {
         super.validate();
 
         // The converter turns a JSON null into a null status, so this check is what catches it.
-        ValidatedModel.validateNotNull(status);
+        ValidatedModel.validateField(status);
     }
 
 }

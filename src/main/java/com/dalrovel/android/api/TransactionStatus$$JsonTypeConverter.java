@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -16,10 +15,10 @@ public final class TransactionStatus$$JsonTypeConverter implements TypeConverter
     @Override
     public TransactionStatus parse(JsonParser jsonParser) throws IOException {
         // A JSON null gives a null status rather than an exception.
-        if (((c_2) jsonParser).f == JsonToken.VALUE_NULL) {
+        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         }
-        String text = jsonParser.u();
+        String text = jsonParser.getText();
         if (text.equals("1")) {
             return TransactionStatus.COMPLETED;
         }
@@ -39,21 +38,21 @@ public final class TransactionStatus$$JsonTypeConverter implements TypeConverter
         // written, as for list elements.
         if (fieldName != null) {
             if (object == null) {
-                jsonGenerator.a(fieldName);
-                jsonGenerator.n();
+                jsonGenerator.writeFieldName(fieldName);
+                jsonGenerator.writeNull();
             } else {
                 switch (object) {
                     case COMPLETED:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("1");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("1");
                         break;
                     case ERROR:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("2");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("2");
                         break;
                     case PENDING:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("0");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("0");
                         break;
                     // Reached only by a constant added without a case here. Such a constant also
                     // needs a case in parse.
@@ -63,17 +62,17 @@ public final class TransactionStatus$$JsonTypeConverter implements TypeConverter
             }
         } else {
             if (object == null) {
-                jsonGenerator.n();
+                jsonGenerator.writeNull();
             } else {
                 switch (object) {
                     case COMPLETED:
-                        jsonGenerator.c("1");
+                        jsonGenerator.writeString("1");
                         break;
                     case ERROR:
-                        jsonGenerator.c("2");
+                        jsonGenerator.writeString("2");
                         break;
                     case PENDING:
-                        jsonGenerator.c("0");
+                        jsonGenerator.writeString("0");
                         break;
                     default:
                         throw new IllegalArgumentException(object.name());

@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -18,10 +17,10 @@ public final class TwoFactorType$$JsonTypeConverter implements TypeConverter<Two
     public TwoFactorType parse(JsonParser jsonParser) throws IOException {
         // A JSON null gives null, which is distinct from the explicit "none" value that maps to
         // NONE.
-        if (((c_2) jsonParser).f == JsonToken.VALUE_NULL) {
+        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         }
-        String text = jsonParser.u();
+        String text = jsonParser.getText();
         if (text.equals("code")) {
             return TwoFactorType.CODE;
         }
@@ -47,29 +46,29 @@ public final class TwoFactorType$$JsonTypeConverter implements TypeConverter<Two
         // value is written.
         if (fieldName != null) {
             if (object == null) {
-                jsonGenerator.a(fieldName);
-                jsonGenerator.n();
+                jsonGenerator.writeFieldName(fieldName);
+                jsonGenerator.writeNull();
             } else {
                 switch (object) {
                     case CODE:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("code");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("code");
                         break;
                     case EMAIL:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("email");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("email");
                         break;
                     case NONE:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("none");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("none");
                         break;
                     case SMS:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("sms");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("sms");
                         break;
                     case TELEGRAM:
-                        jsonGenerator.a(fieldName);
-                        jsonGenerator.c("telegram");
+                        jsonGenerator.writeFieldName(fieldName);
+                        jsonGenerator.writeString("telegram");
                         break;
                     // Reached only for a constant with no case here. A new constant needs a case
                     // in this switch, in the one below and in parse.
@@ -79,23 +78,23 @@ public final class TwoFactorType$$JsonTypeConverter implements TypeConverter<Two
             }
         } else {
             if (object == null) {
-                jsonGenerator.n();
+                jsonGenerator.writeNull();
             } else {
                 switch (object) {
                     case CODE:
-                        jsonGenerator.c("code");
+                        jsonGenerator.writeString("code");
                         break;
                     case EMAIL:
-                        jsonGenerator.c("email");
+                        jsonGenerator.writeString("email");
                         break;
                     case NONE:
-                        jsonGenerator.c("none");
+                        jsonGenerator.writeString("none");
                         break;
                     case SMS:
-                        jsonGenerator.c("sms");
+                        jsonGenerator.writeString("sms");
                         break;
                     case TELEGRAM:
-                        jsonGenerator.c("telegram");
+                        jsonGenerator.writeString("telegram");
                         break;
                     default:
                         throw new IllegalArgumentException(object.name());

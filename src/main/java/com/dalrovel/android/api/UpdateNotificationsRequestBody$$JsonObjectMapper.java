@@ -1,7 +1,6 @@
 package com.dalrovel.android.api;
 
 import app.util.ViewHelper;
-import b.d.a.a.l.c_2;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -39,18 +38,18 @@ public final class UpdateNotificationsRequestBody$$JsonObjectMapper extends Json
     @Override
     public UpdateNotificationsRequestBody parse(JsonParser jsonParser) throws IOException {
         UpdateNotificationsRequestBody instance = new UpdateNotificationsRequestBody();
-        if (((c_2) jsonParser).f == null) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-            jsonParser.w();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.v() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.v();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.w();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -61,9 +60,9 @@ public final class UpdateNotificationsRequestBody$$JsonObjectMapper extends Json
             // Any value that is not an array, including JSON null, sets notifications to null,
             // which validate() then checks with validateNotNull. An empty array gives an empty
             // list.
-            if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<NotificationType> collection;
-                for (collection = new ArrayList<NotificationType>();jsonParser.v()!= JsonToken.END_ARRAY;){
+                for (collection = new ArrayList<NotificationType>();jsonParser.nextToken()!= JsonToken.END_ARRAY;){
                     // The converter's result is added without a null check, so a JSON null element
                     // becomes a null entry.
                     NotificationType item = getcom_dalrovel_android_api_NotificationType_type_converter().parse(jsonParser);
@@ -82,7 +81,7 @@ public final class UpdateNotificationsRequestBody$$JsonObjectMapper extends Json
     @Override
     public void serialize(UpdateNotificationsRequestBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.p();
+            jsonGenerator.writeStartObject();
         }
         List<NotificationType> lnotifications = object.getNotifications();
         if (lnotifications != null) {
@@ -97,12 +96,12 @@ public final class UpdateNotificationsRequestBody$$JsonObjectMapper extends Json
                     getcom_dalrovel_android_api_NotificationType_type_converter().serialize(element, null, false, jsonGenerator);
                 }
             }
-            jsonGenerator.l();
+            jsonGenerator.writeEndArray();
         }
         // The parent's fields follow the array inside the same object.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.m();
+            jsonGenerator.writeEndObject();
         }
     }
 }

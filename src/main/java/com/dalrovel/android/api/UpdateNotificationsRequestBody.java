@@ -6,8 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-import core.models.validation.base.ValidatedModel;
-import core.utils.lang.objects.ObjectUtils;
+import app.util.ObjectUtils;
 
 import ru.touchin.templates.ApiModel;
 
@@ -38,7 +37,7 @@ public class UpdateNotificationsRequestBody extends BaseRequestBody {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.areEqual(notifications, ((UpdateNotificationsRequestBody) obj).notifications);
+                && ObjectUtils.equals(notifications, ((UpdateNotificationsRequestBody) obj).notifications);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class UpdateNotificationsRequestBody extends BaseRequestBody {
         super.validate();
 
         // The null check comes first, so validateCollection always receives a list.
-        ValidatedModel.validateNotNull(notifications);
+        ValidatedModel.validateField(notifications);
         ApiModel.validateCollection(notifications, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

@@ -1,10 +1,9 @@
 package com.dalrovel.android.api;
 
-import app.util.a;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import app.util.ViewHelper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -34,19 +33,19 @@ public final class UpdateNotificationsResponse$$JsonObjectMapper extends JsonMap
   @Override
   public UpdateNotificationsResponse parse(JsonParser jsonParser) throws IOException {
     UpdateNotificationsResponse instance = new UpdateNotificationsResponse();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null rather than an empty instance.
-    if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -56,9 +55,9 @@ public final class UpdateNotificationsResponse$$JsonObjectMapper extends JsonMap
     if ("notifications".equals(fieldName)) {
       // Any value other than an array, such as a JSON null, sets the list to null instead of
       // leaving an empty list.
-      if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NotificationType> collection1 = new ArrayList<NotificationType>();
-        while (jsonParser.v() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NotificationType item1 = getcom_dalrovel_android_api_NotificationType_type_converter().parse(jsonParser);
           collection1.add(item1);
         }
@@ -74,11 +73,11 @@ public final class UpdateNotificationsResponse$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(UpdateNotificationsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     List<NotificationType> lslist = object.getNotifications();
     if (lslist != null) {
-      Iterator<NotificationType> isiterator1 = a.a(jsonGenerator, "notifications", lslist);while (isiterator1.hasNext()) {
+      Iterator<NotificationType> isiterator1 = ViewHelper.startArrayField(jsonGenerator, "notifications", lslist);while (isiterator1.hasNext()) {
         NotificationType lslistItem1 = isiterator1.next();
         
         // Null entries are dropped on output, so a list of [a, null, b] is written with two items.
@@ -86,13 +85,13 @@ public final class UpdateNotificationsResponse$$JsonObjectMapper extends JsonMap
           getcom_dalrovel_android_api_NotificationType_type_converter().serialize(lslistItem1, null, false, jsonGenerator);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields go into this same object. Passing false keeps the parent from opening its own
     // object, and this call must come before the closing call.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

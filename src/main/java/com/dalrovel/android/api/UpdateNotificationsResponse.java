@@ -1,12 +1,13 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import p.a.f.b.c_2;
 
 import ru.touchin.templates.ApiModel;
 
@@ -36,9 +37,9 @@ public class UpdateNotificationsResponse extends BaseNonceResponse {
     }
 
     @Override
-    public void a() {
-        c_2.a(notifications);
-        ApiModel.a(notifications, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
+    public void validate() {
+        validateField(notifications);
+        ApiModel.validateCollection(notifications, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 
     @Override
@@ -54,12 +55,12 @@ public class UpdateNotificationsResponse extends BaseNonceResponse {
 
         final UpdateNotificationsResponse that = (UpdateNotificationsResponse) o;
 
-        return super.equals(that) && e.a.a.a.a.b(notifications, that.notifications);
+        return super.equals(that) && ObjectUtils.equals(notifications, that.notifications);
 
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(super.hashCode(), notifications);
+        return ObjectUtils.hash(super.hashCode(), notifications);
     }
 }

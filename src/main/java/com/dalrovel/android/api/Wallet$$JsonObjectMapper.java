@@ -1,9 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -30,18 +29,18 @@ public final class Wallet$$JsonObjectMapper extends JsonMapper<Wallet> {
   @Override
   public Wallet parse(JsonParser jsonParser) throws IOException {
     Wallet instance = new Wallet();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,16 +48,16 @@ public final class Wallet$$JsonObjectMapper extends JsonMapper<Wallet> {
   @Override
   public void parseField(Wallet instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("autoexchange".equals(fieldName)) {
-      instance.setAutoExchange(jsonParser.c(null));
+      instance.setAutoExchange(jsonParser.getValueAsString(null));
     } else if ("basevalue".equals(fieldName)) {
       instance.setBaseValue(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else if ("confirmed".equals(fieldName)) {
       instance.setConfirmed(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else if ("hide".equals(fieldName)) {
       // The hidden flag is read from the key "hide", not "hidden".
-      instance.setHidden(jsonParser.q());
+      instance.setHidden(jsonParser.getValueAsBoolean());
     } else if ("online".equals(fieldName)) {
-      instance.setOnline(jsonParser.q());
+      instance.setOnline(jsonParser.getValueAsBoolean());
     } else if ("pending".equals(fieldName)) {
       instance.setPending(getjava_math_BigDecimal_type_converter().parse(jsonParser));
     } else {
@@ -70,14 +69,14 @@ public final class Wallet$$JsonObjectMapper extends JsonMapper<Wallet> {
   @Override
   public void serialize(Wallet object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     // A null autoexchange and null decimals are skipped, which matches serializeNullObjects =
     // false.
     if (object.getAutoExchange() != null) {
       String lslocalValue2 = object.getAutoExchange();
-      jsonGenerator.a("autoexchange");
-      jsonGenerator.c(lslocalValue2 );
+      jsonGenerator.writeFieldName("autoexchange");
+      jsonGenerator.writeString(lslocalValue2 );
     }
     if (object.getBaseValue() != null) {
       getjava_math_BigDecimal_type_converter().serialize(object.getBaseValue(), "basevalue", true, jsonGenerator);
@@ -87,11 +86,11 @@ public final class Wallet$$JsonObjectMapper extends JsonMapper<Wallet> {
     }
     // Both flags are always written, so a false value still appears as an explicit key.
     boolean lslocalValue4 = object.isHidden();
-    jsonGenerator.a("hide"); 
-    jsonGenerator.a(lslocalValue4);
+    jsonGenerator.writeFieldName("hide"); 
+    jsonGenerator.writeBoolean(lslocalValue4);
     boolean lslocalValue5 = object.isOnline();
-    jsonGenerator.a("online"); 
-    jsonGenerator.a(lslocalValue5);
+    jsonGenerator.writeFieldName("online"); 
+    jsonGenerator.writeBoolean(lslocalValue5);
     if (object.getPending() != null) {
       getjava_math_BigDecimal_type_converter().serialize(object.getPending(), "pending", true, jsonGenerator);
     }
@@ -99,7 +98,7 @@ public final class Wallet$$JsonObjectMapper extends JsonMapper<Wallet> {
     // a second object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

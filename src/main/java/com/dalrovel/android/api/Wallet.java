@@ -1,11 +1,12 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-import p.a.f.b.c_2;
 
 /**
  * A LocalWallet with balances and two flags. Null reference fields are omitted when written.
@@ -79,15 +80,15 @@ public class Wallet extends LocalWallet {
 
     /**
      * Runs the LocalWallet checks first and then the reference fields. The boolean flags hidden
-     * and online are never passed to c_2.a.
+     * and online are never passed to validateField.
      */
     @Override
-    public void a() {
-        super.a();
-        c_2.a(autoExchange);
-        c_2.a(confirmed);
-        c_2.a(pending);
-        c_2.a(baseValue);
+    public void validate() {
+        super.validate();
+        validateField(autoExchange);
+        validateField(confirmed);
+        validateField(pending);
+        validateField(baseValue);
     }
 
     @Override
@@ -103,14 +104,14 @@ public class Wallet extends LocalWallet {
 
         final Wallet wallet = (Wallet) o;
 
-        return super.equals(wallet)&& e.a.a.a.a.b(hidden, wallet.hidden) && e.a.a.a.a.b(confirmed, wallet.confirmed)
-                && e.a.a.a.a.b(online, wallet.online) && e.a.a.a.a.b(pending, wallet.pending)
-                && e.a.a.a.a.b(autoExchange, wallet.autoExchange) && e.a.a.a.a.b(baseValue, wallet.baseValue);
+        return super.equals(wallet)&& ObjectUtils.equals(hidden, wallet.hidden) && ObjectUtils.equals(confirmed, wallet.confirmed)
+                && ObjectUtils.equals(online, wallet.online) && ObjectUtils.equals(pending, wallet.pending)
+                && ObjectUtils.equals(autoExchange, wallet.autoExchange) && ObjectUtils.equals(baseValue, wallet.baseValue);
     }
 
     @Override
     public int hashCode() {
         // Covers the same fields as equals, so equal wallets always get equal hash codes.
-        return e.a.a.a.a.a(super.hashCode(), autoExchange, confirmed, pending, hidden, baseValue, online);
+        return ObjectUtils.hash(super.hashCode(), autoExchange, confirmed, pending, hidden, baseValue, online);
     }
 }

@@ -1,9 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -17,10 +16,10 @@ public final class WalletType$$JsonTypeConverter implements TypeConverter<Wallet
   @Override
   public WalletType parse(JsonParser jsonParser) throws IOException {
     // A null token gives null rather than an exception.
-    if (((c_2) jsonParser).f == JsonToken.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     } else {
-      String str = jsonParser.u();
+      String str = jsonParser.getText();
       if (str.equals("crypto")) {
         return WalletType.CRYPTO;
       } else if (str.equals("fiat")) {
@@ -38,17 +37,17 @@ public final class WalletType$$JsonTypeConverter implements TypeConverter<Wallet
     // written, as for array items. A null value is still written through n() rather than skipped.
     if (fieldName != null) {
       if (value == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
       } else {
         switch (value) {
           case CRYPTO:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("crypto");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("crypto");
             break;
           case FIAT:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("fiat");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("fiat");
             break;
           default:
             throw new java.lang.IllegalArgumentException(value.name());
@@ -56,14 +55,14 @@ public final class WalletType$$JsonTypeConverter implements TypeConverter<Wallet
       }
     } else {
       if (value == null) {
-        jsonGenerator.n();
+        jsonGenerator.writeNull();
       } else {
         switch (value) {
           case CRYPTO:
-            jsonGenerator.c("crypto");
+            jsonGenerator.writeString("crypto");
             break;
           case FIAT:
-            jsonGenerator.c("fiat");
+            jsonGenerator.writeString("fiat");
             break;
           default:
             throw new java.lang.IllegalArgumentException(value.name());

@@ -1,9 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -18,10 +17,10 @@ public final class WidgetInfo$$JsonTypeConverter implements TypeConverter<Widget
   public WidgetInfo parse(JsonParser jsonParser) throws IOException {
     // A null token gives null rather than an exception. Note that this is different from the
     // constant NOTHING, which is the string "nothing".
-    if (((c_2) jsonParser).f == JsonToken.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     } else {
-      String str = jsonParser.u();
+      String str = jsonParser.getText();
       if (str.equals("balance")) {
         return WidgetInfo.BALANCE;
       } else if (str.equals("nothing")) {
@@ -41,21 +40,21 @@ public final class WidgetInfo$$JsonTypeConverter implements TypeConverter<Widget
     // written. A null value is still written through n() rather than skipped.
     if (fieldName != null) {
       if (value == null) {
-        jsonGenerator.a(fieldName);
-        jsonGenerator.n();
+        jsonGenerator.writeFieldName(fieldName);
+        jsonGenerator.writeNull();
       } else {
         switch (value) {
           case BALANCE:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("balance");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("balance");
             break;
           case NOTHING:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("nothing");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("nothing");
             break;
           case PORTFOLIO:
-            jsonGenerator.a(fieldName);
-            jsonGenerator.c("portfolio");
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeString("portfolio");
             break;
           default:
             throw new java.lang.IllegalArgumentException(value.name());
@@ -63,17 +62,17 @@ public final class WidgetInfo$$JsonTypeConverter implements TypeConverter<Widget
       }
     } else {
       if (value == null) {
-        jsonGenerator.n();
+        jsonGenerator.writeNull();
       } else {
         switch (value) {
           case BALANCE:
-            jsonGenerator.c("balance");
+            jsonGenerator.writeString("balance");
             break;
           case NOTHING:
-            jsonGenerator.c("nothing");
+            jsonGenerator.writeString("nothing");
             break;
           case PORTFOLIO:
-            jsonGenerator.c("portfolio");
+            jsonGenerator.writeString("portfolio");
             break;
           default:
             throw new java.lang.IllegalArgumentException(value.name());

@@ -1,10 +1,9 @@
 package com.dalrovel.android.api;
 
-import app.util.a;
-import b.d.a.a.JsonGenerator;
-import b.d.a.a.JsonParser;
-import b.d.a.a.JsonToken;
-import b.d.a.a.l.c_2;
+import app.util.ViewHelper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -41,18 +40,18 @@ public final class WidgetPreferences$$JsonObjectMapper extends JsonMapper<Widget
   @Override
   public WidgetPreferences parse(JsonParser jsonParser) throws IOException {
     WidgetPreferences instance = new WidgetPreferences();
-    if (((c_2) jsonParser).f == null) {
-      jsonParser.v();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (((c_2) jsonParser).f != JsonToken.START_OBJECT) {
-      jsonParser.w();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.v() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.v();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.w();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -61,9 +60,9 @@ public final class WidgetPreferences$$JsonObjectMapper extends JsonMapper<Widget
   public void parseField(WidgetPreferences instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("rates".equals(fieldName)) {
       // Any value other than an array, such as a JSON null, sets rates to null.
-      if (((c_2) jsonParser).f == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Rate> collection1 = new ArrayList<Rate>();
-        while (jsonParser.v() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is parsed as a full Rate object by the Rate mapper.
           Rate item1 = COM_DALROVEL_ANDROID_API_RATE__JSONOBJECTMAPPER.parse(jsonParser);
           
@@ -77,7 +76,7 @@ public final class WidgetPreferences$$JsonObjectMapper extends JsonMapper<Widget
       instance.setTheme(getcom_dalrovel_android_api_WidgetTheme_type_converter().parse(jsonParser));
     } else if ("transparency".equals(fieldName)) {
       // Read as an int. When the key is absent, transparency stays at 0.
-      instance.setTransparency(jsonParser.s());
+      instance.setTransparency(jsonParser.getValueAsInt());
     } else if ("widget_info".equals(fieldName)) {
       instance.setWidgetInfo(getcom_dalrovel_android_api_WidgetInfo_type_converter().parse(jsonParser));
     }
@@ -86,11 +85,11 @@ public final class WidgetPreferences$$JsonObjectMapper extends JsonMapper<Widget
   @Override
   public void serialize(WidgetPreferences object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.p();
+      jsonGenerator.writeStartObject();
     }
     List<Rate> lslist = object.getRates();
     if (lslist != null) {
-      Iterator<Rate> isiterator1 = a.a(jsonGenerator, "rates", lslist);while (isiterator1.hasNext()) {
+      Iterator<Rate> isiterator1 = ViewHelper.startArrayField(jsonGenerator, "rates", lslist);while (isiterator1.hasNext()) {
         Rate lslistItem1 = isiterator1.next();
         
         // Null rates are dropped, so the written array can be shorter than the list.
@@ -99,21 +98,21 @@ public final class WidgetPreferences$$JsonObjectMapper extends JsonMapper<Widget
           COM_DALROVEL_ANDROID_API_RATE__JSONOBJECTMAPPER.serialize(lslistItem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.l();
+      jsonGenerator.writeEndArray();
     }
     if (object.getTheme() != null) {
       getcom_dalrovel_android_api_WidgetTheme_type_converter().serialize(object.getTheme(), "theme", true, jsonGenerator);
     }
     // Always written, even when 0, because an int has no null value to omit.
     int lslocalValue3 = object.getTransparency();
-    jsonGenerator.a("transparency"); 
-    jsonGenerator.b(lslocalValue3);
+    jsonGenerator.writeFieldName("transparency"); 
+    jsonGenerator.writeNumber(lslocalValue3);
     // widget_info is left out when null, so a round trip keeps it null.
     if (object.getWidgetInfo() != null) {
       getcom_dalrovel_android_api_WidgetInfo_type_converter().serialize(object.getWidgetInfo(), "widget_info", true, jsonGenerator);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.m();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,21 +1,22 @@
 package com.dalrovel.android.api;
 
+import app.util.ObjectUtils;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
 
-import p.a.f.b.c_2;
 
 import ru.touchin.templates.ApiModel;
 
 /**
- * Holds widget settings. It extends c_2 directly, and equals and hashCode cover only its own four
+ * Holds widget settings. It extends ValidatedModel directly, and equals and hashCode cover only its own four
  * fields.
  */
 @JsonObject(serializeNullObjects = false)
-public class WidgetPreferences extends c_2 {
+public class WidgetPreferences extends ValidatedModel {
     @JsonField(name = "widget_info")
     public WidgetInfo widgetInfo;
     @JsonField(name = "rates")
@@ -23,7 +24,7 @@ public class WidgetPreferences extends c_2 {
     @JsonField(name = "theme")
     public WidgetTheme theme;
     /**
-     * Any int is accepted, and a() enforces no range on it.
+     * Any int is accepted, and validate() enforces no range on it.
      */
     @JsonField(name = "transparency")
     public int transparency;
@@ -79,15 +80,15 @@ public class WidgetPreferences extends c_2 {
     }
 
     /**
-     * Rates are checked twice: first by c_2.a, then through ApiModel.a with
+     * Rates are checked twice: first by validateField, then through ApiModel.validateCollection with
      * EXCEPTION_IF_ANY_INVALID. Transparency is not checked.
      */
     @Override
-    public void a() {
-        c_2.a(widgetInfo);
-        c_2.a(rates);
-        ApiModel.a(rates, ApiModel.a.EXCEPTION_IF_ANY_INVALID);
-        c_2.a(theme);
+    public void validate() {
+        validateField(widgetInfo);
+        validateField(rates);
+        ApiModel.validateCollection(rates, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
+        validateField(theme);
     }
 
     @Override
@@ -102,13 +103,13 @@ public class WidgetPreferences extends c_2 {
 
         final WidgetPreferences that = (WidgetPreferences) o;
 
-        return e.a.a.a.a.b(widgetInfo, that.widgetInfo) && e.a.a.a.a.b(rates, that.rates) && e.a.a.a.a.b(theme, that.theme)
-                && e.a.a.a.a.b(transparency, that.transparency);
+        return ObjectUtils.equals(widgetInfo, that.widgetInfo) && ObjectUtils.equals(rates, that.rates) && ObjectUtils.equals(theme, that.theme)
+                && ObjectUtils.equals(transparency, that.transparency);
     }
 
     @Override
     public int hashCode() {
-        return e.a.a.a.a.a(widgetInfo, rates, theme, transparency);
+        return ObjectUtils.hash(widgetInfo, rates, theme, transparency);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.dalrovel.android.api;
 
-import b.d.a.a.e_2;
-import b.d.a.a.g_2;
-import b.d.a.a.l.c_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -10,13 +10,13 @@ import java.io.IOException;
 
 public final class WidgetTheme$$JsonTypeConverter implements TypeConverter<WidgetTheme> {
   @Override
-  public WidgetTheme parse(e_2 jsonParser) throws IOException {
+  public WidgetTheme parse(JsonParser jsonParser) throws IOException {
     WidgetTheme result;
     // A JSON null token gives a null theme instead of reaching the string match below.
-    if (((c_2) jsonParser).f == g_2.VALUE_NULL) {
+    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
-    String enumValue = jsonParser.u();
+    String enumValue = jsonParser.getText();
     // Matching is exact and case-sensitive, so "Light" is rejected.
     if (enumValue.equals("light")) {
         result = WidgetTheme.LIGHT;
@@ -31,22 +31,22 @@ public final class WidgetTheme$$JsonTypeConverter implements TypeConverter<Widge
   }
 
   @Override
-  public void serialize(WidgetTheme object, String fieldName, boolean writeFieldNameForObject, b.d.a.a.c_2 jsonGenerator) throws IOException {
+  public void serialize(WidgetTheme object, String fieldName, boolean writeFieldNameForObject, JsonGenerator jsonGenerator) throws IOException {
     // A non-null fieldName writes the name before the value. A null fieldName writes a bare value.
     if (fieldName != null) {
         if (object == null) {
             // A null theme is still written, as an explicit JSON null under the field name.
-            jsonGenerator.a(fieldName);
-            jsonGenerator.n();
+            jsonGenerator.writeFieldName(fieldName);
+            jsonGenerator.writeNull();
         } else {
             switch (object) {
                 case LIGHT:
-                    jsonGenerator.a(fieldName);
-                    jsonGenerator.c("light");
+                    jsonGenerator.writeFieldName(fieldName);
+                    jsonGenerator.writeString("light");
                     break;
                 case DARK:
-                    jsonGenerator.a(fieldName);
-                    jsonGenerator.c("dark");
+                    jsonGenerator.writeFieldName(fieldName);
+                    jsonGenerator.writeString("dark");
                     break;
                 // This branch cannot be reached while the enum has two constants. A new constant
                 // without a case here throws on serialize.
@@ -56,14 +56,14 @@ public final class WidgetTheme$$JsonTypeConverter implements TypeConverter<Widge
         }
     } else {
         if (object == null) {
-            jsonGenerator.n();
+            jsonGenerator.writeNull();
         } else {
             switch (object) {
                 case LIGHT:
-                    jsonGenerator.c("light");
+                    jsonGenerator.writeString("light");
                     break;
                 case DARK:
-                    jsonGenerator.c("dark");
+                    jsonGenerator.writeString("dark");
                     break;
                 default:
                     throw new IllegalArgumentException(object.name());

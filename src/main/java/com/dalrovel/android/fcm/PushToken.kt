@@ -2,7 +2,7 @@ package com.dalrovel.android.fcm
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lib.base.models.validation.ValidatedModel
+import com.dalrovel.android.api.ValidatedModel
 
 /**
  * A null key or token is written as an explicit JSON null, not left out.

@@ -1,0 +1,15 @@
+package com.dalrovel.android.api;
+
+import ru.touchin.templates.ApiModel;
+
+/**
+ * Base of the API models: validate() checks what a model needs, validateField fails on a missing field.
+ */
+public abstract class ValidatedModel extends ApiModel {
+
+    public static void validateField(Object value) {
+        if (value == null) {
+            throw new IllegalStateException("A required field is missing");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for RoboSwag's ru.touchin.templates.ApiModel (not published): validate() and the collection check the models call.
+package ru.touchin.templates;
+
+import java.util.Collection;
+
+public abstract class ApiModel {
+
+    public enum CollectionValidationRule {
+        EXCEPTION_IF_ANY_INVALID
+    }
+
+    public static void validateCollection(Collection<?> collection, CollectionValidationRule rule) {
+        for (Object item : collection) {
+            if (item == null) {
+                throw new IllegalStateException("A collection item is missing");
+            }
+            if (item instanceof ApiModel) {
+                ((ApiModel) item).validate();
+            }
+        }
+    }
+
+    public void validate() {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for RoboSwag's LoganSquare Joda DateTime type converter (not published): ISO-8601 text <-> DateTime.
+package ru.touchin.templates.logansquare;
+
+import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
+
+import org.joda.time.DateTime;
+
+public class LoganSquareJodaTimeConverter extends StringBasedTypeConverter<DateTime> {
+
+    @Override
+    public DateTime getFromString(String string) {
+        return string == null ? null : DateTime.parse(string);
+    }
+
+    @Override
+    public String convertToString(DateTime object) {
+        return object == null ? null : object.toString();
+    }
+}
