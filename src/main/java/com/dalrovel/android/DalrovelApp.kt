@@ -7,6 +7,7 @@ import app.data.ApplicationComponent
 import app.data.DaggerApplicationComponent
 import app.data.DatabaseModule
 import com.bluelinelabs.logansquare.LoganSquare
+import com.dalrovel.android.api.EnumTypeConverters
 import com.dalrovel.android.logic.db.DalrovelDatabase
 import f.b.k.n_2
 import java.math.BigDecimal
@@ -80,6 +81,7 @@ class DalrovelApp : b_2(), q {
     fun registerTypeConverters() {
         LoganSquare.registerTypeConverter(DateTime::class.java, LoganSquareJodaTimeConverter())
         LoganSquare.registerTypeConverter(BigDecimal::class.java, LoganSquareBigDecimalConverter())
+        EnumTypeConverters.register()
     }
 
     override fun a(): p_2 = viewModelFactory

@@ -1,4 +1,4 @@
-// Stand-in for RoboSwag's LoganSquare Joda DateTime type converter (not published): ISO-8601 text <-> DateTime.
+// Stand-in for RoboSwag's LoganSquare Joda DateTime type converter (not published): ISO-8601 text <-> DateTime in the default zone.
 package ru.touchin.templates.logansquare;
 
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter;
@@ -9,7 +9,7 @@ public class LoganSquareJodaTimeConverter extends StringBasedTypeConverter<DateT
 
     @Override
     public DateTime getFromString(String string) {
-        return string == null ? null : DateTime.parse(string);
+        return string == null ? null : new DateTime(string);
     }
 
     @Override
