@@ -5,7 +5,6 @@ import app.util.ObjectUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-
 /**
  * Null fields are omitted when serialized.
  */

@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * Null fields are omitted when serialized.
  */

@@ -1,13 +1,12 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
-
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
 
 /**
  * Maps BaseCurrencyRequestBody. Every key except currency is handed to the BaseRequestBody mapper.

@@ -1,12 +1,11 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
-
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
 
 /**
  * Maps the base response fields directly. It has no parent mapper.

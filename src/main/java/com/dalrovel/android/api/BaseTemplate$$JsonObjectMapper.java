@@ -1,14 +1,13 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
-
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
 
 /**
  * Maps every BaseTemplate key itself. It has no parent mapper.

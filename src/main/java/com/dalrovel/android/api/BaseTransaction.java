@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.google.common.base.Objects;

@@ -5,7 +5,6 @@ import app.util.ObjectUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-
 /**
  * Shared base/target pair for conversion requests and results. Because serializeNullObjects is
  * false, an unset currency is left out of the JSON rather than written as null.

@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * Conversion request: the base/target pair plus an amount.
  */

@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * Template-creation request: BaseTemplate's fields plus id, api_key, nonce, lang and amount.
  */

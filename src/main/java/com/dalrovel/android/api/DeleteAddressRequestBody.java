@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-
 /**
  * Adds one address field to BaseRequestBody. The mapper leaves a null address out of the JSON.
  */

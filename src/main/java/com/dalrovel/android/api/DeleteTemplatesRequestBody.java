@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-
 /**
  * Adds one template field to BaseRequestBody. The mapper leaves a null template out of the JSON.
  */

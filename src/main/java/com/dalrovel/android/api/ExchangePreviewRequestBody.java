@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-
 /**
  * Adds base and target strings to BaseRequestBody. The mapper leaves either one out of the JSON
  * when it is null.

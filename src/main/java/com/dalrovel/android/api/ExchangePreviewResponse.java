@@ -6,7 +6,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-
 /**
  * Adds BigDecimal base_balance and rate to BaseNonceResponse. The mapper leaves either one out of
  * the JSON when it is null.

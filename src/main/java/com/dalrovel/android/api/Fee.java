@@ -6,7 +6,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-
 /**
  * JSON model for one fee entry. The generated mapper fills it through the setters and reads it
  * back through the getters, so renaming an accessor breaks both directions.

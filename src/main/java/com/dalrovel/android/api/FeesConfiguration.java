@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-
 import ru.touchin.templates.ApiModel;
 
 /**

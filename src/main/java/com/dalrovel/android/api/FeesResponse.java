@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-
 import ru.touchin.templates.ApiModel;
 
 @JsonObject(serializeNullObjects = false)

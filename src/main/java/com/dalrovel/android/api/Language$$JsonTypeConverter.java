@@ -1,12 +1,12 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
+
+import java.io.IOException;
 
 public final class Language$$JsonTypeConverter implements TypeConverter<Language> {
 

@@ -1,13 +1,13 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
 
 public final class LocalCurrency$$JsonObjectMapper extends JsonMapper<LocalCurrency> {
 

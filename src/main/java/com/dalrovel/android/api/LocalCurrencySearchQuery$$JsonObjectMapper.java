@@ -1,12 +1,12 @@
 package com.dalrovel.android.api;
 
-import java.io.IOException;
-
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
 
 public final class LocalCurrencySearchQuery$$JsonObjectMapper extends JsonMapper<LocalCurrencySearchQuery> {
 

@@ -5,7 +5,6 @@ import app.util.ObjectUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-
 /**
  * Search input for both sides of a pair; only the base query is required.
  */

@@ -5,7 +5,6 @@ import app.util.ObjectUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-
 import ru.touchin.templates.ApiModel;
 
 /**

@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import app.util.ObjectUtils;
 
-
 /**
  * Null fields are left out of the JSON on write (see the mapper), not written as null.
  */

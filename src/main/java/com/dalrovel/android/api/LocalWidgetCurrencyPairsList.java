@@ -8,7 +8,6 @@ import java.util.List;
 
 import app.util.ObjectUtils;
 
-
 import ru.touchin.templates.ApiModel;
 
 @JsonObject(serializeNullObjects = false)

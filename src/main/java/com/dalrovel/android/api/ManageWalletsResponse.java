@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import app.util.ObjectUtils;
 
-
 @JsonObject(serializeNullObjects = false)
 public class ManageWalletsResponse extends BaseNonceResponse {
 

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 
 import app.util.ObjectUtils;
 
-
 @JsonObject(serializeNullObjects = false)
 public class Market extends ValidatedModel {
 

@@ -7,7 +7,6 @@ import app.util.ObjectUtils;
 
 import org.joda.time.DateTime;
 
-
 @JsonObject(serializeNullObjects = false)
 public class NewsItem extends ValidatedModel {
 

@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * With serializeNullObjects off, unset fields are left out of the request JSON instead of being
  * sent as null. The mapper's null checks do the same.

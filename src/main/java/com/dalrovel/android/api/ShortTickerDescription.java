@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * Has no parent fields, so equals and hashCode cover only these five.
  */

@@ -8,7 +8,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.Collections;
 import java.util.List;
 
-
 import ru.touchin.templates.ApiModel;
 
 @JsonObject(serializeNullObjects = false)

@@ -1,6 +1,5 @@
 package com.dalrovel.android.api;
 
-
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;

@@ -7,7 +7,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.math.BigDecimal;
 
-
 /**
  * A LocalWallet with balances and two flags. Null reference fields are omitted when written.
  */
