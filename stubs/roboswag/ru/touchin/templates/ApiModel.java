@@ -16,6 +16,8 @@ public abstract class ApiModel {
             }
             if (item instanceof ApiModel) {
                 ((ApiModel) item).validate();
+            } else if (item instanceof Collection) {
+                validateCollection((Collection<?>) item, rule);
             }
         }
     }
