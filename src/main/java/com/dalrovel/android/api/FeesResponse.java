@@ -5,8 +5,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Objects;
 
-import core.api.model.base.ValidatedModel;
-
 import ru.touchin.templates.ApiModel;
 
 @JsonObject(serializeNullObjects = false)
