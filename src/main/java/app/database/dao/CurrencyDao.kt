@@ -1,6 +1,7 @@
 package app.database.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -8,7 +9,7 @@ import androidx.room.Transaction
 import app.database.entity.CurrencyEntity
 import app.database.entity.CurrencyPriorityEntity
 import app.database.entity.FavoriteRateEntity
-import h.b.p_2
+import io.reactivex.Single
 
 /**
  * DAO for currencies, their sort priorities and favorite rate pairs.
@@ -23,8 +24,11 @@ abstract class CurrencyDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     abstract fun insertFavoriteRate(rate: FavoriteRateEntity)
 
+    @Delete
+    abstract fun deleteFavoriteRate(rate: FavoriteRateEntity)
+
     @Query("SELECT * FROM favorite_rates")
-    abstract fun getFavoriteRates(): p_2<MutableList<FavoriteRateEntity>>
+    abstract fun getFavoriteRates(): Single<MutableList<FavoriteRateEntity>>
 
     /**
      * Inner join: a currency without a priority row is left out. Highest priority first, ties by
@@ -33,7 +37,7 @@ abstract class CurrencyDao {
     @Transaction
     @Query("SELECT currency.id, currency.code, currency.name, priority.priority as priority FROM currency JOIN currency_priority" +
             " as priority ON currency.code=priority.code ORDER BY priority DESC, id")
-    abstract fun getCurrencies(): p_2<MutableList<CurrencyEntity>>
+    abstract fun getCurrencies(): Single<MutableList<CurrencyEntity>>
 
     @Transaction
     @Query("SELECT currency.id, currency.code, currency.name, priority.priority as priority FROM currency JOIN currency_priority as priority ON currency.code=priority.code" +
@@ -43,7 +47,7 @@ abstract class CurrencyDao {
      * Matches queryText anywhere in code and name joined, e.g. "USD" + "Dollar" gives "USDDollar",
      * so "DDo" matches too.
      */
-    abstract fun searchCurrencies(queryText: String): p_2<MutableList<CurrencyEntity>>
+    abstract fun searchCurrencies(queryText: String): Single<MutableList<CurrencyEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertPriorityReplace(currency: CurrencyPriorityEntity)

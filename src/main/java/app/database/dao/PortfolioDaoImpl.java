@@ -4,70 +4,72 @@ import android.database.Cursor;
 
 import app.database.entity.PortfolioEntity;
 
-import f.u.b_2;
-import f.u.c_2;
-import f.u.h_2;
-import f.u.j_2;
-import f.w.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.b.p_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * SQL for the portfolio table. Null fields are bound as SQL NULL through stmt.a(index).
+ * SQL for the portfolio table. Null fields are bound as SQL NULL through stmt.bindNull(index).
  */
-public final class PortfolioDaoImpl implements PortfolioDao {
-  public final h_2 __db;
+public final class PortfolioDaoImpl implements SyncMarker {
+  public final RoomDatabase __db;
 
-  public final c_2<PortfolioEntity> __insertionAdapterOfPortfolioEntity;
+  public final EntityInsertionAdapter<PortfolioEntity> __insertionAdapterOfPortfolioEntity;
 
-  public final b_2<PortfolioEntity> __deletionAdapterOfPortfolioEntity;
+  public final EntityDeletionOrUpdateAdapter<PortfolioEntity> __deletionAdapterOfPortfolioEntity;
 
-  public PortfolioDaoImpl(h_2 __db) {
+  public PortfolioDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPortfolioEntity = new c_2<PortfolioEntity>(__db) {
+    this.__insertionAdapterOfPortfolioEntity = new EntityInsertionAdapter<PortfolioEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE overwrites a conflicting row instead of failing.
         return "INSERT OR REPLACE INTO `portfolio`(`code`,`name`,`amount`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, PortfolioEntity value) {
-        if (value.code == null) {
-          stmt.a(1);
+      public void bind(SupportSQLiteStatement stmt, PortfolioEntity value) {
+        if (value.getCode() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.code);
+          stmt.bindString(1, value.getCode());
         }
-        if (value.name == null) {
-          stmt.a(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.getName());
         }
-        if (value.amount == null) {
-          stmt.a(3);
+        if (value.getAmount() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.amount);
+          stmt.bindString(3, value.getAmount());
         }
       }
     };
-    this.__deletionAdapterOfPortfolioEntity = new b_2<PortfolioEntity>(__db) {
+    this.__deletionAdapterOfPortfolioEntity = new EntityDeletionOrUpdateAdapter<PortfolioEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched by code alone; name and amount do not affect which row is deleted. A
         // null code deletes nothing, since "= NULL" is never true.
         return "DELETE FROM `portfolio` WHERE `code` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, PortfolioEntity value) {
-        if (value.code == null) {
-          stmt.a(1);
+      public void bind(SupportSQLiteStatement stmt, PortfolioEntity value) {
+        if (value.getCode() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.code);
+          stmt.bindString(1, value.getCode());
         }
       }
     };
@@ -75,44 +77,44 @@ public final class PortfolioDaoImpl implements PortfolioDao {
 
   @Override
   public void insert(final PortfolioEntity entity) {
-    // e() sits in finally, so it runs on both success and failure. m() is reached only if the
+    // endTransaction() sits in finally, so it runs on both success and failure. setTransactionSuccessful() is reached only if the
     // write returns normally.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPortfolioEntity.a(entity);
-      __db.m();
+      __insertionAdapterOfPortfolioEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final PortfolioEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPortfolioEntity.a(entity);
-      __db.m();
+      __deletionAdapterOfPortfolioEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public p_2<List<PortfolioEntity>> getAll() {
+  public Single<List<PortfolioEntity>> getAll() {
     final String _sql = "SELECT * FROM portfolio";
-    final j_2 _statement = j_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs each time the Callable is called. The cursor closes in finally, and an empty
     // table gives an empty list.
-    return p_2.a(new Callable<List<PortfolioEntity>>() {
+    return Single.fromCallable(new Callable<List<PortfolioEntity>>() {
       @Override
       public List<PortfolioEntity> call() throws Exception {
-        final Cursor _cursor = f.u.p.a.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfCode = e.a.a.a.a.a(_cursor, "code");
-          final int _cursorIndexOfName = e.a.a.a.a.a(_cursor, "name");
-          final int _cursorIndexOfAmount = e.a.a.a.a.a(_cursor, "amount");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
           final List<PortfolioEntity> _result = new ArrayList<PortfolioEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PortfolioEntity _item;
@@ -134,7 +136,7 @@ public final class PortfolioDaoImpl implements PortfolioDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

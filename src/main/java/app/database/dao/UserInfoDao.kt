@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.database.entity.UserInfoEntity
-import h.b.e_2
+import io.reactivex.Flowable
 
 /**
  * Holds a single user row; every read uses LIMIT 1.
@@ -21,7 +21,7 @@ abstract class UserInfoDao {
     abstract fun clearUserInfo()
 
     @Query("SELECT * FROM user_info LIMIT 1")
-    abstract fun observeUserInfo(): e_2<List<UserInfoEntity>>
+    abstract fun observeUserInfo(): Flowable<List<UserInfoEntity>>
 
     @Query("SELECT * FROM user_info LIMIT 1")
     abstract fun getUserInfo(): UserInfoEntity?

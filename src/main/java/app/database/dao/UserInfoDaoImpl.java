@@ -4,69 +4,73 @@ import android.database.Cursor;
 
 import app.database.entity.UserInfoEntity;
 
-import f.u.c_2;
-import f.u.h_2;
-import f.u.j_2;
-import f.u.l_2;
-import f.u.m_2;
-import f.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class UserInfoDaoImpl extends UserInfoDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2<UserInfoEntity> __insertionAdapterOfUserInfoEntity;
+  public final EntityInsertionAdapter<UserInfoEntity> __insertionAdapterOfUserInfoEntity;
 
-  public final m_2 __preparedStmtOfClear;
+  public final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public UserInfoDaoImpl(h_2 __db) {
+  public UserInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserInfoEntity = new c_2<UserInfoEntity>(__db) {
+    this.__insertionAdapterOfUserInfoEntity = new EntityInsertionAdapter<UserInfoEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as SQL NULL. Any other id is written as given, and with OR
         // REPLACE it overwrites the row that has that key.
         return "INSERT OR REPLACE INTO `user_info`(`id`,`email`,`apiKey`,`pin`,`pinSalt`,`fingerprintEnabled`,`pinAttempts`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, UserInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserInfoEntity value) {
         // id is a primitive, so it needs no null check; the 0 case is handled by nullif in the
         // SQL.
-        stmt.a(1, value.id);
-        if (value.email == null) {
-          stmt.a(2);
+        stmt.bindLong(1, value.getId());
+        if (value.getEmail() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.email);
+          stmt.bindString(2, value.getEmail());
         }
-        if (value.apiKey == null) {
-          stmt.a(3);
+        if (value.getApiKey() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.apiKey);
+          stmt.bindString(3, value.getApiKey());
         }
-        if (value.pin == null) {
-          stmt.a(4);
+        if (value.getPin() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.pin);
+          stmt.bindString(4, value.getPin());
         }
         if (value.getPinSalt() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPinSalt());
+          stmt.bindString(5, value.getPinSalt());
         }
         final long _tmp;
         // The boolean is stored as 1 or 0.
-        _tmp = value.isFingerprintEnabled() ? 1 : 0;
-        stmt.a(6, _tmp);
-        stmt.a(7, value.getPinAttempts());
+        _tmp = value.getFingerprintEnabled() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.getPinAttempts());
       }
     };
-    this.__preparedStmtOfClear = new m_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_info";
         return _query;
       }
@@ -75,47 +79,47 @@ public final class UserInfoDaoImpl extends UserInfoDao {
 
   @Override
   public void saveUserInfo(final UserInfoEntity userInfoEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserInfoEntity.a(userInfoEntity);
-      __db.m();
+      __insertionAdapterOfUserInfoEntity.insert(userInfoEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public j.e_2<Boolean, Integer> checkPin(final String password) {
-    __db.c();
+  public kotlin.Pair<Boolean, Integer> checkPin(final String password) {
+    __db.beginTransaction();
     try {
-      // The superclass check runs between c() and e(). Its result is returned only after m(), so
-      // if it throws, m() is skipped.
-      j.e_2<Boolean, Integer> _result = UserInfoDaoImpl.super.checkPin(password);
-      __db.m();
+      // The superclass check runs between beginTransaction() and endTransaction(). Its result is returned only after setTransactionSuccessful(), so
+      // if it throws, setTransactionSuccessful() is skipped.
+      kotlin.Pair<Boolean, Integer> _result = UserInfoDaoImpl.super.checkPin(password);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public h.b.e_2<List<UserInfoEntity>> observeUserInfo() {
+  public Flowable<List<UserInfoEntity>> observeUserInfo() {
     // LIMIT 1 means the list holds at most one entry; it is empty when user_info has no rows.
     final String _sql = "SELECT * FROM user_info LIMIT 1";
-    final j_2 _statement = j_2.a(_sql, 0);
-    return l_2.a(__db, false, new String[]{"user_info"}, new Callable<List<UserInfoEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"user_info"}, new Callable<List<UserInfoEntity>>() {
       @Override
       public List<UserInfoEntity> call() throws Exception {
-        final Cursor _cursor = f.u.p.a.a(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = e.a.a.a.a.a(_cursor, "id");
-          final int _cursorIndexOfEmail = e.a.a.a.a.a(_cursor, "email");
-          final int _cursorIndexOfApiKey = e.a.a.a.a.a(_cursor, "apiKey");
-          final int _cursorIndexOfPin = e.a.a.a.a.a(_cursor, "pin");
-          final int _cursorIndexOfPinSalt = e.a.a.a.a.a(_cursor, "pinSalt");
-          final int _cursorIndexOfIsFingerprintEnabled = e.a.a.a.a.a(_cursor, "fingerprintEnabled");
-          final int _cursorIndexOfPinAttempts = e.a.a.a.a.a(_cursor, "pinAttempts");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "apiKey");
+          final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+          final int _cursorIndexOfPinSalt = CursorUtil.getColumnIndexOrThrow(_cursor, "pinSalt");
+          final int _cursorIndexOfIsFingerprintEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprintEnabled");
+          final int _cursorIndexOfPinAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "pinAttempts");
           final List<UserInfoEntity> _result = new ArrayList<UserInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserInfoEntity _item;
@@ -147,7 +151,7 @@ public final class UserInfoDaoImpl extends UserInfoDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -157,17 +161,17 @@ public final class UserInfoDaoImpl extends UserInfoDao {
     // This runs on the calling thread at the moment of the call. It returns null when user_info is
     // empty.
     final String _sql = "SELECT * FROM user_info LIMIT 1";
-    final j_2 _statement = j_2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = f.u.p.a.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = e.a.a.a.a.a(_cursor, "id");
-      final int _cursorIndexOfEmail = e.a.a.a.a.a(_cursor, "email");
-      final int _cursorIndexOfApiKey = e.a.a.a.a.a(_cursor, "apiKey");
-      final int _cursorIndexOfPin = e.a.a.a.a.a(_cursor, "pin");
-      final int _cursorIndexOfPinSalt = e.a.a.a.a.a(_cursor, "pinSalt");
-      final int _cursorIndexOfIsFingerprintEnabled = e.a.a.a.a.a(_cursor, "fingerprintEnabled");
-      final int _cursorIndexOfPinAttempts = e.a.a.a.a.a(_cursor, "pinAttempts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "apiKey");
+      final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+      final int _cursorIndexOfPinSalt = CursorUtil.getColumnIndexOrThrow(_cursor, "pinSalt");
+      final int _cursorIndexOfIsFingerprintEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprintEnabled");
+      final int _cursorIndexOfPinAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "pinAttempts");
       final UserInfoEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -195,54 +199,45 @@ public final class UserInfoDaoImpl extends UserInfoDao {
       _cursor.close();
       // Unlike the deferred queries above, the statement is released right here alongside the
       // cursor.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void updateApiKey(final String apiKey) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      // The superclass update runs between c() and e(), and m() is skipped if it throws.
+      // The superclass update runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is skipped if it throws.
       UserInfoDaoImpl.super.updateApiKey(apiKey);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setFingerprintEnabled(final boolean enable) {
-    __db.c();
+    __db.beginTransaction();
     try {
       UserInfoDaoImpl.super.setFingerprintEnabled(enable);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearUserInfo() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
-    final f.w.a.g.e_2 _frameworkStmt = (f.w.a.g.e_2) _stmt;
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _frameworkStmt.a();
-      __db.m();
-    } catch (Throwable t) {
-      __db.e();
-      __preparedStmtOfClear.a(_stmt);
-      throw t;
-    }
-    // On the success path e() runs after m() and outside the try, so each path calls e() exactly
-    // once.
-    __db.e();
-    final m_2 _preparedStmt = __preparedStmtOfClear;
-    // frees the shared statement so it can be reused
-    if (_frameworkStmt == _preparedStmt.c) {
-      _preparedStmt.a.set(false);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      // frees the shared statement so it can be reused
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 }

@@ -7,14 +7,13 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.entity.WalletEntity;
 
 import io.reactivex.Single;
-
-import shared.util.CursorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,25 +39,25 @@ public final class WalletDao_Impl implements EntityMarker {
          */
         public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
             WalletEntity wallet = (WalletEntity) obj;
-            String str = wallet.alias;
+            String str = wallet.getAlias();
             if (str == null) {
                 supportSQLiteStatement.bindNull(1);
             } else {
                 supportSQLiteStatement.bindString(1, str);
             }
-            str = wallet.name;
+            str = wallet.getName();
             if (str == null) {
                 supportSQLiteStatement.bindNull(2);
             } else {
                 supportSQLiteStatement.bindString(2, str);
             }
-            str = wallet.ticker;
+            str = wallet.getTicker();
             if (str == null) {
                 supportSQLiteStatement.bindNull(3);
             } else {
                 supportSQLiteStatement.bindString(3, str);
             }
-            supportSQLiteStatement.bindLong(4, (long) (wallet.isCrypto ? 1 : 0));
+            supportSQLiteStatement.bindLong(4, (long) (wallet.isCrypto() ? 1 : 0));
         }
 
         public String createQuery() {
@@ -85,7 +84,18 @@ public final class WalletDao_Impl implements EntityMarker {
         this.deleteAllStatement = new DeleteAllStatement(roomDatabase);
     }
 
-    public Single<List<WalletEntity>> getByCrypto(boolean isCrypto) {
+    public void insertReplace(List<WalletEntity> wallets) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(wallets);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public Single<List<WalletEntity>> findByCrypto(boolean isCrypto) {
         // The statement is bound once here, so every subscription to the Single runs the query
         // again with the same argument.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM `wallet` WHERE isCrypto = ?", 1);
@@ -101,10 +111,10 @@ public final class WalletDao_Impl implements EntityMarker {
             public List<WalletEntity> call() {
                 Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int aliasIndex = CursorUtils.getColumnIndexOrThrow(cursor, "alias");
-                    int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int tickerIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ticker");
-                    int isCryptoIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isCrypto");
+                    int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticker");
+                    int isCryptoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCrypto");
                     // An empty result gives an empty list, not an error.
                     ArrayList<WalletEntity> wallets = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -121,7 +131,7 @@ public final class WalletDao_Impl implements EntityMarker {
         });
     }
 
-    public Single<WalletEntity> getByTicker(String ticker) {
+    public Single<WalletEntity> findByTicker(String ticker) {
         // LIKE treats % and _ in the argument as wildcards and, for ASCII letters, ignores case.
         // With no ORDER BY, the query does not define which row is returned when several match.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM `wallet` WHERE ticker LIKE ? LIMIT 1", 1);
@@ -141,10 +151,10 @@ public final class WalletDao_Impl implements EntityMarker {
             public WalletEntity call() {
                 Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int aliasIndex = CursorUtils.getColumnIndexOrThrow(cursor, "alias");
-                    int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int tickerIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ticker");
-                    int isCryptoIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isCrypto");
+                    int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticker");
+                    int isCryptoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCrypto");
                     WalletEntity wallet;
                     if (cursor.moveToFirst()) {
                         wallet = new WalletEntity(cursor.getString(aliasIndex), cursor.getString(nameIndex), cursor.getString(tickerIndex), cursor.getInt(isCryptoIndex) != 0);
@@ -163,7 +173,7 @@ public final class WalletDao_Impl implements EntityMarker {
         });
     }
 
-    public Single<WalletEntity> getByAlias(String alias) {
+    public Single<WalletEntity> findByAlias(String alias) {
         // Same matching rules as getByTicker: wildcards, ASCII case folding, and an error on NULL
         // or no match.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM `wallet` WHERE alias LIKE ? LIMIT 1", 1);
@@ -181,10 +191,10 @@ public final class WalletDao_Impl implements EntityMarker {
             public WalletEntity call() {
                 Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int aliasIndex = CursorUtils.getColumnIndexOrThrow(cursor, "alias");
-                    int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int tickerIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ticker");
-                    int isCryptoIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isCrypto");
+                    int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticker");
+                    int isCryptoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCrypto");
                     WalletEntity wallet;
                     if (cursor.moveToFirst()) {
                         wallet = new WalletEntity(cursor.getString(aliasIndex), cursor.getString(nameIndex), cursor.getString(tickerIndex), cursor.getInt(isCryptoIndex) != 0);
@@ -214,10 +224,10 @@ public final class WalletDao_Impl implements EntityMarker {
             public List<WalletEntity> call() {
                 Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int aliasIndex = CursorUtils.getColumnIndexOrThrow(cursor, "alias");
-                    int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int tickerIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ticker");
-                    int isCryptoIndex = CursorUtils.getColumnIndexOrThrow(cursor, "isCrypto");
+                    int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int tickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticker");
+                    int isCryptoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCrypto");
                     ArrayList<WalletEntity> wallets = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         wallets.add(new WalletEntity(cursor.getString(aliasIndex), cursor.getString(nameIndex), cursor.getString(tickerIndex), cursor.getInt(isCryptoIndex) != 0));

@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import f.y.w
+import app.util.hash
 import java.security.SecureRandom
 
 @Entity(tableName = "user_info")
@@ -34,7 +34,7 @@ data class UserInfoEntity(
          * The salt is prepended to the PIN, so the same stored salt is needed to recheck it.
          */
         fun hashPin(pinToHash: String, salt: String): String {
-            return w.j(salt + pinToHash)
+            return (salt + pinToHash).hash("SHA-1")
         }
     }
 }

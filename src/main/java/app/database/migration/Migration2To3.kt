@@ -2,7 +2,7 @@ package app.database.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import p.a.e.b.a.d
+import ru.touchin.roboswag.core.log.Lc
 import java.sql.SQLException
 
 /**
@@ -57,9 +57,9 @@ object Migration2To3 : Migration(2, 3) {
             // pinned_rates.
             dropOldTables(database)
 
-            d.a_4.a("DB migration OK")
+            Lc.d("DB migration OK")
         } catch (e: SQLException) {
-            d.a_4.a(e, "migration failed")
+            Lc.e(e, "migration failed")
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.database.dao.CurrencyDao;
-import app.database.dao.CurrencyDao2;
+import app.database.dao.CurrencyDaoImpl;
 import app.database.dao.EntityMarker;
 import app.database.dao.PortfolioDaoImpl;
 import app.database.dao.SyncMarker;
@@ -12,12 +12,12 @@ import app.database.dao.UserInfoDao;
 import app.database.dao.UserInfoDaoImpl;
 import app.database.dao.WalletDao_Impl;
 
-import app.util.ViewHelper;
-
-import f.u.f_2;
-import f.u.i_2;
-import f.u.p.b_2;
-import f.w.a.c_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Set;
 /**
  * Creates, drops and validates six tables: user_info, currency_priority, currency, favorite_rates,
  * portfolio and wallet. Adding a table means updating the create, drop and validate steps and the
- * table list in d().
+ * table list in createInvalidationTracker().
  */
 public final class DalrovelDatabase_Impl extends DalrovelDatabase {
   /**
@@ -44,48 +44,65 @@ public final class DalrovelDatabase_Impl extends DalrovelDatabase {
   public volatile EntityMarker walletDao;
 
   @Override
-  public c_2 a(f.u.a config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The schema version passed here is 3.
-    final i_2 _openCallback = new i_2(config, new i_2.a(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(f.w.a.b_2 _db) {
-        final f.w.a.g.a _frameworkDb = (f.w.a.g.a) _db;
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets the create step run against a file that already has some of these
         // tables without failing.
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT, `apiKey` TEXT, `pin` TEXT, `pinSalt` TEXT, `fingerprintEnabled` INTEGER NOT NULL, `pinAttempts` INTEGER NOT NULL)");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `currency_priority` (`code` TEXT NOT NULL, `priority` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT, `apiKey` TEXT, `pin` TEXT, `pinSalt` TEXT, `fingerprintEnabled` INTEGER NOT NULL, `pinAttempts` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `currency_priority` (`code` TEXT NOT NULL, `priority` INTEGER NOT NULL, PRIMARY KEY(`code`))");
         // Unlike user_info.id, this id has no NOT NULL. The validation step expects it nullable,
         // so the two must change together.
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `currency` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT NOT NULL, `name` TEXT NOT NULL)");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `favorite_rates` (`currency_primary` TEXT NOT NULL, `currency_secondary` TEXT NOT NULL, PRIMARY KEY(`currency_primary`, `currency_secondary`))");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `portfolio` (`code` TEXT NOT NULL, `name` TEXT NOT NULL, `amount` TEXT NOT NULL, PRIMARY KEY(`code`))");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `wallet` (`alias` TEXT NOT NULL, `name` TEXT NOT NULL, `ticker` TEXT NOT NULL, `isCrypto` INTEGER NOT NULL, PRIMARY KEY(`alias`))");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `currency` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT NOT NULL, `name` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_rates` (`currency_primary` TEXT NOT NULL, `currency_secondary` TEXT NOT NULL, PRIMARY KEY(`currency_primary`, `currency_secondary`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `portfolio` (`code` TEXT NOT NULL, `name` TEXT NOT NULL, `amount` TEXT NOT NULL, PRIMARY KEY(`code`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `wallet` (`alias` TEXT NOT NULL, `name` TEXT NOT NULL, `ticker` TEXT NOT NULL, `isCrypto` INTEGER NOT NULL, PRIMARY KEY(`alias`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must equal the first hash string passed to the callback. Changing the
         // schema without updating both makes them disagree.
-        _frameworkDb.e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd3355845b50bd56db613bf0b371ef45')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd3355845b50bd56db613bf0b371ef45')");
       }
 
       @Override
-      public void b(f.w.a.b_2 _db) {
-        final f.w.a.g.a _frameworkDb = (f.w.a.g.a) _db;
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the six data tables are dropped. room_master_table is left in place.
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `user_info`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `currency_priority`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `currency`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `favorite_rates`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `portfolio`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `wallet`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `currency_priority`");
+        _db.execSQL("DROP TABLE IF EXISTS `currency`");
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_rates`");
+        _db.execSQL("DROP TABLE IF EXISTS `portfolio`");
+        _db.execSQL("DROP TABLE IF EXISTS `wallet`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
       }
 
       // Trigger names are collected and the cursor is closed before any DROP runs, so the schema
       // is not changed while the sqlite_master query is still being read.
       @Override
-      public void d(f.w.a.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Drop the FTS content sync triggers before migrating
         final List<String> _dropSqls = new ArrayList<>();
-        final f.w.a.g.a _frameworkDb = (f.w.a.g.a) _db;
-        final Cursor _cursor = _frameworkDb.a("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (_cursor.moveToNext()) {
             _dropSqls.add(_cursor.getString(0));
@@ -97,7 +114,7 @@ public final class DalrovelDatabase_Impl extends DalrovelDatabase {
         for (String _sql : _dropSqls) {
           // Only triggers with this prefix are dropped. Any other trigger survives.
           if(_sql.startsWith("room_fts_content_sync_")) {
-            _frameworkDb.e.execSQL(ViewHelper.joinStrings("DROP TRIGGER IF EXISTS ", _sql));
+            _db.execSQL("DROP TRIGGER IF EXISTS " + _sql);
 
           }
         }
@@ -107,88 +124,88 @@ public final class DalrovelDatabase_Impl extends DalrovelDatabase {
       // the order listed. The first mismatch throws with both descriptions, so later tables go
       // unchecked.
       @Override
-      public void e(f.w.a.b_2 _db) {
-        final HashMap<String, b_2.a> _columnsUserInfo = new HashMap<String, b_2.a>(7);
+      public void validateMigration(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(7);
         // The arguments are name, type, not-null flag and position in the primary key, with 0
         // meaning not part of it. They must agree with the CREATE statement.
-        _columnsUserInfo.put("id", new b_2.a("id", "INTEGER", true, 1));
-        _columnsUserInfo.put("email", new b_2.a("email", "TEXT", false, 0));
-        _columnsUserInfo.put("apiKey", new b_2.a("apiKey", "TEXT", false, 0));
-        _columnsUserInfo.put("pin", new b_2.a("pin", "TEXT", false, 0));
-        _columnsUserInfo.put("pinSalt", new b_2.a("pinSalt", "TEXT", false, 0));
-        _columnsUserInfo.put("fingerprintEnabled", new b_2.a("fingerprintEnabled", "INTEGER", true, 0));
-        _columnsUserInfo.put("pinAttempts", new b_2.a("pinAttempts", "INTEGER", true, 0));
-        final HashSet<b_2.b_3> _foreignKeysUserInfo = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesUserInfo = new HashSet<b_2.d>(0);
-        final b_2 _infoUserInfo = new b_2("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
-        final b_2 _existingUserInfo = b_2.a(_db, "user_info");
+        _columnsUserInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUserInfo.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+        _columnsUserInfo.put("apiKey", new TableInfo.Column("apiKey", "TEXT", false, 0));
+        _columnsUserInfo.put("pin", new TableInfo.Column("pin", "TEXT", false, 0));
+        _columnsUserInfo.put("pinSalt", new TableInfo.Column("pinSalt", "TEXT", false, 0));
+        _columnsUserInfo.put("fingerprintEnabled", new TableInfo.Column("fingerprintEnabled", "INTEGER", true, 0));
+        _columnsUserInfo.put("pinAttempts", new TableInfo.Column("pinAttempts", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserInfo = new TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final TableInfo _existingUserInfo = TableInfo.read(_db, "user_info");
         if (! _infoUserInfo.equals(_existingUserInfo)) {
           throw new IllegalStateException("Migration didn't properly handle user_info(com.dalrovel.android.logic.db.entity.UserInfoEntity).\n"
                   + " Expected:\n" + _infoUserInfo + "\n"
                   + " Found:\n" + _existingUserInfo);
         }
-        final HashMap<String, b_2.a> _columnsCurrencyPriority = new HashMap<String, b_2.a>(2);
-        _columnsCurrencyPriority.put("code", new b_2.a("code", "TEXT", true, 1));
-        _columnsCurrencyPriority.put("priority", new b_2.a("priority", "INTEGER", true, 0));
-        final HashSet<b_2.b_3> _foreignKeysCurrencyPriority = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesCurrencyPriority = new HashSet<b_2.d>(0);
-        final b_2 _infoCurrencyPriority = new b_2("currency_priority", _columnsCurrencyPriority, _foreignKeysCurrencyPriority, _indicesCurrencyPriority);
-        final b_2 _existingCurrencyPriority = b_2.a(_db, "currency_priority");
+        final HashMap<String, TableInfo.Column> _columnsCurrencyPriority = new HashMap<String, TableInfo.Column>(2);
+        _columnsCurrencyPriority.put("code", new TableInfo.Column("code", "TEXT", true, 1));
+        _columnsCurrencyPriority.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCurrencyPriority = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCurrencyPriority = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCurrencyPriority = new TableInfo("currency_priority", _columnsCurrencyPriority, _foreignKeysCurrencyPriority, _indicesCurrencyPriority);
+        final TableInfo _existingCurrencyPriority = TableInfo.read(_db, "currency_priority");
         if (! _infoCurrencyPriority.equals(_existingCurrencyPriority)) {
           throw new IllegalStateException("Migration didn't properly handle currency_priority(com.dalrovel.android.logic.db.entity.CurrencyPriorityEntity).\n"
                   + " Expected:\n" + _infoCurrencyPriority + "\n"
                   + " Found:\n" + _existingCurrencyPriority);
         }
-        final HashMap<String, b_2.a> _columnsCurrency = new HashMap<String, b_2.a>(3);
+        final HashMap<String, TableInfo.Column> _columnsCurrency = new HashMap<String, TableInfo.Column>(3);
         // False here matches the missing NOT NULL on currency.id in the create step.
-        _columnsCurrency.put("id", new b_2.a("id", "INTEGER", false, 1));
-        _columnsCurrency.put("code", new b_2.a("code", "TEXT", true, 0));
-        _columnsCurrency.put("name", new b_2.a("name", "TEXT", true, 0));
-        final HashSet<b_2.b_3> _foreignKeysCurrency = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesCurrency = new HashSet<b_2.d>(0);
-        final b_2 _infoCurrency = new b_2("currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
-        final b_2 _existingCurrency = b_2.a(_db, "currency");
+        _columnsCurrency.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
+        _columnsCurrency.put("code", new TableInfo.Column("code", "TEXT", true, 0));
+        _columnsCurrency.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCurrency = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCurrency = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCurrency = new TableInfo("currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
+        final TableInfo _existingCurrency = TableInfo.read(_db, "currency");
         if (! _infoCurrency.equals(_existingCurrency)) {
           throw new IllegalStateException("Migration didn't properly handle currency(com.dalrovel.android.logic.db.entity.CurrencyEntity).\n"
                   + " Expected:\n" + _infoCurrency + "\n"
                   + " Found:\n" + _existingCurrency);
         }
-        final HashMap<String, b_2.a> _columnsFavoriteRates = new HashMap<String, b_2.a>(2);
+        final HashMap<String, TableInfo.Column> _columnsFavoriteRates = new HashMap<String, TableInfo.Column>(2);
         // The positions 1 and 2 follow the order of the composite key, currency_primary then
         // currency_secondary.
-        _columnsFavoriteRates.put("currency_primary", new b_2.a("currency_primary", "TEXT", true, 1));
-        _columnsFavoriteRates.put("currency_secondary", new b_2.a("currency_secondary", "TEXT", true, 2));
-        final HashSet<b_2.b_3> _foreignKeysFavoriteRates = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesFavoriteRates = new HashSet<b_2.d>(0);
-        final b_2 _infoFavoriteRates = new b_2("favorite_rates", _columnsFavoriteRates, _foreignKeysFavoriteRates, _indicesFavoriteRates);
-        final b_2 _existingFavoriteRates = b_2.a(_db, "favorite_rates");
+        _columnsFavoriteRates.put("currency_primary", new TableInfo.Column("currency_primary", "TEXT", true, 1));
+        _columnsFavoriteRates.put("currency_secondary", new TableInfo.Column("currency_secondary", "TEXT", true, 2));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteRates = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavoriteRates = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFavoriteRates = new TableInfo("favorite_rates", _columnsFavoriteRates, _foreignKeysFavoriteRates, _indicesFavoriteRates);
+        final TableInfo _existingFavoriteRates = TableInfo.read(_db, "favorite_rates");
         if (! _infoFavoriteRates.equals(_existingFavoriteRates)) {
           throw new IllegalStateException("Migration didn't properly handle favorite_rates(com.dalrovel.android.logic.db.entity.FavoriteRateEntity).\n"
                   + " Expected:\n" + _infoFavoriteRates + "\n"
                   + " Found:\n" + _existingFavoriteRates);
         }
-        final HashMap<String, b_2.a> _columnsPortfolio = new HashMap<String, b_2.a>(3);
-        _columnsPortfolio.put("code", new b_2.a("code", "TEXT", true, 1));
-        _columnsPortfolio.put("name", new b_2.a("name", "TEXT", true, 0));
-        _columnsPortfolio.put("amount", new b_2.a("amount", "TEXT", true, 0));
-        final HashSet<b_2.b_3> _foreignKeysPortfolio = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesPortfolio = new HashSet<b_2.d>(0);
-        final b_2 _infoPortfolio = new b_2("portfolio", _columnsPortfolio, _foreignKeysPortfolio, _indicesPortfolio);
-        final b_2 _existingPortfolio = b_2.a(_db, "portfolio");
+        final HashMap<String, TableInfo.Column> _columnsPortfolio = new HashMap<String, TableInfo.Column>(3);
+        _columnsPortfolio.put("code", new TableInfo.Column("code", "TEXT", true, 1));
+        _columnsPortfolio.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsPortfolio.put("amount", new TableInfo.Column("amount", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPortfolio = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPortfolio = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPortfolio = new TableInfo("portfolio", _columnsPortfolio, _foreignKeysPortfolio, _indicesPortfolio);
+        final TableInfo _existingPortfolio = TableInfo.read(_db, "portfolio");
         if (! _infoPortfolio.equals(_existingPortfolio)) {
           throw new IllegalStateException("Migration didn't properly handle portfolio(com.dalrovel.android.logic.db.entity.PortfolioEntity).\n"
                   + " Expected:\n" + _infoPortfolio + "\n"
                   + " Found:\n" + _existingPortfolio);
         }
-        final HashMap<String, b_2.a> _columnsWallet = new HashMap<String, b_2.a>(4);
-        _columnsWallet.put("alias", new b_2.a("alias", "TEXT", true, 1));
-        _columnsWallet.put("name", new b_2.a("name", "TEXT", true, 0));
-        _columnsWallet.put("ticker", new b_2.a("ticker", "TEXT", true, 0));
-        _columnsWallet.put("isCrypto", new b_2.a("isCrypto", "INTEGER", true, 0));
-        final HashSet<b_2.b_3> _foreignKeysWallet = new HashSet<b_2.b_3>(0);
-        final HashSet<b_2.d> _indicesWallet = new HashSet<b_2.d>(0);
-        final b_2 _infoWallet = new b_2("wallet", _columnsWallet, _foreignKeysWallet, _indicesWallet);
-        final b_2 _existingWallet = b_2.a(_db, "wallet");
+        final HashMap<String, TableInfo.Column> _columnsWallet = new HashMap<String, TableInfo.Column>(4);
+        _columnsWallet.put("alias", new TableInfo.Column("alias", "TEXT", true, 1));
+        _columnsWallet.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsWallet.put("ticker", new TableInfo.Column("ticker", "TEXT", true, 0));
+        _columnsWallet.put("isCrypto", new TableInfo.Column("isCrypto", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWallet = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWallet = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWallet = new TableInfo("wallet", _columnsWallet, _foreignKeysWallet, _indicesWallet);
+        final TableInfo _existingWallet = TableInfo.read(_db, "wallet");
         if (! _infoWallet.equals(_existingWallet)) {
           throw new IllegalStateException("Migration didn't properly handle wallet(com.dalrovel.android.logic.db.entity.WalletEntity).\n"
                   + " Expected:\n" + _infoWallet + "\n"
@@ -197,26 +214,44 @@ public final class DalrovelDatabase_Impl extends DalrovelDatabase {
       }
 
       @Override
-      public void c(f.w.a.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "dd3355845b50bd56db613bf0b371ef45", "3582571348c3b555a506e7cabcfc7de9");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // A null context fails here, before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final c_2.b_2 _sqliteConfig = new c_2.b_2(_context, _name, _openCallback);
-    final c_2 _helper = ((f.w.a.g.c_2) config.a).a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public f_2 d() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new f_2(this, _shadowTablesMap, _viewTables, "user_info","currency_priority","currency","favorite_rates","portfolio","wallet");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_info","currency_priority","currency","favorite_rates","portfolio","wallet");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `currency_priority`");
+      _db.execSQL("DELETE FROM `currency`");
+      _db.execSQL("DELETE FROM `favorite_rates`");
+      _db.execSQL("DELETE FROM `portfolio`");
+      _db.execSQL("DELETE FROM `wallet`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   /**
@@ -230,7 +265,7 @@ public final class DalrovelDatabase_Impl extends DalrovelDatabase {
     } else {
       synchronized(this) {
         if(currencyDao == null) {
-          currencyDao = new CurrencyDao2(this);
+          currencyDao = new CurrencyDaoImpl(this);
         }
         return currencyDao;
       }
