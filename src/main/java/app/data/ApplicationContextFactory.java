@@ -2,8 +2,8 @@ package app.data;
 
 import android.app.Application;
 
-import f.y.w;
-import g.b.Factory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApplicationContextFactory implements Factory {
   public final DatabaseModule module;
@@ -16,8 +16,8 @@ public final class ApplicationContextFactory implements Factory {
   public Object get() {
     // This uses the same source as ApplicationFactory: the module's application field, read on
     // every call.
-    Application application = module.application;
-    w.b(application, "Cannot return null from a non-@Nullable @Provides method");
+    Application application = module.getApplication();
+    Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
     return application;
   }
 }

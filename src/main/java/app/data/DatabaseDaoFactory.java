@@ -1,12 +1,12 @@
 package app.data;
 
-import app.database.dao.CurrencyDao;
+import app.database.dao.SyncMarker;
 
 import com.dalrovel.android.logic.db.DalrovelDatabase;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DatabaseDaoFactory implements Factory {
   public final DatabaseModule module;
@@ -22,9 +22,9 @@ public final class DatabaseDaoFactory implements Factory {
   @Override
   public Object get() {
     // The database is requested from the provider on each call, so whether it is shared depends on
-    // that provider. provideAlertDao returns a CurrencyDao.
-    CurrencyDao dao = module.provideAlertDao(databaseProvider.get());
-    w.b(dao, "Cannot return null from a non-@Nullable @Provides method");
+    // that provider. provideWalletDao returns the portfolio DAO, a SyncMarker.
+    SyncMarker dao = module.provideWalletDao(databaseProvider.get());
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

@@ -7,11 +7,12 @@ import android.preference.PreferenceManager
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.database.Migrations
 import app.database.dao.CurrencyDao
 import app.database.dao.EntityMarker
 import app.database.dao.SyncMarker
 import app.database.dao.UserInfoDao
+import app.database.migration.Migration2To3
+import app.util.getLanguage
 import com.bluelinelabs.logansquare.LoganSquare
 import com.dalrovel.android.api.Currency
 import com.dalrovel.android.api.FavoriteRate
@@ -23,20 +24,22 @@ import com.dalrovel.android.api.WidgetInfo
 import com.dalrovel.android.api.WidgetPreferences
 import com.dalrovel.android.api.WidgetTheme
 import com.dalrovel.android.logic.db.DalrovelDatabase
-import f.y.w
-import p.a.e.a.b.b.c_2
-import p.a.e.b.b.c.h_2
-import p.a.e.b.b.c.i_2
-import p.a.e.b.b.c.j_2
-import p.a.e.b.b.c.k_2
-import p.a.f.b.d
+import ru.touchin.roboswag.components.utils.storable.PreferenceStore
+import ru.touchin.roboswag.components.utils.storable.booleanStorable
+import ru.touchin.roboswag.components.utils.storable.integerStorable
+import ru.touchin.roboswag.components.utils.storable.stringStorable
+import ru.touchin.roboswag.core.observables.storable.BaseStorable
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
+import ru.touchin.roboswag.core.observables.storable.SameTypesConverter
+import ru.touchin.roboswag.core.observables.storable.Storable
+import ru.touchin.templates.logansquare.LoganSquareJsonConverter
 import java.util.concurrent.Executors
 
 class DatabaseModule(val application: Application) {
 
 	fun provideDatabase(context: Context): DalrovelDatabase {
 		return Room.databaseBuilder(context, DalrovelDatabase::class.java, "dalrovel_db")
-			.addMigrations(Migrations.MIGRATION_2_3)
+			.addMigrations(Migration2To3)
 			.addCallback(object : RoomDatabase.Callback() {
 				override fun onOpen(db: SupportSQLiteDatabase) {
 					super.onOpen(db)
@@ -63,7 +66,7 @@ class DatabaseModule(val application: Application) {
 		// overwrites rows that are already there.
 		if (count != 0) return
 		// Only RU selects the Russian asset. Every other language uses the default file.
-		val assetDefaultRatesFile = when (w.a(application)) {
+		val assetDefaultRatesFile = when (application.getLanguage()) {
 			Language.RU -> "db/default_favorite_rates_ru.json"
 			else -> "db/default_favorite_rates.json"
 		}
@@ -97,80 +100,80 @@ class DatabaseModule(val application: Application) {
 
 	fun provideWidgetPreferencesPreference(
 		sharedPreferences: SharedPreferences
-	): i_2<String, WidgetPreferences, String> {
+	): NonNullStorable<String, WidgetPreferences, String> {
 		// This default is built on every call, which reads and parses the asset file each time.
 		val defaultValue = WidgetPreferences(
-			widgetInfo = WidgetInfo.BALANCE,
-			rates = LoganSquare.parseList(
+			WidgetInfo.BALANCE,
+			LoganSquare.parseList(
 				application.assets.open("db/default_widget_rates.json"),
 				Rate::class.java
 			),
-			widgetTheme = WidgetTheme.DARK,
-			widgetTransparency = 100
+			WidgetTheme.DARK,
+			100
 		)
-		val builder = k_2.a<String, WidgetPreferences, String>(
+		val builder = Storable.Builder<String, WidgetPreferences, String>(
 			"WIDGET_PREFERENCES",
 			WidgetPreferences::class.java,
 			String::class.java,
-			c_2(sharedPreferences),
-			d()
+			PreferenceStore(sharedPreferences),
+			LoganSquareJsonConverter()
 		)
-		builder.f = h_2.b_2.CACHE_ACTUAL_VALUE
-		return i_2.a(builder, defaultValue).a()
+		builder.observeStrategy = BaseStorable.ObserveStrategy.CACHE_ACTUAL_VALUE
+		return NonNullStorable.Builder(builder, defaultValue).build()
 	}
 
 	fun provideWidgetTimestampPreference(
 		sharedPreferences: SharedPreferences
-	): k_2<String, Long, Long> {
-		return k_2(
-			k_2.a<String, Long, Long>(
+	): Storable<String, Long, Long> {
+		return Storable(
+			Storable.Builder<String, Long, Long>(
 				"WIDGET_TIMESTAMP",
 				Long::class.javaObjectType,
 				Long::class.javaObjectType,
-				c_2(sharedPreferences),
-				j_2()
+				PreferenceStore(sharedPreferences),
+				SameTypesConverter()
 			)
 		)
 	}
 
 	fun provideAppRateShownPreference(
 		sharedPreferences: SharedPreferences
-	): i_2<String, Boolean, Boolean> {
-		return i_2.a(
-			k_2.a<String, Boolean, Boolean>(
+	): NonNullStorable<String, Boolean, Boolean> {
+		return NonNullStorable.Builder(
+			Storable.Builder<String, Boolean, Boolean>(
 				"APP_RATE_IS_SHOWN_KEY",
 				Boolean::class.javaObjectType,
 				Boolean::class.javaObjectType,
-				c_2(sharedPreferences),
-				j_2()
+				PreferenceStore(sharedPreferences),
+				SameTypesConverter()
 			),
 			false
-		).a()
+		).build()
 	}
 
 	fun provideMainButtonHintPreference(
 		sharedPreferences: SharedPreferences
-	): k_2<String, Boolean, Boolean> = w.a("MAIN_BUTTON_HINT", sharedPreferences)
+	): Storable<String, Boolean, Boolean> = booleanStorable("MAIN_BUTTON_HINT", sharedPreferences)
 
 	fun provideHideWalletsHintPreference(
 		sharedPreferences: SharedPreferences
-	): k_2<String, Boolean, Boolean> = w.a("HIDE_WALLETS_HINT", sharedPreferences)
+	): Storable<String, Boolean, Boolean> = booleanStorable("HIDE_WALLETS_HINT", sharedPreferences)
 
 	fun provideExchangeCountPreference(
 		sharedPreferences: SharedPreferences
-	): i_2<String, Int, Int> = w.a("EXCHANGE_COUNT_KEY", sharedPreferences, 0)
+	): NonNullStorable<String, Int, Int> = integerStorable("EXCHANGE_COUNT_KEY", sharedPreferences, 0)
 
 	fun provideSendCountPreference(
 		sharedPreferences: SharedPreferences
-	): i_2<String, Int, Int> = w.a("SEND_COUNT_KEY", sharedPreferences, 0)
+	): NonNullStorable<String, Int, Int> = integerStorable("SEND_COUNT_KEY", sharedPreferences, 0)
 
 	fun provideRateDynamicsWalletPreference(
 		sharedPreferences: SharedPreferences
-	): k_2<String, String, String> = w.b("RATE_DYNAMICS_WALLET", sharedPreferences)
+	): Storable<String, String, String> = stringStorable("RATE_DYNAMICS_WALLET", sharedPreferences)
 
 	fun providePortfolioCurrencyPreference(
 		sharedPreferences: SharedPreferences
-	): k_2<String, String, String> = w.b("PORTFOLIO_MAIN_CURRENCY", sharedPreferences)
+	): Storable<String, String, String> = stringStorable("PORTFOLIO_MAIN_CURRENCY", sharedPreferences)
 
 	companion object {
 

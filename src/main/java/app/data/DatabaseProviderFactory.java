@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dalrovel.android.logic.db.DalrovelDatabase;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DatabaseProviderFactory implements Factory {
   public final DatabaseModule module;
@@ -23,7 +23,7 @@ public final class DatabaseProviderFactory implements Factory {
     // Nothing is cached here. Every get() calls provideDatabase again with the Context the
     // provider currently returns.
     DalrovelDatabase database = module.provideDatabase(contextProvider.get());
-    w.b(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 }

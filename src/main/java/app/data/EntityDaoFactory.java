@@ -4,9 +4,9 @@ import app.database.dao.UserInfoDao;
 
 import com.dalrovel.android.logic.db.DalrovelDatabase;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class EntityDaoFactory implements Factory {
   public final DatabaseModule module;
@@ -23,7 +23,7 @@ public final class EntityDaoFactory implements Factory {
     // The database is requested from the provider on each call, so sharing depends on that
     // provider. provideRateDao returns a UserInfoDao.
     UserInfoDao dao = module.provideRateDao(databaseProvider.get());
-    w.b(dao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

@@ -1,12 +1,12 @@
 package app.data;
 
-import app.database.dao.EntityMarker;
+import app.database.dao.CurrencyDao;
 
 import com.dalrovel.android.logic.db.DalrovelDatabase;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class GroupDaoFactory implements Factory {
   public final DatabaseModule module;
@@ -21,9 +21,9 @@ public final class GroupDaoFactory implements Factory {
   @Override
   public Object get() {
     // The database is requested from the provider on each call, so sharing depends on that
-    // provider. provideCurrencyDao returns an EntityMarker.
-    EntityMarker dao = module.provideCurrencyDao(databaseProvider.get());
-    w.b(dao, "Cannot return null from a non-@Nullable @Provides method");
+    // provider. provideCurrencyDao returns a CurrencyDao.
+    CurrencyDao dao = module.provideCurrencyDao(databaseProvider.get());
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

@@ -2,10 +2,10 @@ package app.data;
 
 import android.content.SharedPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 public final class IntegerPreferencesFactory implements Factory {
   public final DatabaseModule module;
@@ -22,8 +22,8 @@ public final class IntegerPreferencesFactory implements Factory {
   public Object get() {
     // Each call reads SharedPreferences from the provider, and provideSendCountPreference builds
     // from them a preference typed String, Integer, Integer.
-    i_2<String, Integer, Integer> preference = module.provideSendCountPreference(preferencesProvider.get());
-    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    NonNullStorable<String, Integer, Integer> preference = module.provideSendCountPreference(preferencesProvider.get());
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

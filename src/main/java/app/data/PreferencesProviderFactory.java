@@ -3,9 +3,9 @@ package app.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class PreferencesProviderFactory implements Factory {
   public final DatabaseModule module;
@@ -22,7 +22,7 @@ public final class PreferencesProviderFactory implements Factory {
     // Nothing is cached here. Every get() calls provideDefaultPreferences again with the Context
     // the provider currently returns.
     SharedPreferences preferences = module.provideDefaultPreferences(contextProvider.get());
-    w.b(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

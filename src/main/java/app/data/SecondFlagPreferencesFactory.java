@@ -2,10 +2,10 @@ package app.data;
 
 import android.content.SharedPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 public final class SecondFlagPreferencesFactory implements Factory {
   public final DatabaseModule module;
@@ -22,8 +22,8 @@ public final class SecondFlagPreferencesFactory implements Factory {
   public Object get() {
     // Each call reads SharedPreferences from the provider, and provideMainButtonHintPreference
     // builds from them a preference typed String, Boolean, Boolean.
-    k_2<String, Boolean, Boolean> preference = module.provideMainButtonHintPreference(preferencesProvider.get());
-    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    Storable<String, Boolean, Boolean> preference = module.provideMainButtonHintPreference(preferencesProvider.get());
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

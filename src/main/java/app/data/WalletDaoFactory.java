@@ -1,12 +1,12 @@
 package app.data;
 
-import app.database.dao.SyncMarker;
+import app.database.dao.EntityMarker;
 
 import com.dalrovel.android.logic.db.DalrovelDatabase;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class WalletDaoFactory implements Factory {
   public final DatabaseModule module;
@@ -22,9 +22,9 @@ public final class WalletDaoFactory implements Factory {
   @Override
   public Object get() {
     // The database is requested from the provider on each call, so sharing depends on that
-    // provider. provideWalletDao returns a SyncMarker.
-    SyncMarker dao = module.provideWalletDao(databaseProvider.get());
-    w.b(dao, "Cannot return null from a non-@Nullable @Provides method");
+    // provider. provideEntityDao returns the wallet DAO, an EntityMarker.
+    EntityMarker dao = module.provideEntityDao(databaseProvider.get());
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
   }
 }

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.dalrovel.android.api.WidgetPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 public final class WidgetPreferencesFactory implements Factory {
   public final DatabaseModule module;
@@ -25,8 +25,8 @@ public final class WidgetPreferencesFactory implements Factory {
     // Each call reads SharedPreferences from the provider. Unlike the other preferences here, this
     // one is typed String, WidgetPreferences, String, so its second and third type arguments
     // differ.
-    i_2<String, WidgetPreferences, String> preference = module.provideWidgetPreferencesPreference(preferencesProvider.get());
-    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    NonNullStorable<String, WidgetPreferences, String> preference = module.provideWidgetPreferencesPreference(preferencesProvider.get());
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }
