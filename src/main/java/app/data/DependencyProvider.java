@@ -3,6 +3,7 @@ package app.data;
 import app.api.ApiClient;
 import app.api.ConverterApi;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +24,7 @@ public final class DependencyProvider implements Factory<ConverterApi> {
   @Override
   public ConverterApi get() {
     ConverterApi converterApi = module.getRateApi(sourceProvider.get());
-    f.y.w.b(converterApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(converterApi, "Cannot return null from a non-@Nullable @Provides method");
     return converterApi;
   }
 }

@@ -2,17 +2,18 @@ package app.data;
 
 import android.content.SharedPreferences;
 import dagger.internal.Factory;
-import kit.base.data.local.prefs.item.PairStorable;
+import dagger.internal.Preconditions;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the PairStorable from getLastCurrenciesUpdatePreference for the current
+ * Supplies the NonNullStorable from getLastCurrenciesUpdatePreference for the current
  * SharedPreferences. AppComponent wraps it in DoubleCheck, so the module method runs once per
  * component.
  */
 public final class PrefsPairProvider
-    implements Factory<PairStorable<String, Long, Long>> {
+    implements Factory<NonNullStorable<String, Long, Long>> {
   public final ProviderModule module;
 
   public final Provider<SharedPreferences> prefsProvider;
@@ -23,10 +24,10 @@ public final class PrefsPairProvider
   }
 
   @Override
-  public PairStorable<String, Long, Long> get() {
-    PairStorable<String, Long, Long> preference =
+  public NonNullStorable<String, Long, Long> get() {
+    NonNullStorable<String, Long, Long> preference =
         module.getLastCurrenciesUpdatePreference(prefsProvider.get());
-    f.y.w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

@@ -3,9 +3,9 @@ package app.data;
 import app.api.ApiClient;
 import app.api.LoginApi;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProvideAccountFactory implements Factory {
   public final ProviderModule module;
@@ -22,7 +22,7 @@ public final class ProvideAccountFactory implements Factory {
     // Each call fetches an ApiClient and lets the module's getHistoryApi build the LoginApi from
     // it.
     LoginApi api = module.getHistoryApi(sourceProvider.get());
-    w.b(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

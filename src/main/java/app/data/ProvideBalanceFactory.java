@@ -3,9 +3,9 @@ package app.data;
 import app.api.ApiClient;
 import app.api.WalletsApi;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProvideBalanceFactory implements Factory {
   public final ProviderModule module;
@@ -22,7 +22,7 @@ public final class ProvideBalanceFactory implements Factory {
     // Each call fetches an ApiClient and lets the module's getAccountApi build the WalletsApi from
     // it.
     WalletsApi api = module.getAccountApi(sourceProvider.get());
-    w.b(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

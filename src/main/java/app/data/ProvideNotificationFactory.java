@@ -3,9 +3,9 @@ package app.data;
 import app.api.ApiClient;
 import app.api.UserApi;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProvideNotificationFactory implements Factory {
   public final ProviderModule module;
@@ -21,7 +21,7 @@ public final class ProvideNotificationFactory implements Factory {
   public Object get() {
     // Each call fetches an ApiClient and lets the module's getStatsApi build the UserApi from it.
     UserApi api = module.getStatsApi(sourceProvider.get());
-    w.b(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

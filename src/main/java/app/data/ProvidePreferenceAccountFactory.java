@@ -2,10 +2,10 @@ package app.data;
 
 import android.content.SharedPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 public final class ProvidePreferenceAccountFactory implements Factory {
   public final ProviderModule module;
@@ -22,8 +22,8 @@ public final class ProvidePreferenceAccountFactory implements Factory {
   public Object get() {
     // Each call reads SharedPreferences from the provider and hands them to getNoncePreference,
     // which builds a preference typed String, String, String.
-    k_2<String, String, String> preference = module.getNoncePreference(preferencesProvider.get());
-    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    Storable<String, String, String> preference = module.getNoncePreference(preferencesProvider.get());
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

@@ -2,10 +2,10 @@ package app.data;
 
 import android.content.SharedPreferences;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 public final class ProvidePreferencesEntryFactory implements Factory {
   public final ProviderModule module;
@@ -22,8 +22,8 @@ public final class ProvidePreferencesEntryFactory implements Factory {
   public Object get() {
     // Each call reads SharedPreferences from the provider and hands them to
     // getNewsTimestampPreference, which builds a preference typed String, Long, Long.
-    i_2<String, Long, Long> preference = module.getNewsTimestampPreference(preferencesProvider.get());
-    w.b(preference, "Cannot return null from a non-@Nullable @Provides method");
+    NonNullStorable<String, Long, Long> preference = module.getNewsTimestampPreference(preferencesProvider.get());
+    Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

@@ -3,9 +3,9 @@ package app.data;
 import app.api.ApiClient;
 import app.api.NotificationsApi;
 
-import f.y.w;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProvideSettingsFactory implements Factory {
   public final ProviderModule module;
@@ -22,7 +22,7 @@ public final class ProvideSettingsFactory implements Factory {
     // Each call fetches an ApiClient, and the module's getWalletApi builds the NotificationsApi
     // returned here.
     NotificationsApi api = module.getWalletApi(sourceProvider.get());
-    w.b(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

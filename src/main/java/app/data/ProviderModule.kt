@@ -12,9 +12,10 @@ import app.api.TemplatesApi
 import app.api.TickerApi
 import app.api.UserApi
 import app.api.WalletsApi
-import f.y.w
-import p.a.e.b.b.c.i_2
-import p.a.e.b.b.c.k_2
+import ru.touchin.roboswag.components.utils.storable.longStorable
+import ru.touchin.roboswag.components.utils.storable.stringStorable
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
+import ru.touchin.roboswag.core.observables.storable.Storable
 
 /**
  * Each getter returns one field of ApiClient. The getter names do not match the types they return:
@@ -63,19 +64,19 @@ class ProviderModule {
 	}
 
 	/**
-	 * These timestamps take 0L as a third argument and return i_2. getNoncePreference takes no
-	 * such argument and returns k_2.
+	 * These timestamps take 0L as a third argument and return a NonNullStorable. getNoncePreference
+	 * takes no such argument and returns a Storable.
 	 */
 	fun getLastCurrenciesUpdatePreference(
 			sharedPreferences: SharedPreferences
-	): i_2<String, Long, Long> = w.a("CURRENCIES_LAST_UPDATE_TIMESTAMP", sharedPreferences, 0L)
+	): NonNullStorable<String, Long, Long> = longStorable("CURRENCIES_LAST_UPDATE_TIMESTAMP", sharedPreferences, 0L)
 
 	fun getNewsTimestampPreference(
 			sharedPreferences: SharedPreferences
-	): i_2<String, Long, Long> = w.a("NEWS_TIMESTAMP", sharedPreferences, 0L)
+	): NonNullStorable<String, Long, Long> = longStorable("NEWS_TIMESTAMP", sharedPreferences, 0L)
 
 	fun getNoncePreference(
 			sharedPreferences: SharedPreferences
-	): k_2<String, String, String> = w.b("NONCE", sharedPreferences)
+	): Storable<String, String, String> = stringStorable("NONCE", sharedPreferences)
 
 }

@@ -3,6 +3,7 @@ package app.data;
 import app.api.ApiClient;
 import app.api.HistoryApi;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +24,7 @@ public final class ServiceProvider implements Factory<HistoryApi> {
   @Override
   public HistoryApi get() {
     HistoryApi historyApi = module.getMarketApi(sourceProvider.get());
-    f.y.w.b(historyApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(historyApi, "Cannot return null from a non-@Nullable @Provides method");
     return historyApi;
   }
 }

@@ -161,8 +161,8 @@ public final class CurrencyDaoImpl extends CurrencyDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // endTransaction() sits in finally, so it runs whether or not the insert throws. setTransactionSuccessful() is reached only
-      // after the insert returns normally.
+      // endTransaction() sits in finally, so it runs whether or not the insert throws.
+      // setTransactionSuccessful() is reached only after the insert returns normally.
       __insertionAdapterOfFavoriteRateEntity.insert(rate);
       __db.setTransactionSuccessful();
     } finally {
@@ -212,7 +212,8 @@ public final class CurrencyDaoImpl extends CurrencyDao {
   public void replaceCurrencies(final List<CurrencyEntity> currency) {
     __db.beginTransaction();
     try {
-      // Whatever the superclass does runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is skipped if it throws.
+      // Whatever the superclass does runs between beginTransaction() and endTransaction().
+      // setTransactionSuccessful() is skipped if it throws.
       super.replaceCurrencies(currency);
       __db.setTransactionSuccessful();
     } finally {

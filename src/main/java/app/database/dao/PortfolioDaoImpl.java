@@ -77,8 +77,8 @@ public final class PortfolioDaoImpl implements SyncMarker {
 
   @Override
   public void insert(final PortfolioEntity entity) {
-    // endTransaction() sits in finally, so it runs on both success and failure. setTransactionSuccessful() is reached only if the
-    // write returns normally.
+    // endTransaction() sits in finally, so it runs on both success and failure.
+    // setTransactionSuccessful() is reached only if the write returns normally.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

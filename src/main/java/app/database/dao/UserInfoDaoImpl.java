@@ -93,8 +93,9 @@ public final class UserInfoDaoImpl extends UserInfoDao {
   public kotlin.Pair<Boolean, Integer> checkPin(final String password) {
     __db.beginTransaction();
     try {
-      // The superclass check runs between beginTransaction() and endTransaction(). Its result is returned only after setTransactionSuccessful(), so
-      // if it throws, setTransactionSuccessful() is skipped.
+      // The superclass check runs between beginTransaction() and endTransaction(). Its result is
+      // returned only after setTransactionSuccessful(), so if it throws, setTransactionSuccessful()
+      // is skipped.
       kotlin.Pair<Boolean, Integer> _result = UserInfoDaoImpl.super.checkPin(password);
       __db.setTransactionSuccessful();
       return _result;
@@ -207,7 +208,8 @@ public final class UserInfoDaoImpl extends UserInfoDao {
   public void updateApiKey(final String apiKey) {
     __db.beginTransaction();
     try {
-      // The superclass update runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is skipped if it throws.
+      // The superclass update runs between beginTransaction() and endTransaction(), and
+      // setTransactionSuccessful() is skipped if it throws.
       UserInfoDaoImpl.super.updateApiKey(apiKey);
       __db.setTransactionSuccessful();
     } finally {
