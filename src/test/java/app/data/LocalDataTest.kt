@@ -4,14 +4,10 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import app.database.entity.FavoriteRateEntity
 import app.database.entity.PortfolioEntity
-import com.bluelinelabs.logansquare.LoganSquare
-import com.dalrovel.android.api.WalletType
-import com.dalrovel.android.api.`WalletType$$JsonTypeConverter`
+import com.dalrovel.android.api.EnumTypeConverters
 import com.dalrovel.android.api.WidgetInfo
-import com.dalrovel.android.api.`WidgetInfo$$JsonTypeConverter`
 import com.dalrovel.android.api.WidgetPreferences
 import com.dalrovel.android.api.WidgetTheme
-import com.dalrovel.android.api.`WidgetTheme$$JsonTypeConverter`
 import com.dalrovel.android.logic.db.DalrovelDatabase
 import org.junit.After
 import org.junit.Before
@@ -35,13 +31,9 @@ class LocalDataTest {
     private val worker = Executors.newSingleThreadExecutor()
     private var db: DalrovelDatabase? = null
 
-    /** The enum converters the assets and the widget preferences need; nothing in the build registers them yet. */
+    /** As DalrovelApp does on start: the assets and the widget preferences hold enums. */
     @Before
-    fun registerEnumConverters() {
-        LoganSquare.registerTypeConverter(WalletType::class.java, `WalletType$$JsonTypeConverter`())
-        LoganSquare.registerTypeConverter(WidgetInfo::class.java, `WidgetInfo$$JsonTypeConverter`())
-        LoganSquare.registerTypeConverter(WidgetTheme::class.java, `WidgetTheme$$JsonTypeConverter`())
-    }
+    fun registerEnumConverters() = EnumTypeConverters.register()
 
     @After
     fun tearDown() {
