@@ -2,8 +2,11 @@ package app.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.EmptyResultSetException
+import app.database.dao.UserInfoDao
 import app.database.entity.FavoriteRateEntity
 import app.database.entity.PortfolioEntity
+import app.database.entity.UserInfoEntity
 import com.dalrovel.android.api.EnumTypeConverters
 import com.dalrovel.android.api.WidgetInfo
 import com.dalrovel.android.api.WidgetPreferences
@@ -66,6 +69,7 @@ class LocalDataTest {
         assertEquals(listOf("BTC", "ETH"), onDb { it.walletDao().findByCrypto(true).blockingGet() }.map { it.ticker })
         assertEquals(setOf("USD", "EUR", "RUB", "BTC", "ETH"), onDb { it.currencyDao().getCurrencies().blockingGet() }.map { it.code }.toSet())
         assertEquals(FavoriteRateEntity("BTC", "USD"), onDb { it.currencyDao().getFavoriteRates().blockingGet() }.first())
+        assertTrue(onDb { it.walletDao().findByTicker("XRP").materialize().blockingGet() }.error is EmptyResultSetException)
     }
 
     @Test
@@ -87,6 +91,17 @@ class LocalDataTest {
         onDb { it.portfolioDao().delete(holding); it.currencyDao().deleteFavoriteRate(pair) }
         assertEquals(emptyList<PortfolioEntity>(), onDb { it.portfolioDao().getAll().blockingGet() })
         assertEquals(3, onDb { it.currencyDao().getFavoriteRates().blockingGet() }.size)
+    }
+
+    @Test
+    fun pinCheckCountsWrongAttemptsAndResetsOnSuccess() {
+        open()
+        val salt = UserInfoEntity.generateSalt()
+        val user = UserInfoDao.defaultUserInfo.copy(pin = UserInfoEntity.hashPin("1234", salt), pinSalt = salt)
+        onDb { it.rateDao().saveUserInfo(user) }
+        assertEquals(false to 1, onDb { it.rateDao().checkPin("0000") })
+        assertEquals(true to 1, onDb { it.rateDao().checkPin("1234") })
+        assertEquals(0, onDb { it.rateDao().getUserInfo() }!!.pinAttempts)
     }
 
     @Test
