@@ -4,7 +4,7 @@ package ru.touchin.roboswag.core.observables.storable
 import ru.touchin.roboswag.core.utils.Optional
 import java.lang.reflect.Type
 
-open class Storable<K, T, S>(builder: Builder<K, T, S>) : BaseStorable<K, T, S, Optional<T>>(builder) {
+class Storable<K, T, S>(builder: Builder<K, T, S>) : BaseStorable<K, T, S, Optional<T>>(builder) {
 
     override fun toResult(value: T?) = Optional(value)
 
