@@ -2,12 +2,12 @@ package app.viewmodel
 
 import app.data.PinEvent
 import app.data.Resource
-import f.o.r
-import f.o.w
-import h.b.b_2
-import h.b.l_2
-import h.b.p_2
-import h.b.t.c_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * The default dispatcher gets the same container, so both share one set of disposables.
@@ -15,24 +15,35 @@ import h.b.t.c_2
 open class DisposableViewModel(
         private val destroyable: DisposableContainer = DisposableContainer(),
         private val liveDataDispatcher: LiveDataDispatcher = LiveDataDispatcher(destroyable)
-) : w(), Destroyable by destroyable, ViewModelMarker {
+) : ViewModel(), Destroyable by destroyable, ViewModelMarker {
 
-    public override fun b() {
-        destroyable.disposables.a()
+    public override fun onCleared() {
+        destroyable.disposables.clear()
     }
 
     /**
      * These forward to the dispatcher so subclasses can call dispatchTo without naming it.
      */
-    fun <T> l_2<out T>.dispatchTo(liveData: r<Resource<T>>): c_2 {
+    infix fun <T> Observable<out T>.dispatchTo(liveData: MutableLiveData<Resource<T>>): Disposable {
         return with(liveDataDispatcher) { this@dispatchTo.dispatchTo(liveData) }
     }
 
-    fun <T> p_2<out T>.dispatchTo(liveData: r<Resource<T>>): c_2 {
+    infix fun <T> Single<out T>.dispatchTo(liveData: MutableLiveData<Resource<T>>): Disposable {
         return with(liveDataDispatcher) { this@dispatchTo.dispatchTo(liveData) }
     }
 
-    fun b_2.dispatchTo(liveData: r<PinEvent>): c_2 {
+    infix fun Completable.dispatchTo(liveData: MutableLiveData<PinEvent>): Disposable {
         return with(liveDataDispatcher) { this@dispatchTo.dispatchTo(liveData) }
     }
+
+    // The two-argument forms need another JVM name: on the JVM they have the same signature as the
+    // extension forms.
+    @JvmName("dispatch")
+    fun <T> dispatchTo(source: Observable<out T>, liveData: MutableLiveData<Resource<T>>) = source.dispatchTo(liveData)
+
+    @JvmName("dispatch")
+    fun <T> dispatchTo(source: Single<out T>, liveData: MutableLiveData<Resource<T>>) = source.dispatchTo(liveData)
+
+    @JvmName("dispatch")
+    fun dispatchTo(source: Completable, liveData: MutableLiveData<PinEvent>) = source.dispatchTo(liveData)
 }
