@@ -1,0 +1,58 @@
+// Stand-in for RoboSwag's ViewControllerNavigation: a back stack of ViewController screens in one container.
+package ru.touchin.roboswag.components.navigation.viewcontrollers
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Every screen, the first one too, is a back stack entry. A new screen is added over the current
+ * one, which is hidden but kept, so a result handed to it reaches a live controller.
+ */
+class ViewControllerNavigation<TActivity : FragmentActivity>(
+        private val activity: TActivity,
+        val fragmentManager: FragmentManager,
+        @IdRes private val containerId: Int
+) {
+
+    fun navigate(viewControllerClass: Class<out ViewController<out TActivity, *>>, state: Parcelable?) =
+            push(ViewControllerFragment::class.java, ViewControllerFragment.args(viewControllerClass, state))
+
+    /** The new screen's fragment gets targetFragment and requestCode, to hand its result back. */
+    fun navigateForResult(
+            viewControllerClass: Class<out ViewController<out TActivity, *>>,
+            state: Parcelable?,
+            targetFragment: Fragment,
+            requestCode: Int
+    ) = push(ViewControllerFragment::class.java, ViewControllerFragment.args(viewControllerClass, state), null, targetFragment, requestCode)
+
+    fun push(
+            fragmentClass: Class<out Fragment>,
+            args: Bundle? = null,
+            backStackName: String? = null,
+            targetFragment: Fragment? = null,
+            requestCode: Int = 0
+    ) {
+        val fragment = fragmentManager.fragmentFactory.instantiate(activity.classLoader, fragmentClass.name)
+        fragment.arguments = args
+        targetFragment?.let { fragment.setTargetFragment(it, requestCode) }
+        val transaction = fragmentManager.beginTransaction()
+        fragmentManager.findFragmentById(containerId)?.let { transaction.hide(it) }
+        transaction.add(containerId, fragment).addToBackStack(backStackName).commit()
+    }
+
+    /** Closes the current screen; closing the first one finishes the activity. */
+    fun navigateBack() {
+        if (fragmentManager.backStackEntryCount > 1) fragmentManager.popBackStack() else activity.finish()
+    }
+
+    /** Goes back to the first screen. */
+    fun reset() {
+        if (fragmentManager.backStackEntryCount > 1) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+}
