@@ -1,4 +1,4 @@
-// Stand-in for RoboSwag's AdapterDelegate: the common part of the delegates of DelegationListAdapter.
+// Part of the stand-in for RoboSwag's delegation adapters: the common base of ItemAdapterDelegate and PositionAdapterDelegate.
 package ru.touchin.adapters;
 
 import android.view.ViewGroup;
