@@ -4,14 +4,15 @@ import android.content.Context
 import app.api.interceptor.ApiKeyInterceptor
 import app.api.interceptor.LanguageInterceptor
 import app.api.interceptor.NonceInterceptor
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okio.ByteString
-import p.a.f.b.b_2
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import ru.touchin.templates.logansquare.LoganSquareJsonFactory
 
 /**
  * Holds two Retrofit instances on the same host: the app API, which adds key and nonce headers,
@@ -45,8 +46,10 @@ class ApiClient(
 
     private fun createRetrofit(isPublic: Boolean): Retrofit {
         // Both base URLs end in '/', which Retrofit requires for the relative endpoint paths to
-        // resolve under them.
-        val baseUrl = if (isPublic) "https://api.exchange.example/public/v1/" else "https://api.exchange.example/app/v1/"
+        // resolve under them. The system property dalrovel.api.url (e.g. http://127.0.0.1:8080/)
+        // points both at another server.
+        val host = System.getProperty("dalrovel.api.url", "https://api.exchange.example/")
+        val baseUrl = host + if (isPublic) "public/v1/" else "app/v1/"
         return Retrofit.Builder().baseUrl(baseUrl)
             .client(OkHttpClient.Builder().apply {
                 connectTimeout(1, TimeUnit.MINUTES)
@@ -90,10 +93,10 @@ class ApiClient(
      * Shared by both Retrofit instances and by every ApiClient.
      */
     companion object {
-        private val converterFactory = b_2()
+        private val converterFactory = LoganSquareJsonFactory()
         /**
          * RxJava calls subscribe on this scheduler, not on the thread that subscribes.
          */
-        private val callAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(h.b.y.b_2.b())
+        private val callAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
     }
 }

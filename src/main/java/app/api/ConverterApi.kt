@@ -1,7 +1,7 @@
 package app.api
 
 import com.dalrovel.android.api.ConvertCurrencyResponse
-import h.b.p_2
+import io.reactivex.Single
 import java.math.BigDecimal
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface ConverterApi {
         @Query("base") base: String,
         @Query("target") target: String,
         @Query("amount") amount: BigDecimal
-    ): p_2<ConvertCurrencyResponse>
+    ): Single<ConvertCurrencyResponse>
 }

@@ -4,7 +4,7 @@ import com.dalrovel.android.api.DateRange
 import com.dalrovel.android.api.DirectionType
 import com.dalrovel.android.api.GetHistoryResponse
 import com.dalrovel.android.api.GetTransactionResponse
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -29,5 +29,5 @@ interface HistoryApi {
     fun getTransaction(
         @Field("id") transactionId: String,
         @Field("pdf") isPDF: Int
-    ): p_2<GetTransactionResponse>
+    ): Single<GetTransactionResponse>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import com.dalrovel.android.api.APIKey2FANonceResponse
 import com.dalrovel.android.api.APIKeyNonceResponse
-import h.b.p_2
+import io.reactivex.Single
 import io.reactivex.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -15,7 +15,7 @@ interface LoginApi {
      * interceptors still run.
      */
     @POST("start_auth")
-    fun startAuth(): p_2<APIKeyNonceResponse>
+    fun startAuth(): Single<APIKeyNonceResponse>
 
     @FormUrlEncoded
     @POST("auth")
@@ -23,7 +23,7 @@ interface LoginApi {
         @Field("username") login: String,
         @Field("hash") hash: String,
         @Field("code") code: String
-    ): p_2<APIKey2FANonceResponse>
+    ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded
     @POST("signup")
@@ -32,7 +32,7 @@ interface LoginApi {
         @Field("pass") pass: String,
         @Field("hash") hash: String,
         @Field("code") code: String
-    ): p_2<APIKey2FANonceResponse>
+    ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded
     @POST("dropkey")

@@ -1,7 +1,7 @@
 package app.api
 
 import com.dalrovel.android.api.GetNewsResponse
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface NewsApi {
@@ -10,5 +10,5 @@ interface NewsApi {
      * Uses the public client, so it needs no key or nonce.
      */
     @GET("getnews")
-    fun getNews(): p_2<GetNewsResponse>
+    fun getNews(): Single<GetNewsResponse>
 }

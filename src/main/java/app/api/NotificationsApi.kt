@@ -3,7 +3,7 @@ package app.api
 import com.dalrovel.android.api.BaseNonceResponse
 import com.dalrovel.android.api.GetNotificationsResponse
 import com.dalrovel.android.api.NotificationType
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -11,9 +11,9 @@ import retrofit2.http.POST
 interface NotificationsApi {
 
     @POST("getnotifications")
-    fun getNotifications(): p_2<GetNotificationsResponse>
+    fun getNotifications(): Single<GetNotificationsResponse>
 
     @FormUrlEncoded
     @POST("updatenotifications")
-    fun updateNotifications(@Field("notifications[]") types: MutableList<NotificationType>): p_2<BaseNonceResponse>
+    fun updateNotifications(@Field("notifications[]") types: MutableList<NotificationType>): Single<BaseNonceResponse>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import com.dalrovel.android.api.RateDynamics
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -15,11 +15,11 @@ interface RateDynamicsApi {
     fun getWinners(
         @Path("period") period: String,
         @Path("ticker") ticker: String
-    ): p_2<MutableList<RateDynamics>>
+    ): Single<MutableList<RateDynamics>>
 
     @GET("losers/{period}/{ticker}")
     fun getLosers(
         @Path("period") period: String,
         @Path("ticker") ticker: String
-    ): p_2<MutableList<RateDynamics>>
+    ): Single<MutableList<RateDynamics>>
 }

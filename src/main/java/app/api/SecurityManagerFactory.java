@@ -4,18 +4,20 @@ import android.content.Context;
 
 import app.api.interceptor.ApiKeyInterceptor;
 import app.api.interceptor.NonceInterceptor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ApiClient. It takes one value from each provider, and passes them in the
  * order Context, NonceInterceptor, ApiKeyInterceptor.
  */
-public final class SecurityManagerFactory implements g.b.b_2 {
-    public final i.a.a<Context> contextProvider;
-    public final i.a.a<NonceInterceptor> keyHolderProvider;
-    public final i.a.a<ApiKeyInterceptor> pinManagerProvider;
+public final class SecurityManagerFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<NonceInterceptor> keyHolderProvider;
+    public final Provider<ApiKeyInterceptor> pinManagerProvider;
 
-    public SecurityManagerFactory(i.a.a<Context> contextProvider, i.a.a<NonceInterceptor> keyHolderProvider,
-                                  i.a.a<ApiKeyInterceptor> pinManagerProvider) {
+    public SecurityManagerFactory(Provider<Context> contextProvider, Provider<NonceInterceptor> keyHolderProvider,
+                                  Provider<ApiKeyInterceptor> pinManagerProvider) {
         this.contextProvider = contextProvider;
         this.keyHolderProvider = keyHolderProvider;
         this.pinManagerProvider = pinManagerProvider;

@@ -4,7 +4,7 @@ import com.dalrovel.android.api.BaseNonceResponse
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.api.GetTemplatesResponse
 import com.dalrovel.android.api.SendResponse
-import h.b.p_2
+import io.reactivex.Single
 import java.math.BigDecimal
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -16,7 +16,7 @@ interface TemplatesApi {
     @POST("templates")
     fun getTemplates(
         @Field("category") type: ConfigurationType
-    ): p_2<GetTemplatesResponse>
+    ): Single<GetTemplatesResponse>
 
     /**
      * Retrofit omits null fields from the body, so the nullable arguments can drop out. comment is
@@ -33,7 +33,7 @@ interface TemplatesApi {
         @Field("recipient") recipient: String?,
         @Field("comment") comment: String,
         @Field("id") templateId: String?
-    ): p_2<SendResponse>
+    ): Single<SendResponse>
 
     /**
      * The same template id goes in a field named "template" here but "id" in createTemplate.
@@ -42,5 +42,5 @@ interface TemplatesApi {
     @POST("deletetemplates")
     fun deleteTemplate(
         @Field("template") templateId: String
-    ): p_2<BaseNonceResponse>
+    ): Single<BaseNonceResponse>
 }

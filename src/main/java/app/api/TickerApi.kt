@@ -4,7 +4,7 @@ import com.dalrovel.android.api.ConvertCurrencyResponse
 import com.dalrovel.android.api.Currency
 import com.dalrovel.android.api.FullTickerResponse
 import com.dalrovel.android.api.ShortTickerResponse
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -12,7 +12,7 @@ import retrofit2.http.Query
 interface TickerApi {
 
     @GET("currencies")
-    fun getCurrencies(): p_2<MutableList<Currency>>
+    fun getCurrencies(): Single<MutableList<Currency>>
 
     /**
      * The fixed ignore_invalid query stays in the URL template and is kept on every request.
@@ -20,17 +20,17 @@ interface TickerApi {
     @GET("ticker/{tickerPair}?ignore_invalid=1")
     fun getTicker(
         @Path("tickerPair") tickerPair: String
-    ): p_2<ShortTickerResponse>
+    ): Single<ShortTickerResponse>
 
     @GET("convertMulti?ignore_invalid=1")
     fun convertMulti(
         @Query("amount[]") amountList: List<String>,
         @Query("base[]") baseList: List<String>,
         @Query("target[]") targetList: List<String>
-    ): p_2<List<ConvertCurrencyResponse>>
+    ): Single<List<ConvertCurrencyResponse>>
 
     @GET("full/{tickerPair}")
     fun getFullTicker(
         @Path("tickerPair") tickerPair: String
-    ): p_2<FullTickerResponse>
+    ): Single<FullTickerResponse>
 }

@@ -15,7 +15,7 @@ import com.dalrovel.android.api.GetSendingFeeResponse
 import com.dalrovel.android.api.GetWalletsResponse
 import com.dalrovel.android.api.ManageWalletsResponse
 import com.dalrovel.android.api.SendResponse
-import h.b.p_2
+import io.reactivex.Single
 import java.math.BigDecimal
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -27,29 +27,29 @@ interface WalletsApi {
      * These four endpoints carry no form fields. They rely only on the key and nonce headers.
      */
     @POST("getwallets")
-    fun getWallets(): p_2<GetWalletsResponse>
+    fun getWallets(): Single<GetWalletsResponse>
 
     @POST("getbalances")
-    fun getBalances(): p_2<GetBalancesResponse>
+    fun getBalances(): Single<GetBalancesResponse>
 
     @POST("getsendingfee")
-    fun getSendingFee(): p_2<GetSendingFeeResponse>
+    fun getSendingFee(): Single<GetSendingFeeResponse>
 
     @POST("getfundingfee")
-    fun getFundingFee(): p_2<FeesResponse>
+    fun getFundingFee(): Single<FeesResponse>
 
     @FormUrlEncoded
     @POST("getaddresses")
     fun getAddresses(
         @Field("wallet") wallet: String
-    ): p_2<GetAddressesResponse>
+    ): Single<GetAddressesResponse>
 
     @FormUrlEncoded
     @POST("managewallets")
     fun manageWallets(
         @Field("wallet") wallet: String,
         @Field("action") action: String
-    ): p_2<ManageWalletsResponse>
+    ): Single<ManageWalletsResponse>
 
     /**
      * The pair is named from/to here but base/target in previewExchange and exchange.
@@ -60,20 +60,20 @@ interface WalletsApi {
         @Field("from") from: String,
         @Field("to") to: String,
         @Field("action") action: String
-    ): p_2<AutoexchangeResponse>
+    ): Single<AutoexchangeResponse>
 
     @FormUrlEncoded
     @POST("basecurrency")
     fun getBaseCurrency(
         @Field("currency") currency: String
-    ): p_2<BaseCurrencyResponse>
+    ): Single<BaseCurrencyResponse>
 
     @FormUrlEncoded
     @POST("exchangepreview")
     fun previewExchange(
         @Field("base") base: String,
         @Field("target") target: String
-    ): p_2<ExchangePreviewResponse>
+    ): Single<ExchangePreviewResponse>
 
     /**
      * The category goes in a field named "type" here, while send and the template endpoints use
@@ -85,7 +85,7 @@ interface WalletsApi {
         @Field("type") category: ConfigurationType,
         @Field("wallet") wallet: String,
         @Field("amount") amount: BigDecimal
-    ): p_2<BuyRequestResponse>
+    ): Single<BuyRequestResponse>
 
     /**
      * The rate is sent together with the amount, so the request states both the amount and the
@@ -98,7 +98,7 @@ interface WalletsApi {
         @Field("target") target: String,
         @Field("amount") amount: BigDecimal,
         @Field("rate") rate: BigDecimal
-    ): p_2<BaseNonceResponse>
+    ): Single<BaseNonceResponse>
 
     /**
      * All nine parameters are non-null, so every field is always sent, even when empty. This
@@ -116,7 +116,7 @@ interface WalletsApi {
         @Field("payment_id") paymentId: String,
         @Field("comment") comment: String,
         @Field("code") code: String
-    ): p_2<SendResponse>
+    ): Single<SendResponse>
 
     @FormUrlEncoded
     @POST("generateaddress")
@@ -124,7 +124,7 @@ interface WalletsApi {
         @Field("wallet") wallet: String,
         @Field("address") address: String,
         @Field("label") label: String
-    ): p_2<GenerateAddressResponse>
+    ): Single<GenerateAddressResponse>
 
     /**
      * Takes only the address and no wallet, unlike generateAddress.
@@ -133,5 +133,5 @@ interface WalletsApi {
     @POST("deleteaddress")
     fun deleteAddress(
         @Field("address") address: String
-    ): p_2<DeleteAddressResponse>
+    ): Single<DeleteAddressResponse>
 }
