@@ -1,12 +1,13 @@
 package app.api.interceptor
 
 import android.content.Context
-import app.android.client.wallet.ApiKeyCipher
 import app.database.dao.UserInfoDao
+import app.util.decrypt
+import app.util.encrypt
+import app.util.peekString
 import com.dalrovel.android.logic.api.exceptions.InvalidRateException
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
 import com.dalrovel.android.logic.api.exceptions.ServerException
-import f.y.w
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,9 +19,9 @@ class ApiKeyInterceptor(
         val userInfoDao: UserInfoDao
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The stored key is sent through ApiKeyCipher.encrypt. With no user info or no key, the
+        // The stored key is sent encrypted. With no user info or no key, the
         // request is left unchanged.
-        val apiKey = userInfoDao.getUserInfo()?.apiKey?.let { ApiKeyCipher.encrypt(it, context) }
+        val apiKey = userInfoDao.getUserInfo()?.apiKey?.let { it.encrypt(context) }
 
         var request = chain.request()
         val body = request.body()
@@ -48,7 +49,7 @@ class ApiKeyInterceptor(
                 var newApiKey: String? = null
                 // Only a JSON 200 body with an api_key field replaces the stored key. Any other
                 // body leaves it as is.
-                response.body()?.let { w.a(it) }?.let {
+                response.body()?.let { it.peekString() }?.let {
                     try {
                         val json = JSONObject(it)
                         newApiKey = json.getString("api_key")
@@ -56,11 +57,11 @@ class ApiKeyInterceptor(
                     }
                 }
                 if (newApiKey != null) {
-                    userInfoDao.updateApiKey(ApiKeyCipher.decrypt(newApiKey!!, context))
+                    userInfoDao.updateApiKey(newApiKey!!.decrypt(context))
                 }
             }
             400 -> {
-                response.body()?.let { w.a(it) }?.let {
+                response.body()?.let { it.peekString() }?.let {
                     try {
                         val json = JSONObject(it)
                         val errorCode = json.optInt("error_code")

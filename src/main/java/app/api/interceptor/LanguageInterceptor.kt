@@ -3,7 +3,7 @@ package app.api.interceptor
 import android.content.Context
 import android.os.Build
 import android.preference.PreferenceManager
-import f.y.w
+import app.util.getLanguage
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -14,7 +14,7 @@ class LanguageInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url().newBuilder().apply {
-            addQueryParameter("lang", w.a(context).name.toLowerCase())
+            addQueryParameter("lang", getLanguage(context).name.toLowerCase())
         }.build()
         // With no stored fingerprint, the string template writes the text "null" into the
         // User-Agent.

@@ -1,4 +1,4 @@
-// Stands in for RoboSwag's LoganSquareJsonFactory: a Retrofit converter factory that parses response bodies with LoganSquare.
+// Stands in for RoboSwag's LoganSquareJsonFactory: a Retrofit converter factory that parses and validates response bodies with LoganSquare.
 package ru.touchin.templates.logansquare;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -9,6 +9,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import ru.touchin.templates.ApiModel;
 
 public class LoganSquareJsonFactory extends Converter.Factory {
 
@@ -18,13 +19,19 @@ public class LoganSquareJsonFactory extends Converter.Factory {
             Class<?> item = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
             return body -> {
                 try (ResponseBody b = body) {
-                    return LoganSquare.parseList(b.byteStream(), item);
+                    List<?> list = LoganSquare.parseList(b.byteStream(), item);
+                    ApiModel.validateCollection(list, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
+                    return list;
                 }
             };
         }
         return body -> {
             try (ResponseBody b = body) {
-                return LoganSquare.parse(b.byteStream(), (Class<?>) type);
+                Object result = LoganSquare.parse(b.byteStream(), (Class<?>) type);
+                if (result instanceof ApiModel) {
+                    ((ApiModel) result).validate();
+                }
+                return result;
             }
         };
     }
