@@ -18,10 +18,10 @@ interface HistoryApi {
     @FormUrlEncoded
     @POST("gethistory")
     fun getHistory(
-        @Field("marker") marker: String,
-        @Field("wallet") wallet: String,
-        @Field("date") date: DateRange,
-        @Field("direction") direction: DirectionType
+        @Field("marker") marker: String?,
+        @Field("wallet") wallet: String?,
+        @Field("date") date: DateRange?,
+        @Field("direction") direction: DirectionType?
     ): Call<GetHistoryResponse>
 
     @FormUrlEncoded

@@ -22,7 +22,7 @@ interface LoginApi {
     fun login(
         @Field("username") login: String,
         @Field("hash") hash: String,
-        @Field("code") code: String
+        @Field("code") code: String?
     ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded
@@ -31,7 +31,7 @@ interface LoginApi {
         @Field("username") email: String,
         @Field("pass") pass: String,
         @Field("hash") hash: String,
-        @Field("code") code: String
+        @Field("code") code: String?
     ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 interface TickerApi {
 
     @GET("currencies")
-    fun getCurrencies(): Single<MutableList<Currency>>
+    fun getCurrencies(): Single<List<Currency>>
 
     /**
      * The fixed ignore_invalid query stays in the URL template and is kept on every request.

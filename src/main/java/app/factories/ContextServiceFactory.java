@@ -4,17 +4,19 @@ import android.content.Context;
 
 import app.api.UserApi;
 import app.widget.WidgetInfoRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextServiceFactory implements g.b.b_2 {
-    public final i.a.a<Context> contextProvider;
-    public final i.a.a<UserApi> clientProvider;
-    public final i.a.a<WidgetInfoRepository> settingsProvider;
+public final class ContextServiceFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<UserApi> clientProvider;
+    public final Provider<WidgetInfoRepository> settingsProvider;
 
     /**
      * The parameter order differs from the field order: the second argument fills settingsProvider
      * and the third fills clientProvider.
      */
-    public ContextServiceFactory(i.a.a<Context> provider, i.a.a<WidgetInfoRepository> provider2, i.a.a<UserApi> provider3) {
+    public ContextServiceFactory(Provider<Context> provider, Provider<WidgetInfoRepository> provider2, Provider<UserApi> provider3) {
         this.contextProvider = provider;
         this.settingsProvider = provider2;
         this.clientProvider = provider3;

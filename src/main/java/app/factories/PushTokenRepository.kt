@@ -12,12 +12,12 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import p.a.e.a.b.b.c_2
-import p.a.e.b.b.c.h_2
-import p.a.e.b.b.c.k_2
-import p.a.e.b.c.a
-import p.a.f.b.d
 import java.util.concurrent.TimeUnit
+import ru.touchin.roboswag.components.utils.storable.PreferenceStore
+import ru.touchin.roboswag.core.observables.storable.BaseStorable
+import ru.touchin.roboswag.core.observables.storable.Storable
+import ru.touchin.roboswag.core.utils.Optional
+import ru.touchin.templates.logansquare.LoganSquareJsonConverter
 
 class PushTokenRepository(
         context: Context,
@@ -29,20 +29,20 @@ class PushTokenRepository(
      * Holds the token last sent to the server, stored in default shared preferences under
      * "PUSH_TOKEN_PREFERENCES".
      */
-    val registeredPushTokenStorage = k_2<String, PushToken, String>(
-            k_2.a<String, PushToken, String>(
+    val registeredPushTokenStorage = Storable<String, PushToken, String>(
+            Storable.Builder<String, PushToken, String>(
                     "PUSH_TOKEN_PREFERENCES",
                     PushToken::class.java,
                     String::class.java,
-                    c_2(PreferenceManager.getDefaultSharedPreferences(context)),
-                    d()
-            ).apply { f = h_2.b_2.CACHE_ACTUAL_VALUE }
+                    PreferenceStore(PreferenceManager.getDefaultSharedPreferences(context)),
+                    LoganSquareJsonConverter()
+            ).apply { observeStrategy = BaseStorable.ObserveStrategy.CACHE_ACTUAL_VALUE }
     )
     /**
      * Empty until the device token arrives. Until then combineLatest emits nothing, so no
      * registration runs.
      */
-    val currentTokenSubject = BehaviorSubject.create<a<String>>()
+    val currentTokenSubject = BehaviorSubject.create<Optional<String>>()
 
     /**
      * Re-evaluated whenever the user, device token or stored token changes. concatMap runs one
@@ -54,39 +54,39 @@ class PushTokenRepository(
                     .map(DecryptedUserInfoMapper(userInfoRepository))
                     .toObservable(),
             currentTokenSubject.distinctUntilChanged(),
-            BiFunction { currentUserId: a<String>, currentToken: a<String> ->
+            BiFunction { currentUserId: Optional<String>, currentToken: Optional<String> ->
                 currentUserId to currentToken
             }).subscribeOn(Schedulers.io())
             .flatMap { (currentUserId, currentToken) ->
-                registeredPushTokenStorage.c()
+                registeredPushTokenStorage.observe()
                         .distinctUntilChanged()
                         .map { registeredPushToken ->
-                            Triple(registeredPushToken.e_4, currentUserId.e_4, currentToken.e_4)
+                            Triple(registeredPushToken.value, currentUserId.value, currentToken.value)
                         }
             }.concatMap { (registeredToken, userId, currentToken) ->
                 when {
                     // Clearing the stored token makes the next login register again.
                     userId == null && registeredToken != null -> {
                         //User has logged out
-                        registeredPushTokenStorage.a(null).toObservable<a<String>>()
+                        registeredPushTokenStorage.set(null).toObservable<Optional<String>>()
                     }
                     userId != null && currentToken != null && registeredToken == null -> {
                         // The token is stored only after the server call succeeds. A failed call
                         // leaves it unstored, and the retry sends it again.
                         userApi.addFirebase(currentToken, OSType.ANDROID)
-                                .andThen(registeredPushTokenStorage.a(PushToken(userId = userId, token = currentToken)))
-                                .toObservable<a<String>>()
+                                .andThen(registeredPushTokenStorage.set(PushToken(id = userId, token = currentToken)))
+                                .toObservable<Optional<String>>()
                     }
                     // The device token changed since the last registration.
                     currentToken != null && registeredToken != null && currentToken != registeredToken.token && userId != null -> {
                         userApi.addFirebase(currentToken, OSType.ANDROID)
-                                .andThen(registeredPushTokenStorage.a(PushToken(userId = userId, token = currentToken)))
-                                .toObservable<a<String>>()
+                                .andThen(registeredPushTokenStorage.set(PushToken(id = userId, token = currentToken)))
+                                .toObservable<Optional<String>>()
                     }
                     else -> {
                         // Nothing to do. After a write, the stored-token change lands here and
                         // ends the cycle.
-                        Observable.just(a<String>(null))
+                        Observable.just(Optional<String>(null))
                     }
                 }
             }.retryWhen { attempts ->
@@ -101,7 +101,7 @@ class PushTokenRepository(
     init {
         // Only success is handled. If fetching the token fails, no token is ever emitted.
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
-            currentTokenSubject.onNext(a(it.token))
+            currentTokenSubject.onNext(Optional(it.token))
         }
     }
 

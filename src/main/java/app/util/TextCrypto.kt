@@ -1,14 +1,9 @@
 package app.util
 
 import android.content.Context
-import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-
-/** Lower-case hex digest of the UTF-8 text, e.g. hash("SHA-1"). */
-fun String.hash(algorithm: String): String =
-    MessageDigest.getInstance(algorithm).digest(toByteArray()).joinToString("") { "%02x".format(it) }
 
 /** The password as sent at sign-up and hashed at login: its SHA-1, so both flows derive the same value. */
 fun String.formatUsername(): String = hash("SHA-1")

@@ -1,14 +1,14 @@
 package app.widget
 
 import com.dalrovel.android.api.AmountCurrency
-import core.data.model.MainCurrency
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.utils.Optional
 
-object AmountCurrencyMapper : Function<AmountCurrency, MainCurrency<AmountCurrency>> {
+object AmountCurrencyMapper : Function<AmountCurrency, Optional<AmountCurrency>> {
     /**
-     * Wraps the AmountCurrency in MainCurrency as is, for use in Rx map chains.
+     * Wraps the AmountCurrency in Optional as is, for use in Rx map chains.
      */
-    override fun apply(it: AmountCurrency): MainCurrency<AmountCurrency> {
-        return MainCurrency(it)
+    override fun apply(it: AmountCurrency): Optional<AmountCurrency> {
+        return Optional(it)
     }
 }

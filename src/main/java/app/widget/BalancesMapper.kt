@@ -2,12 +2,12 @@ package app.widget
 
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.GetBalancesResponse
-import core.data.model.MainCurrency
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.utils.Optional
 
-object BalancesMapper : Function<GetBalancesResponse, MainCurrency<AmountCurrency>> {
-    override fun apply(it: GetBalancesResponse): MainCurrency<AmountCurrency> {
+object BalancesMapper : Function<GetBalancesResponse, Optional<AmountCurrency>> {
+    override fun apply(it: GetBalancesResponse): Optional<AmountCurrency> {
         // Keeps only the response's baseCurrency; the rest of the balances data is dropped.
-        return MainCurrency(it.baseCurrency)
+        return Optional(it.baseCurrency)
     }
 }

@@ -14,7 +14,7 @@ internal class BalancesSaver(private val walletRepository: WalletRepository) :
             // crypto is true only for WalletType.CRYPTO.
             val entities = response.wallets.map {
                 WalletEntity(alias = it.alias, name = it.name,
-                        ticker = it.ticker, crypto = it.type == WalletType.CRYPTO)
+                        ticker = it.ticker, isCrypto = it.type == WalletType.CRYPTO)
             }
             // The write runs synchronously inside apply, on whichever thread calls it, before the
             // timestamp Single is built.
@@ -22,7 +22,7 @@ internal class BalancesSaver(private val walletRepository: WalletRepository) :
         }
 
         // Pairs the same response with whether its news is newer than the stored timestamp.
-        return walletRepository.newsTimestampStorable.load().map(BalancesWithTimestampMapper(response))
+        return walletRepository.newsTimestampStorable.get().map(BalancesWithTimestampMapper(response))
     }
 
 }

@@ -3,8 +3,8 @@ package app.widget
 import io.reactivex.functions.BiPredicate
 
 /**
- * Lets a Kotlin lambda of two Any arguments be used as an RxJava BiPredicate.
+ * Lets a Kotlin lambda of an attempt count and an error be used as an RxJava retry BiPredicate.
  */
-internal class BiPredicateAdapter(private val function: (Any, Any) -> Boolean) : BiPredicate<Any, Any> {
-    override fun test(p1: Any, p2: Any): Boolean = function(p1, p2)
+internal class BiPredicateAdapter(private val function: (Int, Throwable) -> Boolean) : BiPredicate<Int, Throwable> {
+    override fun test(p1: Int, p2: Throwable): Boolean = function(p1, p2)
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 internal object HasFirstEntryFilter : io.reactivex.functions.Function<List<UserInfoEntity>, Boolean> {
     override fun apply(t: List<UserInfoEntity>): Boolean {
         val firstEntry = t.firstOrNull()
-        return firstEntry?.isFingerprintEnabled ?: false
+        return firstEntry?.fingerprintEnabled ?: false
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import app.api.LoginApi
 import app.util.hash
 import com.dalrovel.android.logic.api.exceptions.ServerException
-import lib.core.ext.data.storage.storable.MainCurrencyStorable
+import ru.touchin.roboswag.core.observables.storable.Storable
 
 class LoginManager(
         val context: Context,
         val loginApi: LoginApi,
-        private val nonceStorable: MainCurrencyStorable<String, String, String>,
+        val nonceStorable: Storable<String, String, String>,
         private val userInfoRepository: WidgetInfoRepository
 ) {
 
@@ -21,9 +21,14 @@ class LoginManager(
 
     // Drops the stored nonce and retries once when the server reports a retryable error.
     internal fun needRetry(retailPointId: Int, throwable: Throwable): Boolean =
-            if (retailPointId == 1 && throwable is ServerException && throwable.isRetryable) {
-                nonceStorable.store(null)
+            if (retailPointId == 1 && throwable is ServerException && throwable.isRetryable()) {
+                nonceStorable.setSync(null)
                 true
             } else false
 
+    companion object {
+        // The login hash: SHA-1 of the formatted password, the nonce and the code, as at sign-up.
+        fun createLoginHash(loginManager: LoginManager, password: String, nonce: String, code: String?) =
+                loginManager.sha1(password, nonce, code)
+    }
 }

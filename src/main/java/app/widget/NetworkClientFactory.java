@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import storage.commons.MainCurrencyStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 /**
  * Dagger factory for LoginManager. It also depends on WidgetInfoRepository, so that provider must
@@ -20,11 +20,11 @@ public final class NetworkClientFactory implements Factory {
 
     public final Provider<LoginApi> loginApiProvider;
 
-    public final Provider<MainCurrencyStorable<String, String, String>> mainCurrencyStorableProvider;
+    public final Provider<Storable<String, String, String>> mainCurrencyStorableProvider;
 
     public final Provider<WidgetInfoRepository> widgetInfoRepositoryProvider;
 
-    public NetworkClientFactory(Provider<Context> provider, Provider<LoginApi> provider2, Provider<MainCurrencyStorable<String, String, String>> provider3, Provider<WidgetInfoRepository> provider4) {
+    public NetworkClientFactory(Provider<Context> provider, Provider<LoginApi> provider2, Provider<Storable<String, String, String>> provider3, Provider<WidgetInfoRepository> provider4) {
         this.contextProvider = provider;
         this.loginApiProvider = provider2;
         this.mainCurrencyStorableProvider = provider3;

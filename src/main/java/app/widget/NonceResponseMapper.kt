@@ -1,12 +1,13 @@
 package app.widget
 
 import com.dalrovel.android.api.APIKey2FANonceResponse
+import com.dalrovel.android.api.TwoFactorType
 import io.reactivex.functions.Function
-import lib.core.ext.data.model.MainCurrency
+import ru.touchin.roboswag.core.utils.Optional
 
 /**
- * Keeps only twoFactorType from the response and wraps it in MainCurrency.
+ * Keeps only twoFactorType from the response and wraps it in Optional.
  */
-internal object NonceResponseMapper : io.reactivex.functions.Function<APIKey2FANonceResponse, MainCurrency<*>> {
-    override fun apply(it: APIKey2FANonceResponse): MainCurrency<*> = MainCurrency(it.twoFactorType)
+internal object NonceResponseMapper : io.reactivex.functions.Function<APIKey2FANonceResponse, Optional<TwoFactorType>> {
+    override fun apply(it: APIKey2FANonceResponse): Optional<TwoFactorType> = Optional(it.twoFactorType)
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import storage.commons.Storable;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 /**
  * Dagger factory for WidgetInfoRepository, built from a context, the user info DAO and a storable.
@@ -19,9 +19,9 @@ public final class PriceCacheFactory implements Factory {
 
     public final Provider<UserInfoDao> userInfoDaoProvider;
 
-    public final Provider<Storable<String, Long, Long>> storableProvider;
+    public final Provider<NonNullStorable<String, Long, Long>> storableProvider;
 
-    public PriceCacheFactory(Provider<Context> provider, Provider<UserInfoDao> provider2, Provider<Storable<String, Long, Long>> provider3) {
+    public PriceCacheFactory(Provider<Context> provider, Provider<UserInfoDao> provider2, Provider<NonNullStorable<String, Long, Long>> provider3) {
         this.contextProvider = provider;
         this.userInfoDaoProvider = provider2;
         this.storableProvider = provider3;

@@ -1,7 +1,7 @@
 package app.widget
 
 import app.database.entity.UserInfoEntity
-import app.encrypt
+import app.util.encrypt
 import io.reactivex.functions.Consumer
 
 internal class SaveUserInfoConsumer(
@@ -18,7 +18,7 @@ internal class SaveUserInfoConsumer(
                 email = username.encrypt(loginManager.context),
                 pin = UserInfoEntity.hashPin(nonceValue, salt), pinSalt = salt)
         // The email is stored encrypted, and nonceValue only as a salted hash.
-        loginManager.userInfoDao.insert(userInfoToSave)
+        loginManager.userInfoDao.saveUserInfo(userInfoToSave)
     }
 
 }

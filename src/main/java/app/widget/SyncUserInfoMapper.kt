@@ -1,7 +1,7 @@
 package app.widget
 
 import app.database.entity.UserInfoEntity
-import app.decrypt
+import app.util.decrypt
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 
@@ -12,7 +12,7 @@ internal class SyncUserInfoMapper(private val loginManager: LoginManager) : Func
      * to dropKey and its result is discarded.
      */
     override fun apply(userInfo: UserInfoEntity): Completable = userInfo.apiKey?.let {
-        loginManager.loginApi.dropKey(it.decrypt(loginManager.context)).toCompletable()
+        loginManager.loginApi.dropKey(it.decrypt(loginManager.context))
     } ?: Completable.complete()
 
 }

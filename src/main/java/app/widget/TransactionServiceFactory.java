@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import storage.commons.Storable;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 /**
- * Dagger factory for WalletRepository. Two providers share the type Storable<String, Long, Long>,
+ * Dagger factory for WalletRepository. Two providers share the type NonNullStorable<String, Long, Long>,
  * so only their position tells them apart.
  */
 public final class TransactionServiceFactory implements Factory {
@@ -25,15 +25,15 @@ public final class TransactionServiceFactory implements Factory {
 
     public final Provider<CurrencyDao> currencyDaoProvider;
 
-    public final Provider<Storable<String, Long, Long>> firstStorableProvider;
+    public final Provider<NonNullStorable<String, Long, Long>> firstStorableProvider;
 
-    public final Provider<Storable<String, Long, Long>> secondStorableProvider;
+    public final Provider<NonNullStorable<String, Long, Long>> secondStorableProvider;
 
     /**
      * provider5 becomes the first storable and provider6 the second. Swapping them still compiles
      * but hands WalletRepository the two storables in reversed roles.
      */
-    public TransactionServiceFactory(Provider<WalletsApi> provider, Provider<TickerApi> provider2, Provider<EntityMarker> provider3, Provider<CurrencyDao> provider4, Provider<Storable<String, Long, Long>> provider5, Provider<Storable<String, Long, Long>> provider6) {
+    public TransactionServiceFactory(Provider<WalletsApi> provider, Provider<TickerApi> provider2, Provider<EntityMarker> provider3, Provider<CurrencyDao> provider4, Provider<NonNullStorable<String, Long, Long>> provider5, Provider<NonNullStorable<String, Long, Long>> provider6) {
         this.walletsApiProvider = provider;
         this.tickerApiProvider = provider2;
         this.entityMarkerProvider = provider3;

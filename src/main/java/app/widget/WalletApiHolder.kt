@@ -1,8 +1,8 @@
 package app.widget
 
-import app.api.TickerApi
+import app.api.NotificationsApi
 
 /**
- * Keeps the TickerApi private and exposes nothing.
+ * Holds the NotificationsApi for the notification settings.
  */
-class WalletApiHolder(private val api: TickerApi)
+class WalletApiHolder(val api: NotificationsApi)

@@ -1,9 +1,9 @@
 package app.widget
 
-import app.api.CurrenciesApi
+import app.api.TickerApi
 import app.api.WalletsApi
 import app.database.dao.CurrencyDao
-import app.database.dao.WalletDao
+import app.database.dao.EntityMarker
 import app.database.entity.CurrencyEntity
 import com.dalrovel.android.api.Address
 import com.dalrovel.android.api.AutoexchangeResponse
@@ -18,16 +18,16 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
-import lib.core.ext.data.storage.storable.TimestampStorable
 import org.joda.time.DateTime
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 class WalletRepository(
         private val api: WalletsApi,
-        private val currenciesApi: CurrenciesApi,
-        val walletDao: WalletDao,
+        private val currenciesApi: TickerApi,
+        val walletDao: EntityMarker,
         private val currencyDao: CurrencyDao,
-        val newsTimestampStorable: TimestampStorable<String, Long, Long>,
-        private val currenciesLastUpdateTimestampStorable: TimestampStorable<String, Long, Long>
+        val newsTimestampStorable: NonNullStorable<String, Long, Long>,
+        private val currenciesLastUpdateTimestampStorable: NonNullStorable<String, Long, Long>
 ) {
     /**
      * The BehaviorSubjects replay their latest response to each new subscriber. observeWallets
@@ -81,9 +81,9 @@ class WalletRepository(
                             // An empty list, including one from a failed request, leaves the cache
                             // and timestamp unchanged, so the next call tries again.
                             if (it.isNotEmpty()) {
-                                currencyDao.replaceCurrencies(it.map { CurrencyEntity(code = it.code, name = it.name) })
+                                currencyDao.replaceCurrencies(it.map { CurrencyEntity(code = it.code, name = it.name) }.toMutableList())
                                 // The timestamp is written only after a non-empty replace.
-                                currenciesLastUpdateTimestampStorable.store(System.currentTimeMillis())
+                                currenciesLastUpdateTimestampStorable.set(System.currentTimeMillis())
                             } else {
                                 Completable.complete()
                             }

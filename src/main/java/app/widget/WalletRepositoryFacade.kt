@@ -1,14 +1,14 @@
 package app.widget
 
 import app.api.ConverterApi
-import app.database.dao.WalletDao
+import app.database.dao.EntityMarker
 import app.database.entity.WalletEntity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class WalletRepositoryFacade(
     private val converterApi: ConverterApi,
-    private val walletDao: WalletDao
+    private val walletDao: EntityMarker
 ) {
     /**
      * Both queries subscribe on the io scheduler, so callers need not pick a thread.
@@ -17,5 +17,5 @@ class WalletRepositoryFacade(
         walletDao.getAll().subscribeOn(Schedulers.io())
 
     fun getWalletByAlias(alias: String): Single<WalletEntity> =
-        walletDao.findByAlias(alias.toLowerCase()).subscribeOn(Schedulers.io())
+        walletDao.findByAlias(alias.lowercase()).subscribeOn(Schedulers.io())
 }

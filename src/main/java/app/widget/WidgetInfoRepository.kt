@@ -8,11 +8,12 @@ import io.reactivex.Single
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 class WidgetInfoRepository(
 	val context: Context,
 	val userInfoDao: UserInfoDao,
-	val newsTimestampStorable: p.a.e.b.b.c.i_2<String, Long, Long>
+	val newsTimestampStorable: NonNullStorable<String, Long, Long>
 ) {
 	/**
 	 * Database calls below all subscribe on the io scheduler, off the caller's thread.
@@ -20,7 +21,7 @@ class WidgetInfoRepository(
 	fun getUserInfo(): Single<UserInfoEntity> =
 		Single.fromCallable(Callable {
 			// Never emits null: with no stored user the default user info is returned.
-			userInfoDao.getUserInfo() ?: UserInfoDao.getDefaultUserInfo()
+			userInfoDao.getUserInfo() ?: UserInfoDao.defaultUserInfo
 		})
 			.subscribeOn(Schedulers.io())
 
@@ -41,11 +42,11 @@ class WidgetInfoRepository(
 	 */
 	fun clearUserInfo(): Completable =
 		Completable.fromAction(ActionAdapter(InfoClearFunction(userInfoDao)))
-			.andThen(newsTimestampStorable.a(0L))
+			.andThen(newsTimestampStorable.set(0L))
 			.subscribeOn(Schedulers.io())
 
 	class InfoClearFunction(private val userInfoDao: UserInfoDao) : Function0<Unit> {
 		override fun invoke() =
-			userInfoDao.clear()
+			userInfoDao.clearUserInfo()
 	}
 }

@@ -79,7 +79,7 @@ class ApiKeyInterceptor(
                 // An unparsable 400 body is returned as a normal response. A retryable error
                 // clears the user info before it is thrown.
                 if (exception != null) {
-                    if (exception!!.isRetryable) {
+                    if (exception!!.isRetryable()) {
                         userInfoDao.clearUserInfo()
                     }
                     throw exception!!

@@ -1,6 +1,5 @@
 package app.di.providers
 
-import app.currency.MainCurrency
 import app.widget.ApiKeyNonceMapper
 import app.widget.BiPredicateAdapter
 import app.widget.LoginManager
@@ -9,8 +8,9 @@ import app.widget.NonceRequestMapper
 import app.widget.NonceResponseMapperAlt
 import com.dalrovel.android.api.TwoFactorType
 import io.reactivex.Single
+import ru.touchin.roboswag.core.utils.Optional
 
-class SignUpFunction(private val loginManager: LoginManager) : (String, String, String?) -> Single<MainCurrency<TwoFactorType>> {
+class SignUpFunction(private val loginManager: LoginManager) : (String, String, String?) -> Single<Optional<TwoFactorType>> {
     /**
      * code is null on the first step. retry resubscribes from the nonce read, so each attempt
      * allowed by NeedRetryFunctionAlt starts from the stored nonce.

@@ -1,15 +1,17 @@
 package app.di.repository;
 
 import app.api.HistoryApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TransactionDataSourceFactory around whatever HistoryApi the provider
  * returns.
  */
-public final class RepositoryFactory implements g.b.b_2 {
-    public final i.a.a<HistoryApi> repositoryProvider;
+public final class RepositoryFactory implements Factory {
+    public final Provider<HistoryApi> repositoryProvider;
 
-    public RepositoryFactory(i.a.a<HistoryApi> repositoryProvider) {
+    public RepositoryFactory(Provider<HistoryApi> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

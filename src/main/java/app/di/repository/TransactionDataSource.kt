@@ -25,8 +25,8 @@ class TransactionDataSource(
             fetchTransactions(null).let { response ->
                 operationLiveData.postValue(LoadState.Finished)
                 // The previous key is null, so loadBefore is never requested. A null body gives an
-                // empty page, and a null nextId ends paging.
-                callback.onResult(response?.transactions ?: listOf(), null, response?.nextId)
+                // empty page, and an empty or null marker ends paging.
+                callback.onResult(response?.history ?: listOf(), null, response?.marker?.ifEmpty { null })
             }
         } catch (e: Exception) {
             // On failure the callback is never invoked, so the page stays unloaded and only the
@@ -40,7 +40,7 @@ class TransactionDataSource(
         try {
             fetchTransactions(params.key).let { response ->
                 operationLiveData.postValue(LoadState.Finished)
-                callback.onResult(response?.transactions ?: listOf(), response?.nextId)
+                callback.onResult(response?.history ?: listOf(), response?.marker?.ifEmpty { null })
             }
         } catch (e: Exception) {
             operationLiveData.postValue(LoadState.Error(e))

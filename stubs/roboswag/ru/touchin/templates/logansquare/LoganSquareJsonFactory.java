@@ -16,7 +16,7 @@ public class LoganSquareJsonFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == List.class) {
-            Class<?> item = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+            Class<?> item = (Class<?>) getParameterUpperBound(0, (ParameterizedType) type);
             return body -> {
                 try (ResponseBody b = body) {
                     List<?> list = LoganSquare.parseList(b.byteStream(), item);
