@@ -10,6 +10,7 @@ import app.api.interceptor.NonceInterceptor
 import app.di.providers.LoginFunction
 import app.di.providers.SignUpFunction
 import com.bluelinelabs.logansquare.LoganSquare
+import com.dalrovel.android.api.EnumTypeConverters
 import com.dalrovel.android.api.GetBalancesResponse
 import com.dalrovel.android.api.TwoFactorType
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
@@ -56,6 +57,7 @@ class NetworkLayerTest {
         System.setProperty("dalrovel.api.url", server.url())
         LoganSquare.registerTypeConverter(DateTime::class.java, LoganSquareJodaTimeConverter())
         LoganSquare.registerTypeConverter(BigDecimal::class.java, LoganSquareBigDecimalConverter())
+        EnumTypeConverters.register()
         api = ApiClient(context, NonceInterceptor(nonce), ApiKeyInterceptor(context, db.rateDao()))
         val userInfo = WidgetInfoRepository(context, db.rateDao(), longStorable("NEWS_TIMESTAMP", prefs, 0L))
         loginManager = LoginManager(context, api.loginApi, nonce, userInfo)

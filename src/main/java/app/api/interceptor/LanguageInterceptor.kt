@@ -14,7 +14,7 @@ class LanguageInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url().newBuilder().apply {
-            addQueryParameter("lang", getLanguage(context).name.lowercase())
+            addQueryParameter("lang", context.getLanguage().name.lowercase())
         }.build()
         // With no stored fingerprint, the string template writes the text "null" into the
         // User-Agent.
