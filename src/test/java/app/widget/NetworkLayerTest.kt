@@ -87,9 +87,10 @@ class NetworkLayerTest {
         val signUpKey = apiKey()
         assertNotNull(signUpKey)
         val login = LoginFunction(loginManager)
-        val firstNonce = nonce.getSync().value
+        // A nonce the server never issued gets 104: the login drops it and retries once with a new one.
+        nonce.setSync("stale")
         assertEquals(TwoFactorType.EMAIL, (login("ann@mail.example", "secret1", null).blockingGet() as Optional<*>).value)
-        assertNotEquals(firstNonce, nonce.getSync().value)
+        assertNotEquals("stale", nonce.getSync().value)
         login("ann@mail.example", "secret1", server.lastCode("ann@mail.example")).blockingGet()
         assertNotEquals(signUpKey, apiKey())
         // A wrong password fails on the server's hash check.
