@@ -1,10 +1,10 @@
 package app.input
 
-import f.z.a.a.d
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 /**
  * Starts the drawable each time it runs, holding no other state.
  */
-class AnimationStarter(private val drawable: d) : Runnable {
+class AnimationStarter(private val drawable: AnimatedVectorDrawableCompat) : Runnable {
     override fun run() = drawable.start()
 }

@@ -2,7 +2,6 @@ package app.input
 
 import android.text.Editable
 import android.widget.EditText
-import app.text.NullTextWatcher
 
 /**
  * Reformats decimal input in place, grouping integer digits with groupSeparator and keeping
@@ -15,7 +14,7 @@ open class DecimalFormatWatcher(
         private val groupSeparator: Char? = null,
         private val decimalMark: Char = '.',
         private val groupFraction: Boolean = true
-) : NullTextWatcher() {
+) : SimpleTextWatcher() {
 
     private var changedLength = 0
     private var deleting = false

@@ -2,12 +2,12 @@ package app.input
 
 import com.dalrovel.android.ui.view.LoadingContentView
 
-import f.h.n.q
+import androidx.core.view.ViewCompat
 
 class LoadingAnimationStarter(private val view: LoadingContentView) : Runnable {
     override fun run() {
-        // Does nothing if the q.v check fails or no animated drawable is set.
-        if (q.v(view)) {
+        // Does nothing if the view is not attached or no animated drawable is set.
+        if (ViewCompat.isAttachedToWindow(view)) {
             view.animatedDrawable?.start()
         }
     }

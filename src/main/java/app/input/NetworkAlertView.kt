@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import com.dalrovel.android.R
 
-import f.y.w
+import app.util.setOnClickAction
 
 class NetworkAlertView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
@@ -32,7 +32,7 @@ class NetworkAlertView(context: Context, attrs: AttributeSet? = null, defStyle: 
      * Takes a lambda, so this is an overload and View.setOnClickListener itself is left untouched.
      */
     fun setOnClickListener(listener: () -> Unit) {
-        w.a(this) {
+        setOnClickAction {
             if (!busy) {
                 busy = true
                 retryButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_rotate_3_times))

@@ -15,7 +15,8 @@ import androidx.annotation.DrawableRes
 import com.dalrovel.android.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import f.y.w
+import androidx.core.content.ContextCompat
+import app.util.setOnClickAction
 
 /**
  * Inflates nothing itself; lays out a label and a mini floating action button in one horizontal
@@ -27,7 +28,7 @@ class SpeedDialView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     private val labelView = LayoutInflater.from(context).inflate(R.layout.view_speed_dial_label, this, false) as TextView
     private val defaultLabelColor = R.color.global_white_40
     private val defaultFabColor = R.color.global_text_color_grey
-    private val inactiveIconTint = ColorStateList.valueOf(w.a(this, R.color.global_inactive_fab_icon_tint_color))
+    private val inactiveIconTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.global_inactive_fab_icon_tint_color))
     /**
      * Index 0 matches enabled views and index 1 disabled ones; the colour arrays built in
      * createStateList must keep this order.
@@ -59,7 +60,7 @@ class SpeedDialView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     }
 
     private fun createStateList(enabled: Int, disabled: Int) =
-        ColorStateList(stateLists, intArrayOf(w.a(this, enabled), w.a(this, disabled)))
+        ColorStateList(stateLists, intArrayOf(ContextCompat.getColor(context, enabled), ContextCompat.getColor(context, disabled)))
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
@@ -74,6 +75,6 @@ class SpeedDialView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     fun setLabelText(text: String) = labelView.setText(text)
 
     fun setOnClickAction(onClickAction: () -> Unit) {
-        w.a(fab) { onClickAction() }
+        fab.setOnClickAction { onClickAction() }
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.dalrovel.android.R
-import f.b.k.u
+import androidx.appcompat.app.AppCompatDialog
 
 class ActionMenuDialog(
     context: Context,
@@ -21,8 +21,8 @@ class ActionMenuDialog(
 	 */
 	private val handler = Handler()
 
-	private val dialog by lazy {
-		u(context, 0).apply {
+	private val dialog: AppCompatDialog by lazy {
+		AppCompatDialog(context, 0).apply {
 			setContentView(R.layout.dialog_wallet_details_menu_action)
 
 			window?.apply {

@@ -5,7 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.dalrovel.android.R
-import f.y.w
+import app.util.setOnClickAction
+import app.util.setTextOrGone
 
 /**
  * cancelable decides whether button taps dismiss; dialogCancelable goes to the builder and governs
@@ -45,10 +46,10 @@ class CustomAlertDialog(
 	 * construction.
 	 */
 	fun bind(): AlertDialog {
-		w.a(titleView, title)
-		w.a(messageView, message)
-		w.a(positiveButton, positiveButtonText)
-		w.a(positiveButton) {
+		titleView.setTextOrGone(title)
+		messageView.setTextOrGone(message)
+		positiveButton.setTextOrGone(positiveButtonText)
+		positiveButton.setOnClickAction {
 			// The action runs before any dismiss, so it still sees the dialog open.
 			if (positiveAction != null) {
 				positiveAction()
@@ -60,8 +61,8 @@ class CustomAlertDialog(
 				dialog.dismiss()
 			}
 		}
-		w.a(negativeButton, negativeText)
-		w.a(negativeButton) {
+		negativeButton.setTextOrGone(negativeText)
+		negativeButton.setOnClickAction {
 			if (negativeAction != null) {
 				negativeAction()
 			}

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.dalrovel.android.R
-import f.b.k.u
+import androidx.appcompat.app.AppCompatDialog
 
 class HintDialog(
     context: Context,
@@ -18,7 +18,7 @@ class HintDialog(
 	 * Built on the first show(); later calls reuse the same dialog.
 	 */
 	private val dialog by lazy {
-		u(context, 0).apply {
+		AppCompatDialog(context, 0).apply {
 			setContentView(layoutRes)
 			// Not cancelable, so within this class the hint button is the only path to dismiss.
 			setCancelable(false)

@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RatingBar
 import com.dalrovel.android.R
-import f.k.a.c_2
-import f.y.w
+import androidx.fragment.app.DialogFragment
+import app.util.setOnClickAction
 
-class RateAppDialog : c_2() {
+class RateAppDialog : DialogFragment() {
 
 	var onRatingSelected: ((rating: Int) -> Unit)? = null
 
 	var onCancelAction: (() -> Unit)? = null
 
-	override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		i0?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
 		val rootView = inflater.inflate(R.layout.dialog_rate_app, container, false)
 
@@ -26,16 +26,16 @@ class RateAppDialog : c_2() {
 		val btnCancel = rootView.findViewById<View>(R.id.dialog_rate_app_button_cancel)
 		val ratingBar = rootView.findViewById<RatingBar>(R.id.dialog_rate_app_rating_bar)
 
-		w.a(btnProceed) {
+		btnProceed.setOnClickAction {
 			// RatingBar.rating is a float; toInt truncates, so 3.5 stars reports 3.
 			onRatingSelected?.invoke(ratingBar.rating.toInt())
 
-			a(false, false)
+			dismiss()
 		}
 
-		w.a(btnCancel) {
+		btnCancel.setOnClickAction {
 			onCancelAction?.invoke()
-			a(false, false)
+			dismiss()
 		}
 
 		return rootView

@@ -11,10 +11,10 @@ class FabToggleAction(private val controller: FabController) : () -> Unit {
         val opening = fab?.visibility == View.GONE
 
         controller.fabSpeedDial?.let { speedDial ->
-            controller.animateView(speedDial, opening)
+            with(controller) { speedDial.animateViewFor(opening) }
         }
-        controller.fabBackground?.let { fabBackground ->
-            controller.animateView(fabBackground, opening)
+        controller.fabSpeedDialBackground?.let { fabBackground ->
+            with(controller) { fabBackground.animateViewFor(opening) }
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.listeners
 
-import f.o.s
+import androidx.lifecycle.Observer
 
 /**
- * Adapts a lambda to s; each call to a forwards t unchanged.
+ * Adapts a lambda to an Observer; each call to onChanged forwards t unchanged.
  */
 class FunctionConsumer(
     private val callback: (t: Any?) -> Unit
-) : s {
+) : Observer<Any?> {
 
-	override fun a(t: Any?) {
+	override fun onChanged(t: Any?) {
 		callback(t)
 	}
 }

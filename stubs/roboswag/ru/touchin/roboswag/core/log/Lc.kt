@@ -1,4 +1,4 @@
-// Stand-in for RoboSwag's Lc logger: debug and error lines written to android.util.Log.
+// Stand-in for RoboSwag's Lc logger: debug, warning and error lines written to android.util.Log.
 package ru.touchin.roboswag.core.log
 
 import android.util.Log
@@ -8,6 +8,11 @@ object Lc {
     @JvmStatic
     fun d(message: String) {
         Log.d("Lc", message)
+    }
+
+    @JvmStatic
+    fun w(message: String) {
+        Log.w("Lc", message)
     }
 
     @JvmStatic

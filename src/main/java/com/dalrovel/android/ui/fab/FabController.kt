@@ -10,13 +10,13 @@ import app.lookup.walletdetails.WalletAction
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.FabSpeedDial
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import extensions.android.view.fab.setVisibleAnimated
-import f.y.w
-import framework.mvvm.ui.tools.log.Logger
-import framework.mvvm.ui.view.base.activity.HostActivity
-import framework.mvvm.ui.view.base.activity.OnBackPressedListener
+import app.util.setOnClickAction
+import app.util.setVisibleAnimated
+import ru.touchin.roboswag.components.navigation.activities.BaseActivity
+import ru.touchin.roboswag.components.navigation.activities.OnBackPressedListener
+import ru.touchin.roboswag.core.log.Lc
 
-class FabController(private val activity: HostActivity) : LifecycleObserver {
+class FabController(private val activity: BaseActivity) : LifecycleObserver {
 
     /**
      * These lookups are nullable, so in layouts without these views every FAB call is a no-op.
@@ -24,12 +24,12 @@ class FabController(private val activity: HostActivity) : LifecycleObserver {
     private val fab by lazy(LazyThreadSafetyMode.NONE) {
         activity.findViewById<FloatingActionButton>(R.id.view_controller_fab)
     }
-    private val fabSpeedDial by lazy(LazyThreadSafetyMode.NONE) {
+    internal val fabSpeedDial by lazy(LazyThreadSafetyMode.NONE) {
         activity.findViewById<FabSpeedDial>(
                 R.id.view_controller_fab_speed_dial_container
         )
     }
-    private val fabSpeedDialBackground by lazy(LazyThreadSafetyMode.NONE) {
+    internal val fabSpeedDialBackground by lazy(LazyThreadSafetyMode.NONE) {
         activity.findViewById<View>(
                 R.id.view_controller_fab_speed_dial_background_view
         )
@@ -102,7 +102,7 @@ class FabController(private val activity: HostActivity) : LifecycleObserver {
         updateFabIcon(false)
 
         fab?.backgroundTintList = ContextCompat.getColorStateList(activity, fabTintColorRes)
-        fab?.let { w.a(it) { fabClickAction() } }
+        fab?.setOnClickAction { fabClickAction() }
         setFabVisible(visible)
     }
 
@@ -112,7 +112,7 @@ class FabController(private val activity: HostActivity) : LifecycleObserver {
                     collapseSpeedDial()
                     action()
                 }
-                ?: Logger.w("Can't WalletTransactionButton to speed dial, because " +
+                ?: Lc.w("Can't WalletTransactionButton to speed dial, because " +
                         "current activity layout doesn't support it"))
 
         // The local value shadows the property, and this.fabTintColorRes is the default blue tint.
@@ -144,7 +144,7 @@ class FabController(private val activity: HostActivity) : LifecycleObserver {
      * after the fade-out ends, so the fade stays visible and the hidden background then stops
      * taking clicks.
      */
-    private fun View.animateViewFor(speedDialOpened: Boolean) {
+    internal fun View.animateViewFor(speedDialOpened: Boolean) {
         animate()
                 .alpha(if (speedDialOpened) 1f else 0f)
                 .setDuration(200L)

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.input.SavedState
 import com.dalrovel.android.R
-import f.y.w
+import app.util.vibrate
 import ru.touchin.roboswag.components.views.TypefacedEditText
 
-class CustomEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr), TypefacedEditText.a, View.OnFocusChangeListener {
+class CustomEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr), TypefacedEditText.OnTextChangedListener, View.OnFocusChangeListener {
 
     private val normalDividerColor = ContextCompat.getColor(context, R.color.global_divider_color)
     private val focusedDividerColor = ContextCompat.getColor(context, R.color.global_blue_color)
@@ -24,7 +24,7 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
     private val divider: View
     private val secondDivider: View
     private val errorText: TextView
-    private var textChangedListener: TypefacedEditText.a? = null
+    private var textChangedListener: TypefacedEditText.OnTextChangedListener? = null
 
     init {
         orientation = VERTICAL
@@ -45,7 +45,7 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         // Styleable index 4 is read as a boolean; when false or absent the field is forced to a
         // single line.
         if (attributes.getBoolean(4, false)) {
-            editText.setMultiline(w.a(context, attrs as AttributeSet))
+            editText.setMultiline(true)
         } else {
             editText.setSingleLine()
         }
@@ -134,9 +134,9 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * With no listener set, the change is dropped and Unit returned.
      */
-    override fun a(text: CharSequence) = textChangedListener?.a(text) ?: Unit
+    override fun onTextChanged(text: CharSequence) = textChangedListener?.onTextChanged(text) ?: Unit
 
-    fun setOnTextChangedListener(listener: TypefacedEditText.a?) {
+    fun setOnTextChangedListener(listener: TypefacedEditText.OnTextChangedListener?) {
         textChangedListener = listener
     }
 
@@ -153,7 +153,7 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         errorText.visibility = if (textRes.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         setDividerColor(editText.isFocused)
         if (shouldAnimate) {
-            w.a(context)
+            context.vibrate()
         }
     }
 

@@ -9,7 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.dalrovel.android.R
-import f.y.w
+import app.util.setOnClickAction
+import app.util.setTextOrGone
 import ru.touchin.roboswag.components.views.TypefacedTextView
 
 open class EmptyView @JvmOverloads constructor(
@@ -54,13 +55,13 @@ open class EmptyView @JvmOverloads constructor(
      */
     fun setImageResource(@DrawableRes resource: Int?) = resource?.let { image.setImageResource(it) } ?: Unit
 
-    fun setTitleText(stringResource: Int?) = w.a(title, stringResource)
+    fun setTitleText(stringResource: Int?) = title.setTextOrGone(stringResource)
 
-    fun setTitleText(text: String?) = w.a(title, text)
+    fun setTitleText(text: String?) = title.setTextOrGone(text)
 
-    fun setDescriptionText(stringResource: Int?) = w.a(description, stringResource)
+    fun setDescriptionText(stringResource: Int?) = description.setTextOrGone(stringResource)
 
-    fun setDescriptionText(text: String?) = w.a(description, text)
+    fun setDescriptionText(text: String?) = description.setTextOrGone(text)
 
     /**
      * The resource form always shows the button; the CharSequence form hides it for null or blank
@@ -85,6 +86,6 @@ open class EmptyView @JvmOverloads constructor(
      */
     fun setButtonAction(action: () -> Unit) {
         setButtonVisible(true)
-        w.a(button) { action.invoke() }
+        button.setOnClickAction { action.invoke() }
     }
 }

@@ -41,8 +41,8 @@ class FabSpeedDial @JvmOverloads constructor(context: Context, attrs: AttributeS
     ): View {
         val fab = SpeedDialView(context)
         fab.id = View.generateViewId()
-        fab.labelText = labelText
-        fab.icon = iconRes
+        fab.setLabelText(labelText)
+        fab.setIcon(iconRes)
         fab.setOnClickAction(action)
         fab.setColors(labelColorRes, fabColorRes)
         fab.setPadding(horizontalPadding, fab.paddingTop, horizontalPadding, bottomPadding)

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.common.main.ui.input.AnimationStarter
+import app.input.AnimationStarter
 import app.input.NetworkAlertView
-import app.common.main.ui.input.ProgressAnimationCallback
+import app.input.LoopingAnimationCallback
+import app.util.isNetworkConnected
+import androidx.core.view.isVisible
 import com.dalrovel.android.R
 import com.dalrovel.android.logic.api.exceptions.ServerException
 import com.dalrovel.android.ui.ValidationException
-import e.a.a.a.a
-import f.y.w
 
 /**
  * Frame that switches between a delayed progress spinner, an empty placeholder, an error view and
@@ -55,10 +55,10 @@ class HistoryLoadingContentView @JvmOverloads constructor(context: Context, attr
 
     init {
         progressView = ImageView(context).apply {
-            // Progress animation starts 500 ms after creation. ProgressAnimationCallback is given
+            // Progress animation starts 500 ms after creation. LoopingAnimationCallback is given
             // both the drawable and this ImageView.
             val loadingAnimation = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_animated_progress)!!
-            loadingAnimation.registerAnimationCallback(ProgressAnimationCallback(loadingAnimation, this))
+            loadingAnimation.registerAnimationCallback(LoopingAnimationCallback(loadingAnimation, this))
             setImageDrawable(loadingAnimation)
             postDelayed(AnimationStarter(loadingAnimation), 500)
         }
@@ -108,7 +108,7 @@ class HistoryLoadingContentView @JvmOverloads constructor(context: Context, attr
 
     private fun setContentVisible(visible: Boolean) {
         // Does nothing until setContent has been called.
-        contentView?.let { a.a(it, visible) }
+        contentView?.isVisible = visible
     }
 
     /**
@@ -124,7 +124,7 @@ class HistoryLoadingContentView @JvmOverloads constructor(context: Context, attr
                 errorView.setErrorMessage(e.message)
             }
             else -> {
-                if (!w.b(context))  {
+                if (!context.isNetworkConnected())  {
                     errorView.showNetworkError()
                 } else {
                     errorView.setErrorMessage(context.getString(R.string.global_error_general_title))

@@ -12,13 +12,13 @@ import app.ui.dialogs.CustomAlertDialog
 import app.input.LoadingAnimationCallback
 import app.input.LoadingAnimationStarter
 import app.input.LoadingState
-import app.common.main.update.UpdateClickListener
+import app.ui.dialogs.UpdateClickListener
+import app.util.isNetworkConnected
+import androidx.core.view.isVisible
 import com.dalrovel.android.R
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
 import com.dalrovel.android.logic.api.exceptions.ServerException
-import e.a.a.a.a
-import f.y.w
-import p.a.e.b.a.d
+import ru.touchin.roboswag.core.log.Lc
 import javax.net.ssl.SSLPeerUnverifiedException
 
 /**
@@ -29,7 +29,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private val errorView: GlobalErrorView = GlobalErrorView(context)
 
-    private val progressImage = ImageView(context)
+    internal val progressImage = ImageView(context)
 
     private var emptyView: EmptyView? = null
 
@@ -38,7 +38,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
     var state: LoadingState = LoadingState.INIT
         private set
 
-    private var animatedDrawable: AnimatedVectorDrawableCompat? = null
+    internal var animatedDrawable: AnimatedVectorDrawableCompat? = null
 
     init {
         // Added while visible is false, so the addView override makes this view and the spinner
@@ -83,7 +83,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
         stopAnimation()
         setContentVisible(false)
         // Does nothing if no empty view has been set.
-        emptyView?.let { a.a(it, true) }
+        emptyView?.isVisible = true
     }
 
     fun showLoading() {
@@ -101,7 +101,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
         progressImage.postDelayed(LoadingAnimationStarter(this), 500)
 
         errorView.visibility = View.GONE
-        emptyView?.let { a.a(it, false) }
+        emptyView?.isVisible = false
         setContentVisible(false)
     }
 
@@ -134,7 +134,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
         errorView.visibility = View.GONE
         progressImage.visibility = View.GONE
         stopAnimation()
-        emptyView?.let { a.a(it, false) }
+        emptyView?.isVisible = false
         setContentVisible(true)
     }
 
@@ -144,7 +144,7 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun showError(e: Throwable? = null) {
         if (e != null) {
-            d.a_4.a(e, "Error handled")
+            Lc.e(e, "Error handled")
         }
         // Outdated-version and certificate-pinning errors open a non-cancelable dialog whose only
         // button runs UpdateClickListener. The error view is still shown behind it.
@@ -154,21 +154,21 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
                 message = e.message,
                 title = context.getString(R.string.global_word_error),
                 positiveButtonText = context.getString(R.string.global_word_update),
-                posButtonAction = UpdateClickListener(context), cancelable = false, checkBoxVisibility = false).bind()
+                positiveAction = UpdateClickListener(context), cancelable = false).bind()
         } else if (e is SSLPeerUnverifiedException) {
             CustomAlertDialog(
                 context,
                 message = context.getString(R.string.common_ssl_pinning_error),
                 title = context.getString(R.string.global_word_error),
                 positiveButtonText = context.getString(R.string.global_word_update),
-                posButtonAction = UpdateClickListener(context), cancelable = false, checkBoxVisibility = false).bind()
+                positiveAction = UpdateClickListener(context), cancelable = false).bind()
         }
         if (e is ServerException) {
             errorView.setErrorMessage(e.message)
         }
         // Runs after the server message is set, so showNetworkError is called last whenever
-        // w.b(context) is false.
-        if (!w.b(context)) {
+        // no network is connected.
+        if (!context.isNetworkConnected()) {
             errorView.showNetworkError()
         }
         state = LoadingState.ERROR

@@ -6,7 +6,6 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.dalrovel.android.R
-import f.y.w
 
 /**
  * Text item whose colour follows the activated state. It uses the attribute colours, or black for
@@ -37,8 +36,8 @@ class NavigationItem @JvmOverloads constructor(context: Context, attrs: Attribut
         setTextColor(color)
 
         // The same colour is applied with SRC_IN, which keeps the alpha and replaces the hue, to
-        // whatever w.a(this) returns when it is non-null.
-        w.a(this)?.apply {
+        // the top compound drawable when there is one.
+        compoundDrawables[1]?.apply {
             setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.dalrovel.android.R
-import f.y.w
+import app.util.setTextOrGone
 
 /**
  * Card tile with an icon and a title, all read from XML attributes.
@@ -70,11 +70,11 @@ class TileView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun setTitleText(@StringRes titleResId: Int?) {
-        w.a(titleView, titleResId)
+        titleView.setTextOrGone(titleResId)
     }
 
     fun setTitleText(text: String?) {
-        w.a(titleView, text)
+        titleView.setTextOrGone(text)
     }
 
 }
