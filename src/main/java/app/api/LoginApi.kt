@@ -2,7 +2,7 @@ package app.api
 
 import com.dalrovel.android.api.APIKey2FANonceResponse
 import com.dalrovel.android.api.APIKeyNonceResponse
-import h.b.p_2
+import io.reactivex.Single
 import io.reactivex.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -15,15 +15,15 @@ interface LoginApi {
      * interceptors still run.
      */
     @POST("start_auth")
-    fun startAuth(): p_2<APIKeyNonceResponse>
+    fun startAuth(): Single<APIKeyNonceResponse>
 
     @FormUrlEncoded
     @POST("auth")
     fun login(
         @Field("username") login: String,
         @Field("hash") hash: String,
-        @Field("code") code: String
-    ): p_2<APIKey2FANonceResponse>
+        @Field("code") code: String?
+    ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded
     @POST("signup")
@@ -31,8 +31,8 @@ interface LoginApi {
         @Field("username") email: String,
         @Field("pass") pass: String,
         @Field("hash") hash: String,
-        @Field("code") code: String
-    ): p_2<APIKey2FANonceResponse>
+        @Field("code") code: String?
+    ): Single<APIKey2FANonceResponse>
 
     @FormUrlEncoded
     @POST("dropkey")
