@@ -4,7 +4,7 @@ import com.dalrovel.android.api.DateRange
 import com.dalrovel.android.api.DirectionType
 import com.dalrovel.android.api.GetHistoryResponse
 import com.dalrovel.android.api.GetTransactionResponse
-import h.b.p_2
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,10 +18,10 @@ interface HistoryApi {
     @FormUrlEncoded
     @POST("gethistory")
     fun getHistory(
-        @Field("marker") marker: String,
-        @Field("wallet") wallet: String,
-        @Field("date") date: DateRange,
-        @Field("direction") direction: DirectionType
+        @Field("marker") marker: String?,
+        @Field("wallet") wallet: String?,
+        @Field("date") date: DateRange?,
+        @Field("direction") direction: DirectionType?
     ): Call<GetHistoryResponse>
 
     @FormUrlEncoded
@@ -29,5 +29,5 @@ interface HistoryApi {
     fun getTransaction(
         @Field("id") transactionId: String,
         @Field("pdf") isPDF: Int
-    ): p_2<GetTransactionResponse>
+    ): Single<GetTransactionResponse>
 }
