@@ -3,6 +3,7 @@ package app.model
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.ShortTickerDescription
 import com.dalrovel.android.api.WidgetPreferences
+import org.joda.time.DateTime
 
 /**
  * Error models carry no amount, empty rates and perhaps no timestamp, with updateErrorOccurred
@@ -14,7 +15,7 @@ data class WidgetUpdateModel(
 	val amountCurrency: AmountCurrency?,
 	val theme: WidgetThemeModel,
 	val rates: List<ShortTickerDescription>,
-	val timestamp: n.a.a.b_2?,
+	val timestamp: DateTime?,
 	val updateErrorOccurred: Boolean
 ) {
 }

@@ -1,9 +1,10 @@
-// Stand-in for RoboSwag's ru.touchin.templates.ApiModel (not published): validate() and the collection check the models call.
+// Stand-in for RoboSwag's ru.touchin.templates.ApiModel (not published): validate(), the collection check the models call, and Serializable (models are parcelled with writeSerializable).
 package ru.touchin.templates;
 
+import java.io.Serializable;
 import java.util.Collection;
 
-public abstract class ApiModel {
+public abstract class ApiModel implements Serializable {
 
     public enum CollectionValidationRule {
         EXCEPTION_IF_ANY_INVALID

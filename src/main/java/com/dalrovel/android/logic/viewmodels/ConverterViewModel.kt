@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.ConverterApi
 import app.database.dao.CurrencyDao
-import app.client.android.data.database.dao.PortfolioDao
+import app.database.dao.SyncMarker
 import app.database.entity.CurrencyEntity
 import app.database.entity.FavoriteRateEntity
 import app.database.entity.PortfolioEntity
 import com.dalrovel.android.api.ConvertCurrencyResponse
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import lib.base.arch.resource.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import java.math.BigDecimal
 
@@ -23,13 +23,13 @@ import java.math.BigDecimal
  */
 class ConverterViewModel(
     private val converterApi: ConverterApi,
-    private val portfolioDao: PortfolioDao,
+    private val portfolioDao: SyncMarker,
     private val currencyDao: CurrencyDao
 ) : DisposableViewModel(), LifecycleObserver {
 
   companion object {
-    val defaultBaseCurrency = CurrencyEntity(null, "BTC", "Bitcoin", 1)
-    val defaultTargetCurrency = CurrencyEntity(null, "DASH", "Dash", 1)
+    val defaultBaseCurrency = CurrencyEntity(null, "BTC", "Bitcoin")
+    val defaultTargetCurrency = CurrencyEntity(null, "DASH", "Dash")
   }
 
   val baseCurrency = MutableLiveData<CurrencyEntity>()
@@ -49,10 +49,10 @@ class ConverterViewModel(
   fun addToPortfolio(currency: CurrencyEntity, amount: BigDecimal) {
     val completable = Completable.fromAction {
       val entity = PortfolioEntity(currency.code, currency.name, amount.toPlainString())
-      portfolioDao.delete(entity)
+      portfolioDao.insert(entity)
     }
         .subscribeOn(Schedulers.io())
-    completable.untilDestroy()
+    untilDestroy(completable)
   }
 
   fun swapCurrencies() {
@@ -86,7 +86,7 @@ class ConverterViewModel(
       currencyDao.insertFavoriteRate(FavoriteRateEntity(baseCurrencyTicker, targetCurrencyTicker))
     }
         .subscribeOn(Schedulers.io())
-    completable.untilDestroy()
+    untilDestroy(completable)
   }
 
 }

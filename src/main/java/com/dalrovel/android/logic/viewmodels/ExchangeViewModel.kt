@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.WalletsApi
-import app.client.android.data.database.dao.WalletDao
+import app.database.dao.EntityMarker
 import app.database.entity.WalletEntity
 import app.model.ChooseWalletModel
-import app.client.android.enummaps.formatToString
+import app.talvonex.formatToString
 import com.dalrovel.android.R
 import com.dalrovel.android.api.ExchangePreviewResponse
 import com.dalrovel.android.api.ExtendedWallet
@@ -19,8 +19,8 @@ import com.dalrovel.android.api.WalletType
 import com.dalrovel.android.ui.ValidationException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.base.arch.events.EventSource
-import lib.base.arch.resource.Resource
+import app.viewmodel.EventSource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 
 /**
@@ -29,7 +29,7 @@ import app.viewmodel.DisposableViewModel
  */
 class ExchangeViewModel(
     private val application: Application,
-    private val walletDao: WalletDao,
+    private val walletDao: EntityMarker,
     private val walletsApi: WalletsApi
 ) : DisposableViewModel(), LifecycleObserver {
 
