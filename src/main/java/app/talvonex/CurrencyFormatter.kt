@@ -134,3 +134,46 @@ fun BigDecimal.roundToInteger(): BigDecimal {
     // 2.5 gives 3 and -2.5 gives -3.
     return this.setScale(0, RoundingMode.HALF_UP)
 }
+
+/**
+ * Amount text as typed: spaces dropped and a comma taken as the decimal mark, so "1 234,5" gives
+ * "1234.5".
+ */
+fun CharSequence.sanitizedAmount(): String = toString().replace(" ", "").replace(',', '.')
+
+/**
+ * The typed amount, or null when the text is not a number.
+ */
+fun CharSequence.parseAmount(): BigDecimal? = sanitizedAmount().toBigDecimalOrNull()
+
+fun CharSequence.parseAmount(isFiat: Boolean, roundingMode: RoundingMode): BigDecimal? =
+    parseAmount()?.roundIfFiat(isFiat, roundingMode)
+
+/**
+ * For amount fields that feed a calculation: text that is not a number, such as "", counts as 0.
+ */
+fun String.parseDecimal(): BigDecimal = parseAmount().orZero()
+
+/**
+ * Fiat amounts to two decimals: a fee rounds up, a maximum rounds down.
+ */
+fun BigDecimal.roundUp(): BigDecimal = setScale(2, RoundingMode.UP)
+
+fun BigDecimal.roundDown(): BigDecimal = setScale(2, RoundingMode.DOWN)
+
+/**
+ * The helpers above for callers that name them through CurrencyFormatter.
+ */
+object CurrencyFormatter {
+    fun format(amount: BigDecimal) = amount.formatToString()
+    fun formatToString(amount: BigDecimal) = amount.formatToString()
+    fun formatToStringWithoutGroupingSeparator(amount: BigDecimal) = amount.formatToStringWithoutGroupingSeparator()
+    fun formatChange(change: BigDecimal) = change.formatChange()
+    fun formatChangeForWidget(change: BigDecimal) = change.formatChangeForWidget()
+    fun roundToInteger(amount: BigDecimal) = amount.roundToInteger()
+    fun orZero(amount: BigDecimal?) = amount.orZero()
+    fun isZero(amount: BigDecimal) = amount.isZero()
+    fun percentageOf(amount: BigDecimal, ofTotal: BigDecimal) = amount.percentageOf(ofTotal)
+    fun validateAmount(amount: BigDecimal?, context: Context, emptyErrorTextId: Int, minValue: BigDecimal?, maxValue: BigDecimal?) =
+        amount.validateAmount(context, emptyErrorTextId, minValue, maxValue)
+}
