@@ -3,16 +3,16 @@ package app.widget
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.ShortTickerDescription
 import com.dalrovel.android.api.WidgetPreferences
-import core.data.model.MainCurrency
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.utils.Optional
 
 class WidgetAmountFlatMapper(
     private val component: WidgetUpdateSource,
     private val widgetPreferences: WidgetPreferences
-) : Function<MainCurrency<AmountCurrency>, Single<Pair<MainCurrency<AmountCurrency>, List<ShortTickerDescription>>>> {
+) : Function<Optional<AmountCurrency>, Single<Pair<Optional<AmountCurrency>, List<ShortTickerDescription>>>> {
 
-    override fun apply(amountCurrency: MainCurrency<AmountCurrency>): Single<Pair<MainCurrency<AmountCurrency>, List<ShortTickerDescription>>> {
+    override fun apply(amountCurrency: Optional<AmountCurrency>): Single<Pair<Optional<AmountCurrency>, List<ShortTickerDescription>>> {
         // The repository is read from the component on every call rather than captured at
         // construction.
         val widgetRepository = component.widgetRepository

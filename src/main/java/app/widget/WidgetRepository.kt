@@ -11,18 +11,18 @@ import com.dalrovel.android.R
 import com.dalrovel.android.api.ShortTickerDescription
 import com.dalrovel.android.api.WidgetPreferences
 import com.dalrovel.android.api.WidgetTheme
-import core.data.storage.WidgetPreferencesStorable
-import core.data.storage.WidgetTimestampStorable
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
+import ru.touchin.roboswag.core.observables.storable.Storable
 
 class WidgetRepository(
-    private val walletsApi: WalletsApi,
+    val walletsApi: WalletsApi,
     private val tickersRateRepository: TickerRepository,
-    private val userInfoDao: UserInfoDao,
-    private val portfolioViewModel: PortfolioViewModel,
-    private val widgetPreferencesStorable: WidgetPreferencesStorable<String, WidgetPreferences, String>,
-    private val widgetTimestampStorable: WidgetTimestampStorable<String, Long, Long>
+    val userInfoDao: UserInfoDao,
+    val portfolioViewModel: PortfolioViewModel,
+    val widgetPreferencesStorable: NonNullStorable<String, WidgetPreferences, String>,
+    val widgetTimestampStorable: Storable<String, Long, Long>
 ) {
 
     fun savePreferences(preferences: WidgetPreferences): Completable {

@@ -20,7 +20,7 @@ class WidgetUpdateErrorHandler(
 	 * this error model.
 	 */
 	override fun apply(throwable: Throwable): Single<WidgetUpdateModel> =
-		WidgetRepository.getWidgetTimestampStorable(widgetUpdateSource.widgetRepository)
-			.a()
+		widgetUpdateSource.widgetRepository.widgetTimestampStorable
+			.get()
 			.map(BalanceWidgetMapper(this))
 }

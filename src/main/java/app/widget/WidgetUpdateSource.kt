@@ -7,6 +7,7 @@ import com.dalrovel.android.api.WidgetInfo
 import com.dalrovel.android.api.WidgetPreferences
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.utils.Optional
 
 class WidgetUpdateSource(
         val widgetRepository: WidgetRepository,
@@ -18,7 +19,7 @@ class WidgetUpdateSource(
 		// A wallet needs both apiKey and pin; no stored user means no wallet.
 		val hasWallet = userInfo?.let { it.apiKey != null && it.pin != null } ?: false
 		val userBalanceSource = if (widgetPreferences.getWidgetInfo() === WidgetInfo.PORTFOLIO) {
-			widgetRepository.portfolioViewModel.getTotalCurrency()
+			widgetRepository.portfolioViewModel.getPortfolioTotal()
 				.map(AmountCurrencyMapper)
 		} else if (widgetPreferences.getWidgetInfo() === WidgetInfo.BALANCE && hasWallet) {
 			widgetRepository.walletsApi.getBalances()
@@ -26,7 +27,7 @@ class WidgetUpdateSource(
 		} else {
 			// Other info kinds, or BALANCE without a wallet, give an empty amount so the chain
 			// still runs.
-			Single.just(p.a.e.b.c.a<AmountCurrency>(null))
+			Single.just(Optional<AmountCurrency>(null))
 		}
 		val theme = widgetRepository.getBackgroundStyle(context, widgetPreferences)
 		// A failure at any step, including the fetch, goes to the error handler.

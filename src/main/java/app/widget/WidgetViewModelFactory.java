@@ -10,8 +10,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import storage.commons.MainCurrencyStorable;
-import storage.commons.Storable;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 /**
  * Dagger factory for WidgetRepository. The six providers are kept in the same order as that
@@ -27,15 +27,15 @@ public final class WidgetViewModelFactory implements Factory {
 
     public final Provider<PortfolioViewModel> portfolioViewModelProvider;
 
-    public final Provider<Storable<String, WidgetPreferences, String>> widgetPreferencesStorableProvider;
+    public final Provider<NonNullStorable<String, WidgetPreferences, String>> widgetPreferencesStorableProvider;
 
-    public final Provider<MainCurrencyStorable<String, Long, Long>> mainCurrencyStorableProvider;
+    public final Provider<Storable<String, Long, Long>> mainCurrencyStorableProvider;
 
     /**
      * provider to provider6 map, in order, to the six fields below. The two storable providers
      * differ only in their generic types.
      */
-    public WidgetViewModelFactory(Provider<WalletsApi> provider, Provider<TickerRepository> provider2, Provider<UserInfoDao> provider3, Provider<PortfolioViewModel> provider4, Provider<Storable<String, WidgetPreferences, String>> provider5, Provider<MainCurrencyStorable<String, Long, Long>> provider6) {
+    public WidgetViewModelFactory(Provider<WalletsApi> provider, Provider<TickerRepository> provider2, Provider<UserInfoDao> provider3, Provider<PortfolioViewModel> provider4, Provider<NonNullStorable<String, WidgetPreferences, String>> provider5, Provider<Storable<String, Long, Long>> provider6) {
         this.walletsApiProvider = provider;
         this.tickerRepositoryProvider = provider2;
         this.userInfoDaoProvider = provider3;
