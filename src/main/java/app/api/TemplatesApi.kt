@@ -15,7 +15,7 @@ interface TemplatesApi {
     @FormUrlEncoded
     @POST("templates")
     fun getTemplates(
-        @Field("category") type: ConfigurationType
+        @Field("category") type: ConfigurationType?
     ): Single<GetTemplatesResponse>
 
     /**

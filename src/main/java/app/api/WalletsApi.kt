@@ -65,7 +65,7 @@ interface WalletsApi {
     @FormUrlEncoded
     @POST("basecurrency")
     fun getBaseCurrency(
-        @Field("currency") currency: String
+        @Field("currency") currency: String?
     ): Single<BaseCurrencyResponse>
 
     @FormUrlEncoded

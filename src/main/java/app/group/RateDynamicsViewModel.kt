@@ -1,25 +1,26 @@
 package app.group
 
 import androidx.lifecycle.MutableLiveData
-import app.currency.model.MainCurrency
-import app.currency.storage.MainCurrencyStorable
 import app.database.entity.WalletEntity
 import app.model.ChooseWalletModel
 import app.payment.ChartPeriod
 import app.payment.RateDynamics2
-import app.resource.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.RateDynamicsRepository
 import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.api.RateDynamics
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import ru.touchin.roboswag.core.observables.storable.Storable
+import ru.touchin.roboswag.core.utils.Optional
 
 class RateDynamicsViewModel(
         val rateDynamicsRepository: RateDynamicsRepository,
         walletsRepository: WalletRepositoryFacade,
-        val currentWalletStorable: MainCurrencyStorable<String, String, String>
+        val currentWalletStorable: Storable<String, String, String>
 ) : DisposableViewModel() {
 
     val selectedTab = MutableLiveData<RateDynamics2>()
@@ -36,17 +37,18 @@ class RateDynamicsViewModel(
             // storing, reaches the empty error handler and leaves nothing selected.
             val initialWallet = Single.zip(
                     currentWalletStorable.get(),
-                    walletsRepository.allWallets,
-                    BiFunction { currentWallet: MainCurrency, wallets: List<WalletEntity> -> Pair(currentWallet, wallets) }
+                    walletsRepository.getAllWallets(),
+                    BiFunction { currentWallet: Optional<String>, wallets: List<WalletEntity> -> Pair(currentWallet, wallets) }
             )
                     .flatMap { (cw, w) ->
                         // Without a stored wallet the first one is stored and selected
-                        cw.alias?.let {
+                        cw.value?.let {
                             Single.just(Pair(it, w))
                         } ?: (currentWalletStorable.set(w[0].ticker))
                                 .andThen(Single.just(Pair(w[0].ticker, w)))
                     }
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
             untilDestroy(
                     initialWallet,
@@ -74,7 +76,7 @@ class RateDynamicsViewModel(
             RateDynamics2.WINNERS -> {
                 selectedWallet.value?.let {
                     val request = rateDynamicsRepository
-                            .rateDynamicsApi.getWinners(period.name.toLowerCase(), it)
+                            .rateDynamicsApi.getWinners(period.name.lowercase(), it)
                     // Each period has its own LiveData, so results for different periods never
                     // overwrite each other.
                     request.dispatchTo(ratesFor(period))
@@ -84,10 +86,12 @@ class RateDynamicsViewModel(
             RateDynamics2.LOSERS -> {
                 selectedWallet.value?.let {
                     val request = rateDynamicsRepository
-                            .rateDynamicsApi.getLosers(period.name.toLowerCase(), it)
+                            .rateDynamicsApi.getLosers(period.name.lowercase(), it)
                     request.dispatchTo(ratesFor(period))
                 }
             }
+
+            null -> {}
         }
     }
 

@@ -3,7 +3,7 @@ package app.group;
 import app.widget.RateDynamicsRepository;
 import app.widget.WalletRepositoryFacade;
 
-import app.storage.MainCurrencyStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,9 +15,9 @@ public final class ViewModelFactory implements Factory {
      */
     public final Provider<RateDynamicsRepository> viewProvider;
     public final Provider<WalletRepositoryFacade> languageProvider;
-    public final Provider<MainCurrencyStorable<String, String, String>> pairProvider;
+    public final Provider<Storable<String, String, String>> pairProvider;
 
-    public ViewModelFactory(Provider<RateDynamicsRepository> viewProvider, Provider<WalletRepositoryFacade> languageProvider, Provider<MainCurrencyStorable<String, String, String>> pairProvider) {
+    public ViewModelFactory(Provider<RateDynamicsRepository> viewProvider, Provider<WalletRepositoryFacade> languageProvider, Provider<Storable<String, String, String>> pairProvider) {
         this.viewProvider = viewProvider;
         this.languageProvider = languageProvider;
         this.pairProvider = pairProvider;

@@ -5,4 +5,4 @@ import app.api.RateDynamicsApi
 /**
  * Holds a RateDynamicsApi and declares no members of its own.
  */
-class RateDynamicsRepository(private val rateDynamicsApi: RateDynamicsApi)
+class RateDynamicsRepository(val rateDynamicsApi: RateDynamicsApi)

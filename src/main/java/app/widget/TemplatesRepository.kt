@@ -9,7 +9,7 @@ import java.math.BigDecimal
 /**
  * Repository handling the template data.
  */
-class TemplatesRepository(private val templatesApi: TemplatesApi) {
+class TemplatesRepository(val templatesApi: TemplatesApi) {
 
     /**
      * The argument order differs from createTemplate. Here name comes first, but the API call

@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Repository handling the crypto currency ticker data.
  */
-class TickerRepository(private val tickerApi: TickerApi) {
+class TickerRepository(val tickerApi: TickerApi) {
     // Pairs are sent as "FROM-TO", joined with "_"
     fun fetchTickers(favoriteRates: List<FavoriteRateEntity>): Single<ShortTickerResponse> =
         StringBuilder().also { builder ->

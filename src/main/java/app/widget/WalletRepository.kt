@@ -22,7 +22,7 @@ import org.joda.time.DateTime
 import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 class WalletRepository(
-        private val api: WalletsApi,
+        val api: WalletsApi,
         private val currenciesApi: TickerApi,
         val walletDao: EntityMarker,
         private val currencyDao: CurrencyDao,

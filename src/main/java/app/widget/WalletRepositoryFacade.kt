@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 
 class WalletRepositoryFacade(
     private val converterApi: ConverterApi,
-    private val walletDao: EntityMarker
+    val walletDao: EntityMarker
 ) {
     /**
      * Both queries subscribe on the io scheduler, so callers need not pick a thread.

@@ -15,7 +15,7 @@ class CurrencySelectionViewModel(private val walletsInteractor: WalletRepository
     fun loadWallets() {
         // Loads on the io scheduler and delivers on the main thread, so wallets.value can be set
         // directly.
-        val wallets = walletsRepository.getWallets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val wallets = walletsRepository.getAllWallets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         untilDestroy(wallets, {
             val models = ArrayList<ChooseWalletModel>(it.size)
             it.forEachIndexed { _, wallet ->
@@ -31,6 +31,6 @@ class CurrencySelectionViewModel(private val walletsInteractor: WalletRepository
         val currency = walletsInteractor.api.getBaseCurrency(null).map {
             it.currency
         }
-        receive(currency, baseCurrency)
+        dispatchTo(currency, baseCurrency)
     }
 }

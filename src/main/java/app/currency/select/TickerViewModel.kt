@@ -13,6 +13,6 @@ class TickerViewModel(private val walletsInteractor: WalletRepository) : Disposa
      * Requests base currency data for the given ticker and feeds the result into tickerData.
      */
     fun loadTicker(ticker: String) {
-        receive(walletsInteractor.api.getBaseCurrency(ticker), tickerData)
+        dispatchTo(walletsInteractor.api.getBaseCurrency(ticker), tickerData)
     }
 }

@@ -1,7 +1,7 @@
 package app.factory.helper
 
 import androidx.lifecycle.MutableLiveData
-import app.resource.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.WalletApiHolder
 import com.dalrovel.android.api.Notification
@@ -16,7 +16,7 @@ class NotificationsViewModel(
     fun loadNotifications() {
         val loadRequest = notificationsInteractor
                 .api
-                .notifications
+                .getNotifications()
                 .map { it.notifications }
 
         loadRequest.dispatchTo(notifications)
@@ -30,7 +30,7 @@ class NotificationsViewModel(
         n.firstOrNull { it.type == notification.type }
                 ?.apply { this.status = !notification.status }
         // Send the types of all notifications that are enabled after the toggle
-        val enabledNotificationTypes = n.filter { it.status }.map { it.type }
+        val enabledNotificationTypes = n.filter { it.status }.mapTo(mutableListOf()) { it.type }
 
         val updateRequest = notificationsInteractor
                 .api

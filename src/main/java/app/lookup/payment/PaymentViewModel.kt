@@ -19,8 +19,8 @@ import app.payment.PaymentConfiguration.QIWI
 import app.payment.PaymentConfiguration.SEPA
 import app.payment.PaymentConfiguration.YANDEX_MONEY
 import app.viewmodel.DisposableViewModel
-import app.viewmodel.data.PinEvent
-import app.viewmodel.event.EventSource
+import app.data.PinEvent
+import app.viewmodel.EventSource
 import app.widget.TemplatesRepository
 import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.R
@@ -43,7 +43,7 @@ class PaymentViewModel(val application: Application, val templatesInteractor: Te
         // Only configurations without a fixed currency rule fall back to matching the wallet's
         // crypto flag against this.
         val isCrypto = configuration.configurationType == ConfigurationType.CRYPTO
-        val getAlions = walletsRepository.allWallets
+        val getAlions = walletsRepository.getAllWallets()
                 .map { wallets ->
                     wallets.filter { wallet ->
                         when (configuration) {
@@ -55,21 +55,19 @@ class PaymentViewModel(val application: Application, val templatesInteractor: Te
                         }
                     }.map { ChooseWalletModel(it.ticker == selectedWallet.value?.ticker, it.alias, it.name, it.ticker) }
                 }.doOnError({ Log.e("asdf", "adf", it) })
-        getAlions.untilDestroy(walletItems::setValue)
+        untilDestroy(getAlions, walletItems::postValue)
     }
 
     fun loadWalletByAlias(alias: String) {
-        walletsRepository.getWalletByAlias(alias)
-                .untilDestroy { selectedWallet.value = it }
+        untilDestroy(walletsRepository.getWalletByAlias(alias), onSuccess = { selectedWallet.postValue(it) })
     }
 
     fun loadWalletByTicker(ticker: String) {
         // The ticker is upper-cased before the lookup, so a lower-case ticker finds the same
         // wallet.
-        walletsRepository.walletDao.findByTicker(ticker.toUpperCase()).subscribeOn(Schedulers.io())
-                .untilDestroy {
-                    selectedWallet.value = it
-                }
+        untilDestroy(walletsRepository.walletDao.findByTicker(ticker.uppercase()).subscribeOn(Schedulers.io()), onSuccess = {
+                    selectedWallet.postValue(it)
+                })
     }
 
     fun loadWalletForConfiguration(configuration: PaymentConfiguration) {
@@ -108,7 +106,7 @@ class PaymentViewModel(val application: Application, val templatesInteractor: Te
         // With no wallet selected, an empty alias is sent.
         val send = templatesInteractor.sendTemplate(name, configuration.configurationType, selectedWalletValue ?: "", bigDecimalAmount, address, recipient, comment, templateId).ignoreElement()
         send
-                .untilDestroy(saveResult)
+                .dispatchTo(saveResult)
     }
 
     fun validateField(field: String, EventSource: EventSource<ValidationException>): Boolean {
@@ -127,6 +125,6 @@ class PaymentViewModel(val application: Application, val templatesInteractor: Te
     fun deleteTemplate(template: Template) {
         val deleteTemplate = templatesInteractor.templatesApi.deleteTemplate(template.id)
         // Deletion reports through saveResult, the same channel as saving.
-        deleteTemplate.ignoreElement().untilDestroy(saveResult)
+        deleteTemplate.ignoreElement().dispatchTo(saveResult)
     }
 }

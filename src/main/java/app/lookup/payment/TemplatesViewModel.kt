@@ -2,7 +2,7 @@ package app.lookup.payment
 
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.DisposableViewModel
-import app.viewmodel.data.Resource
+import app.data.Resource
 import app.widget.TemplatesRepository
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.api.GetTemplatesResponse
@@ -19,7 +19,7 @@ class TemplatesViewModel(val templatesInteractor: TemplatesRepository) : Disposa
     fun loadTemplates(configurationType: ConfigurationType?, wallets: List<String>?) {
         val templatesApi = templatesInteractor.templatesApi.getTemplates(configurationType)
         val mapTo = templatesApi.map(TemplateNameFilter(wallets))
-        mapTo.untilDestroy(templates)
+        mapTo.dispatchTo(templates)
     }
 
     // Keeps only the templates of the given wallets; a null list keeps all of them

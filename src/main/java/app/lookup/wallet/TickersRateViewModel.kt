@@ -2,9 +2,9 @@ package app.lookup.wallet
 
 import app.database.dao.CurrencyDao
 import app.database.entity.FavoriteRateEntity
-import app.livedata.EventSource
-import app.state.PinEvent
-import app.state.Resource
+import app.viewmodel.EventSource
+import app.data.PinEvent
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.TickerRepository
 import com.dalrovel.android.api.FullTickerResponse
@@ -37,7 +37,7 @@ class TickersRateViewModel(
      */
     fun saveFavoriteRate(favoriteRate: FavoriteRateEntity): Disposable {
         return dispatchTo(
-            Completable.fromAction { currencyDao.saveFavoriteRates(favoriteRate) }.subscribeOn(Schedulers.io()),
+            Completable.fromAction { currencyDao.deleteFavoriteRate(favoriteRate) }.subscribeOn(Schedulers.io()),
             favoriteRateLiveData
         )
     }
