@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.delegates.AdapterDelegate
-import app.ui.delegates.DelegationAdapter
-import app.ui.delegates.ViewTypeDelegate
-import app.util.setTextOrHide
+import app.util.setTextOrGone
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Address
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
-class AddressesAdapter : DelegationAdapter<Any>(DIFF_CALLBACK) {
+class AddressesAdapter : DelegationListAdapter<Any>(DIFF_CALLBACK) {
 
     init {
         addDelegate(HeaderDelegate())
@@ -53,11 +53,11 @@ class AddressesAdapter : DelegationAdapter<Any>(DIFF_CALLBACK) {
         recyclerView.clipToPadding = false
     }
 
-    override fun getSectionCount() = 1
+    override fun getHeadersCount() = 1
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class HeaderDelegate : ViewTypeDelegate() {
+    inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return HeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_addresses_header, parent, false))
@@ -74,18 +74,18 @@ class AddressesAdapter : DelegationAdapter<Any>(DIFF_CALLBACK) {
         val addressView: TextView = itemView.findViewById(R.id.item_address_address)
     }
 
-    inner class AddressDelegate : AdapterDelegate<Any>() {
+    inner class AddressDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return AddressViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_address, parent, false))
         }
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, viewType: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, viewType: Int, payloads: MutableList<Any>) {
             holder as AddressViewHolder
             item as Address
             with(holder) {
                 // The safe call keeps a null label null, and only a present label is capitalized.
-                labelView.setTextOrHide(item.label?.capitalize())
+                labelView.setTextOrGone(item.label?.capitalize())
                 addressView.text = item.address
             }
         }
@@ -102,13 +102,13 @@ class AddressesAdapter : DelegationAdapter<Any>(DIFF_CALLBACK) {
 
     class AddButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class AddButtonDelegate : AdapterDelegate<Any>() {
+    inner class AddButtonDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return AddButtonViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_add_address_button, parent, false))
         }
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, viewType: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, viewType: Int, payloads: MutableList<Any>) {
             // The button row has no data to bind.
         }
 

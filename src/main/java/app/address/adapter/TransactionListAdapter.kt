@@ -6,16 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.HeaderAdapterDelegate
-import app.adapter.delegates.HeaderDelegationAdapter
-import app.adapter.delegates.ItemAdapterDelegate
 import app.history.holder.TransactionViewHolder
 import app.input.EdgeSpacingDecoration
 import com.dalrovel.android.R
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 import com.dalrovel.android.api.Transaction
 import kotlin.properties.Delegates
 
-class TransactionListAdapter : HeaderDelegationAdapter<Transaction>(ASSET_COMPARATOR) {
+class TransactionListAdapter : DelegationListAdapter<Transaction>(ASSET_COMPARATOR) {
+    /** Given to each row holder when it is created. */
+    var itemClickListener: ((Transaction, RecyclerView.ViewHolder) -> Unit)? = null
+
     /**
      * Adding or removing the listener adds or removes the header and shifts every position, hence
      * a full refresh. The refresh runs on every assignment, even of the same value.
@@ -25,8 +28,8 @@ class TransactionListAdapter : HeaderDelegationAdapter<Transaction>(ASSET_COMPAR
     }
 
     init {
-        addHeaderDelegate(RefillHeaderDelegate())
-        addItemDelegate(TransactionDelegate())
+        addDelegate(RefillHeaderDelegate())
+        addDelegate(TransactionDelegate())
     }
 
     override fun onAttachedToRecyclerView(view: RecyclerView) {
@@ -66,14 +69,14 @@ class TransactionListAdapter : HeaderDelegationAdapter<Transaction>(ASSET_COMPAR
      * A header exists only while a listener is set. RefillHeaderDelegate.isForPosition and
      * TransactionDelegate.isForViewType must agree with this.
      */
-    override fun getHeaderCount(): Int = if (headerClickListener != null) {
+    override fun getHeadersCount(): Int = if (headerClickListener != null) {
         1
     } else {
         0
     }
 
-    inner class RefillHeaderDelegate : HeaderAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForPosition(position: Int): Boolean = headerClickListener != null && position == 0
+    inner class RefillHeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
+        override fun isForViewType(position: Int): Boolean = headerClickListener != null && position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transaction_header, parent, false)
@@ -94,7 +97,7 @@ class TransactionListAdapter : HeaderDelegationAdapter<Transaction>(ASSET_COMPAR
         }
     }
 
-    inner class TransactionDelegate : ItemAdapterDelegate() {
+    inner class TransactionDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
         /**
          * Parsed as (listener && position != 0) || no listener. With no header every position is a
          * transaction, otherwise position 0 is excluded.
@@ -108,7 +111,7 @@ class TransactionListAdapter : HeaderDelegationAdapter<Transaction>(ASSET_COMPAR
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false)
 
-            return TransactionViewHolder(view, holderConfig)
+            return TransactionViewHolder(view, itemClickListener)
         }
 
         override fun onBindViewHolder(

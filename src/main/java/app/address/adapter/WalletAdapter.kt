@@ -7,33 +7,32 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.DelegateAdapter
-import app.adapter.delegates.ItemDelegate
-import app.adapter.delegates.PositionDelegate
 import app.talvonex.CurrencyFormatter
 import app.history.holder.EmptyViewHolder
 import app.history.holder.PieChartViewHolder
 import app.input.EdgeSpacingDecoration
 import app.lookup.WalletColorPool
 import app.model.StatisticsWalletModel
-import app.text.BalanceFormatter
+import androidx.core.view.isVisible
 import app.util.coinColorRes
-import app.util.drawable
 import app.util.drawableCoinLogoRes
+import app.util.getDrawable
+import app.util.getString
 import app.util.inflate
-import app.util.res
-import app.util.setVisible
 import com.dalrovel.android.R
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.Wallet
 import com.github.mikephil.charting.data.PieEntry
 import java.math.BigDecimal
 import kotlin.properties.Delegates
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
  * Row 0 is a header, either the pie chart or the empty state. Wallet rows follow it.
  */
-class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
+class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
 
     /**
      * Any assignment, even the same value, rebinds every row, because the base-currency label and
@@ -56,7 +55,7 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
         addDelegate(WalletItemDelegate())
     }
 
-    override fun a(view: RecyclerView) {
+    override fun onAttachedToRecyclerView(view: RecyclerView) {
         var metrics = view.context.resources.displayMetrics
 
         // The display metrics may not be ready yet; retry a few times
@@ -75,15 +74,15 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
         // gives 12 px.
         val spacing = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, denisty, metrics).toInt()
-        view.a(EdgeSpacingDecoration(spacing, false, true))
+        view.addItemDecoration(EdgeSpacingDecoration(spacing, false, true))
     }
 
     /**
      * This one slot is the chart or empty-state row at position 0.
      */
-    override fun headerCount(): Int = 1
+    override fun getHeadersCount(): Int = 1
 
-    inner class WalletItemDelegate : ItemDelegate<Wallet, WalletViewHolder>() {
+    inner class WalletItemDelegate : ItemAdapterDelegate<Wallet, WalletViewHolder>() {
 
         /**
          * Claims every row except the header slot.
@@ -99,10 +98,10 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
             // number and a trailing space.
             val base = amountCurrency?.currency ?: ""
             with(holder) {
-                icon.setImageDrawable(drawable(drawableCoinLogoRes(item.ticker)))
+                icon.setImageDrawable(getDrawable(drawableCoinLogoRes(item.ticker)))
                 name.text = item.name
                 ticker.text = item.ticker
-                exchangeTicker.setVisible(item.autoExchange)
+                exchangeTicker.isVisible = !item.autoExchange.isNullOrEmpty()
                 // The status indicator appears only when online is false. Any other value hides
                 // it.
                 statusView.visibility = when (item.online) {
@@ -111,10 +110,7 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
                 }
                 baseBalance.text = String.format("%s %s", CurrencyFormatter.format(item.baseValue), base)
                 // The shown balance is confirmed plus pending.
-                balance.text = BalanceFormatter.format(
-                    CurrencyFormatter.format(item.confirmed.add(item.pending)),
-                    itemView.context
-                )
+                balance.text = CurrencyFormatter.format(item.confirmed.add(item.pending))
                 // The pending icon goes on the left side only. Passing 0 for a side means no
                 // drawable there.
                 balance.setCompoundDrawablesWithIntrinsicBounds(
@@ -127,9 +123,9 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
         }
     }
 
-    inner class PieChartDelegate : PositionDelegate<PieChartViewHolder>() {
+    inner class PieChartDelegate : PositionAdapterDelegate<PieChartViewHolder>() {
 
-        override fun isForPosition(position: Int): Boolean =
+        override fun isForViewType(position: Int): Boolean =
             position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): PieChartViewHolder = PieChartViewHolder(
@@ -146,13 +142,13 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
                 val viewData = items.sortedWith(BaseValueComparator())
                     .mapIndexed { index, item ->
                         val itemColor = coinColorRes(item.ticker)
-                            ?: WalletColorPool.colorsPrimaryArgb.getOrNull(index)
+                            ?: WalletColorPool.colorPool.getOrNull(index)
                             ?: R.color.pie_chart_default_color
                         StatisticsWalletModel(
                             name = item.name,
                             ticker = item.ticker,
                             percent = CurrencyFormatter.percentageOf(item.baseValue, baseCurrency.amount),
-                            amount = CurrencyFormatter.format(item.confirmed.add(item.pending)),
+                            balance = CurrencyFormatter.format(item.confirmed.add(item.pending)),
                             color = itemColor
                         )
                     }
@@ -169,7 +165,7 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
                 } else {
                     // With no wallets, a single default-colored placeholder slice is drawn.
                     colors[0] = R.color.pie_chart_default_color
-                    PieChartViewHolder.emptyItem()
+                    PieChartViewHolder.defaultEntries
                 }
 
                 holder.bind(labels, colors, baseCurrency)
@@ -191,13 +187,13 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
     /**
      * Header used when charts are hidden. It fills position 0 with placeholder text.
      */
-    inner class EmptyStateDelegate : PositionDelegate<EmptyViewHolder>() {
-        override fun isForPosition(position: Int): Boolean =
+    inner class EmptyStateDelegate : PositionAdapterDelegate<EmptyViewHolder>() {
+        override fun isForViewType(position: Int): Boolean =
             position == 0
 
         override fun onBindViewHolder(holder: EmptyViewHolder, position: Int, payloads: MutableList<Any>) {
-            val title = holder.res(R.string.common_balance_statistics_empty_placeholder_title)
-            val description = holder.res(R.string.common_balance_statistics_empty_placeholder_description)
+            val title = holder.getString(R.string.common_balance_statistics_empty_placeholder_title)
+            val description = holder.getString(R.string.common_balance_statistics_empty_placeholder_description)
 
             holder.emptyView.setTitleText(title)
             holder.emptyView.setDescriptionText(description)
@@ -210,12 +206,12 @@ class WalletAdapter: DelegateAdapter<Wallet>(diffCallback) {
 
     private companion object {
         /**
-         * a compares whole wallets, while b matches rows by alias alone.
+         * Contents compare whole wallets, while rows are matched by alias alone.
          */
         val diffCallback = object : DiffUtil.ItemCallback<Wallet>() {
-            override fun a(oldItem: Wallet, newItem: Wallet) =
+            override fun areContentsTheSame(oldItem: Wallet, newItem: Wallet) =
                 oldItem == newItem
-            override fun b(oldItem: Wallet, newItem: Wallet) =
+            override fun areItemsTheSame(oldItem: Wallet, newItem: Wallet) =
                 oldItem.alias == newItem.alias
         }
     }

@@ -9,23 +9,23 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Wallet
-import app.adapter.delegates.HeaderAdapterDelegate
-import app.adapter.delegates.HeaderDelegationAdapter
-import app.adapter.delegates.ItemAdapterDelegate
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
  * One fixed header followed by Wallet rows, diffed with ASSET_COMPARATOR.
  */
-class WalletsManagementAdapter : HeaderDelegationAdapter<Wallet>(ASSET_COMPARATOR) {
+class WalletsManagementAdapter : DelegationListAdapter<Wallet>(ASSET_COMPARATOR) {
     init {
-        addHeaderDelegate(HeaderDelegate())
-        addItemDelegate(WalletDelegate())
+        addDelegate(HeaderDelegate())
+        addDelegate(WalletDelegate())
     }
 
     /**
      * The header is unconditional, so position 0 always belongs to it.
      */
-    override fun getHeaderCount(): Int = 1
+    override fun getHeadersCount(): Int = 1
 
     class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameText: TextView =
@@ -36,7 +36,7 @@ class WalletsManagementAdapter : HeaderDelegationAdapter<Wallet>(ASSET_COMPARATO
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class WalletDelegate : ItemAdapterDelegate() {
+    inner class WalletDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
         override fun isForViewType(
             data: Any,
             position: Int,
@@ -65,8 +65,8 @@ class WalletsManagementAdapter : HeaderDelegationAdapter<Wallet>(ASSET_COMPARATO
         }
     }
 
-    inner class HeaderDelegate : HeaderAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForPosition(position: Int): Boolean = position == 0
+    inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
+        override fun isForViewType(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallets_management_header, parent, false)

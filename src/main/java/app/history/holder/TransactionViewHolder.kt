@@ -11,7 +11,7 @@ import com.dalrovel.android.api.DirectionType
 import com.dalrovel.android.api.OperationType
 import com.dalrovel.android.api.Transaction
 import com.dalrovel.android.api.TransactionStatus
-import f.y.w
+import app.util.getOperationTypeTitleRes
 import org.joda.time.DateTimeZone
 
 /**
@@ -47,7 +47,7 @@ class TransactionViewHolder(
         dateView.text = transaction.date
             .withZone(DateTimeZone.getDefault())
             .toString("dd MMM yyyy, HH:mm")
-            .toLowerCase()
+            .lowercase(java.util.Locale.getDefault())
 
         // A null or empty label falls back to the address.
         walletAddressView.text = transaction.label?.takeIf { it.isNotEmpty() } ?: transaction.address
@@ -65,7 +65,7 @@ class TransactionViewHolder(
         }
         valueView.setTextColor(ContextCompat.getColor(itemView.context, color))
 
-        operationTypeView.text = itemView.context.getString(w.a(transaction.type))
+        operationTypeView.text = itemView.context.getString(getOperationTypeTitleRes(transaction.type))
 
         // INVISIBLE keeps the placeholder's space in the layout.
         placeholderView.visibility = View.INVISIBLE
