@@ -19,8 +19,7 @@ interface TemplatesApi {
     ): Single<GetTemplatesResponse>
 
     /**
-     * Retrofit omits null fields from the body, so the nullable arguments can drop out. comment is
-     * non-null, so it is always sent.
+     * Retrofit omits null fields from the body, so the nullable arguments can drop out.
      */
     @FormUrlEncoded
     @POST("createtemplates")
@@ -31,7 +30,7 @@ interface TemplatesApi {
         @Field("amount") amount: BigDecimal?,
         @Field("address") address: String?,
         @Field("recipient") recipient: String?,
-        @Field("comment") comment: String,
+        @Field("comment") comment: String?,
         @Field("id") templateId: String?
     ): Single<SendResponse>
 

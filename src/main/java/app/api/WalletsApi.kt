@@ -101,8 +101,7 @@ interface WalletsApi {
     ): Single<BaseNonceResponse>
 
     /**
-     * All nine parameters are non-null, so every field is always sent, even when empty. This
-     * differs from createTemplate, where a null drops its field.
+     * Retrofit omits null fields from the body, so the optional ones drop out when not given.
      */
     @FormUrlEncoded
     @POST("send")
@@ -111,19 +110,19 @@ interface WalletsApi {
         @Field("wallet") wallet: String,
         @Field("amount") amount: BigDecimal,
         @Field("address") address: String,
-        @Field("recipient") recipient: String,
-        @Field("destination_tag") destinationTag: String,
-        @Field("payment_id") paymentId: String,
-        @Field("comment") comment: String,
-        @Field("code") code: String
+        @Field("recipient") recipient: String?,
+        @Field("destination_tag") destinationTag: String?,
+        @Field("payment_id") paymentId: String?,
+        @Field("comment") comment: String?,
+        @Field("code") code: String?
     ): Single<SendResponse>
 
     @FormUrlEncoded
     @POST("generateaddress")
     fun generateAddress(
         @Field("wallet") wallet: String,
-        @Field("address") address: String,
-        @Field("label") label: String
+        @Field("address") address: String?,
+        @Field("label") label: String?
     ): Single<GenerateAddressResponse>
 
     /**

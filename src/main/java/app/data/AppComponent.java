@@ -22,7 +22,7 @@ import app.api.interceptor.NonceInterceptor;
 import app.api.interceptor.PinManagerFactory;
 import app.di.context.ContextStoreFactory;
 import app.di.context.FingerprintHelper;
-import app.client.mobile.logic.paging.DataSourceFactoryProvider;
+import app.di.repository.RepositoryFactory;
 import app.di.repository.TransactionDataSource;
 import app.widget.AlertStoreFactory;
 import app.widget.CacheStoreFactory;
@@ -60,7 +60,7 @@ import app.di.providers.BalancesViewModel;
 import app.di.providers.BoolKeyedStoreFactory;
 import app.di.providers.ChartStoreFactory;
 import app.di.providers.ConverterViewModelFactory;
-import app.client.mobile.logic.viewmodel.CurrencyStoreFactory;
+import app.di.providers.ProfileStoreFactory;
 import app.di.providers.ExchangeViewModel2;
 import app.di.providers.ExchangeViewModelFactory;
 import app.di.providers.FavoriteRatesViewModel;
@@ -107,20 +107,18 @@ import app.currency.select.TickerViewModel;
 import app.factory.helper.HelperFactory;
 import app.factory.helper.NotificationsViewModel;
 import app.group.RateDynamicsViewModel;
-import app.client.mobile.ui.dynamics.RateDynamicsViewModelFactory;
 import app.lookup.payment.GatewayFactory;
 import app.lookup.payment.PaymentModuleFactory;
 import app.lookup.payment.PaymentViewModel;
 import app.lookup.payment.TemplatesViewModel;
 import app.di.wallet.SearchCurrencyViewModel;
-import app.client.mobile.ui.search.currency.WalletFactory;
+import app.di.wallet.WalletFactory;
 import app.di.session.SearchRateViewModel;
 import app.di.session.SessionFactory;
 import app.di.config.ConfigRepositoryFactory;
 import app.di.config.ConfigServiceFactory;
 import app.di.config.SendPaymentViewModel;
 import app.di.config.SendViewModel;
-import app.client.mobile.ui.tickers.TickersRateFactory;
 import app.lookup.wallet.TickersRateViewModel;
 
 import com.dalrovel.android.DalrovelApp;
@@ -130,9 +128,9 @@ import com.dalrovel.android.logic.viewmodels.ConverterViewModel;
 import com.dalrovel.android.logic.viewmodels.ExchangeViewModel;
 
 import dagger.internal.DoubleCheck;
-import kit.base.data.local.prefs.item.MainCurrencyStorable;
-import kit.base.data.local.prefs.item.PairStorable;
-import kit.base.presentation.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 
 import javax.inject.Provider;
 
@@ -145,7 +143,7 @@ import java.util.Map;
  * the database to the application in injectApp. Fields hold providers, not objects, so nothing is
  * built until get() is called.
  */
-public final class AppComponent implements ApplicationComponent {
+public final class AppComponent {
   public Provider<Context> context;
 
   public Provider<DalrovelDatabase> database;
@@ -154,11 +152,11 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<SharedPreferences> preferences;
 
-  public Provider<PairStorable<String, Long, Long>> longPairProvider;
+  public Provider<NonNullStorable<String, Long, Long>> longPairProvider;
 
   public Provider<WidgetInfoRepository> userCacheProvider;
 
-  public Provider<MainCurrencyStorable<String, String, String>> stringPairProvider;
+  public Provider<Storable<String, String, String>> stringPairProvider;
 
   public Provider<NonceInterceptor> settingsStore;
 
@@ -170,7 +168,7 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<PushTokenRepository> networkClient;
 
-  public Provider<MainCurrencyStorable<String, Boolean, Boolean>> booleanPairProvider;
+  public Provider<Storable<String, Boolean, Boolean>> booleanPairProvider;
 
   public Provider<WalletsHintViewModel> sessionManager;
 
@@ -186,11 +184,11 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<FingerprintViewModel> httpRequestFactory;
 
-  public Provider<PairStorable<String, Boolean, Boolean>> booleanPairProvider2;
+  public Provider<NonNullStorable<String, Boolean, Boolean>> booleanPairProvider2;
 
-  public Provider<PairStorable<String, Integer, Integer>> integerPairProvider;
+  public Provider<NonNullStorable<String, Integer, Integer>> integerPairProvider;
 
-  public Provider<PairStorable<String, Integer, Integer>> integerPairProvider2;
+  public Provider<NonNullStorable<String, Integer, Integer>> integerPairProvider2;
 
   public Provider<OnboardingViewModel> converterService;
 
@@ -198,11 +196,11 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<TickerApi> alertDao;
 
-  public Provider<SyncMarker> walletRepository;
+  public Provider<EntityMarker> walletRepository;
 
-  public Provider<EntityMarker> applicationServiceProvider;
+  public Provider<CurrencyDao> applicationServiceProvider;
 
-  public Provider<PairStorable<String, Long, Long>> longPairProvider3;
+  public Provider<NonNullStorable<String, Long, Long>> longPairProvider3;
 
   public Provider<WalletRepository> cryptoRepository;
 
@@ -218,7 +216,7 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<HistoryApi> marketRepository;
 
-  public Provider<TransactionDataSource.Factory> historySourceFactory;
+  public Provider<TransactionDataSource.TransactionDataSourceFactory> historySourceFactory;
 
   public Provider<HistoryViewModel> chartUseCase;
 
@@ -232,7 +230,7 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<WalletsViewModel2> currencyUseCase;
 
-  public Provider<MainCurrencyStorable<String, Boolean, Boolean>> booleanPairProvider3;
+  public Provider<Storable<String, Boolean, Boolean>> booleanPairProvider3;
 
   public Provider<WalletManagementViewModel> themeUseCase;
 
@@ -272,15 +270,15 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<TickerRepository> widgetRepository;
 
-  public Provider<CurrencyDao> walletDao;
+  public Provider<SyncMarker> walletDao;
 
-  public Provider<MainCurrencyStorable<String, String, String>> stringPairProvider2;
+  public Provider<Storable<String, String, String>> stringPairProvider2;
 
   public Provider<PortfolioViewModel> dashboardUseCase;
 
-  public Provider<PairStorable<String, WidgetPreferences, String>> widgetPrefsProvider;
+  public Provider<NonNullStorable<String, WidgetPreferences, String>> widgetPrefsProvider;
 
-  public Provider<MainCurrencyStorable<String, Long, Long>> longPairProvider2;
+  public Provider<Storable<String, Long, Long>> longPairProvider2;
 
   public Provider<WidgetRepository> converterUseCase;
 
@@ -298,7 +296,7 @@ public final class AppComponent implements ApplicationComponent {
 
   public Provider<RateDynamicsRepository> accountUseCase;
 
-  public Provider<MainCurrencyStorable<String, String, String>> stringPairProvider3;
+  public Provider<Storable<String, String, String>> stringPairProvider3;
 
   public Provider<RateDynamicsViewModel> accountViewModel;
 
@@ -449,7 +447,7 @@ public final class AppComponent implements ApplicationComponent {
         DoubleCheck.provider(
             new PrefsPairProvider(servicesModuleParam, preferences));
 
-    // longPairProvider and longPairProvider3 are both PairStorable<String, Long, Long>, so only
+    // longPairProvider and longPairProvider3 are both NonNullStorable<String, Long, Long>, so only
     // their position tells them apart. This repository is cached and passed to many of the view
     // model providers below.
     this.cryptoRepository =
@@ -482,7 +480,7 @@ public final class AppComponent implements ApplicationComponent {
         new ServiceProvider(servicesModuleParam, sourceRepository);
 
     this.historySourceFactory =
-        new DataSourceFactoryProvider(marketRepository);
+        new RepositoryFactory(marketRepository);
 
     this.chartUseCase =
         new AccountStoreFactory(historySourceFactory);
@@ -503,7 +501,7 @@ public final class AppComponent implements ApplicationComponent {
         DoubleCheck.provider(new WalletSyncFactory(rateApi, walletRepository));
 
     this.currencyUseCase =
-        new RepositoryAdapterFactory(currencyRepository);
+        new OrderStoreFactory(currencyRepository);
 
     // A separate boolean preference entry from booleanPairProvider and booleanPairProvider2. Each
     // has its own factory and its own cached instance.
@@ -515,19 +513,19 @@ public final class AppComponent implements ApplicationComponent {
         new BoolKeyedStoreFactory(cryptoRepository, booleanPairProvider3);
 
     this.alarmUseCase =
-        new CurrencyStoreFactory(cryptoRepository);
+        new ProfileStoreFactory(cryptoRepository);
 
     this.exchangeUseCase =
-        new ApplicationServiceFactory(application, cryptoRepository);
+        new UserStoreFactory(application, cryptoRepository);
 
     this.notificationUseCase =
-        new UserStoreFactory(application, currencyRepository);
+        new ApplicationServiceFactory(application, currencyRepository);
 
     this.sortUseCase =
         new PairStoreFactory(currencyRepository);
 
     this.tradeUseCase =
-        new OrderStoreFactory(cryptoRepository);
+        new RepositoryAdapterFactory(cryptoRepository);
 
     this.syncUseCase =
         new ConfigRepositoryFactory(application, cryptoRepository, currencyRepository);
@@ -635,10 +633,10 @@ public final class AppComponent implements ApplicationComponent {
     // stringPairProvider3 is a third String entry, separate from stringPairProvider and
     // stringPairProvider2. The types alone do not keep them apart.
     this.accountViewModel =
-        new RateDynamicsViewModelFactory(accountUseCase, currencyRepository, stringPairProvider3);
+        new app.group.ViewModelFactory(accountUseCase, currencyRepository, stringPairProvider3);
 
     this.alertViewModel =
-        new TickersRateFactory(widgetRepository, applicationServiceProvider);
+        new app.lookup.wallet.WalletFactory(widgetRepository, applicationServiceProvider);
 
     this.walletViewModel =
         new TokenRatesFactory(applicationServiceProvider, widgetRepository);
@@ -658,7 +656,6 @@ public final class AppComponent implements ApplicationComponent {
    * Each call builds a new map and a new ViewModelFactory. The database comes from the cached
    * provider, so repeated calls assign the same instance.
    */
-  @Override
   public void injectApp(DalrovelApp app) {
     // Initial capacity that holds the 35 view model entries without rehashing
     Map map = new LinkedHashMap<>((int) (35 / 0.75F + 1.0F));
@@ -736,7 +733,7 @@ public final class AppComponent implements ApplicationComponent {
      * Fails with the module's name when appModule is missing. servicesModule falls back to a new
      * ProviderModule, so callers only have to set the DatabaseModule.
      */
-    public ApplicationComponent build() {
+    public AppComponent build() {
       if (appModule == null) {
         throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
       }

@@ -7,9 +7,9 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 
 internal class BalancesSaver(private val walletRepository: WalletRepository) :
-        Function<GetBalancesResponse, Single<*>> {
+        Function<GetBalancesResponse, Single<Pair<GetBalancesResponse, Boolean>>> {
 
-    override fun apply(response: GetBalancesResponse): Single<*> {
+    override fun apply(response: GetBalancesResponse): Single<Pair<GetBalancesResponse, Boolean>> {
         with(walletRepository.walletDao) {
             // crypto is true only for WalletType.CRYPTO.
             val entities = response.wallets.map {

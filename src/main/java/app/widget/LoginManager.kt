@@ -10,7 +10,7 @@ class LoginManager(
         val context: Context,
         val loginApi: LoginApi,
         val nonceStorable: Storable<String, String, String>,
-        private val userInfoRepository: WidgetInfoRepository
+        val userInfoRepository: WidgetInfoRepository
 ) {
 
     /**

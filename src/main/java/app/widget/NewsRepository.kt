@@ -5,6 +5,6 @@ import app.api.NewsApi
 /**
  * Holds a NewsApi but declares no members, so it makes no requests.
  */
-class NewsRepository(private val newsApi: NewsApi) {
+class NewsRepository(val newsApi: NewsApi) {
 
 }

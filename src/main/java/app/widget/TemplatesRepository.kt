@@ -22,7 +22,7 @@ class TemplatesRepository(val templatesApi: TemplatesApi) {
         amount: BigDecimal,
         address: String,
         memo: String?,
-        tag: String,
+        tag: String?,
         reference: String?
     ): Single<SendResponse> = templatesApi.createTemplate(configurationType, name, wallet, amount, address, memo, tag, reference)
 }

@@ -27,7 +27,7 @@ class WalletRepository(
         val walletDao: EntityMarker,
         private val currencyDao: CurrencyDao,
         val newsTimestampStorable: NonNullStorable<String, Long, Long>,
-        private val currenciesLastUpdateTimestampStorable: NonNullStorable<String, Long, Long>
+        val currenciesLastUpdateTimestampStorable: NonNullStorable<String, Long, Long>
 ) {
     /**
      * The BehaviorSubjects replay their latest response to each new subscriber. observeWallets

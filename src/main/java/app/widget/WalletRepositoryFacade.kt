@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class WalletRepositoryFacade(
-    private val converterApi: ConverterApi,
+    val converterApi: ConverterApi,
     val walletDao: EntityMarker
 ) {
     /**

@@ -5,8 +5,8 @@ import android.app.Application;
 import app.widget.WalletRepository;
 import app.widget.WalletRepositoryFacade;
 
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SendViewModel on every get(), passing the Application, the WalletRepository and the

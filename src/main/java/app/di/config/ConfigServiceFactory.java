@@ -3,9 +3,9 @@ package app.di.config;
 import app.widget.TemplatesRepository;
 import app.widget.WalletRepository;
 
-import g.b.Factory;
-import i.a.Provider;
-import p.a.e.b.b.c.i_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 
 /**
  * Builds a new SendPaymentViewModel on every get(). The provider order must match its constructor:
@@ -16,11 +16,11 @@ public final class ConfigServiceFactory implements Factory {
 
   public final Provider<TemplatesRepository> exchangeProvider;
 
-  public final Provider<i_2<String, Integer, Integer>> preferencesProvider;
+  public final Provider<NonNullStorable<String, Integer, Integer>> preferencesProvider;
 
   public ConfigServiceFactory(Provider<WalletRepository> settingsProvider,
       Provider<TemplatesRepository> exchangeProvider,
-      Provider<i_2<String, Integer, Integer>> preferencesProvider) {
+      Provider<NonNullStorable<String, Integer, Integer>> preferencesProvider) {
     this.settingsProvider = settingsProvider;
     this.exchangeProvider = exchangeProvider;
     this.preferencesProvider = preferencesProvider;

@@ -3,7 +3,7 @@ package app.di.config
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.PaymentType
-import app.payment.Currency
+import app.payment.Currency2
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.api.ExtendedTransaction
 import com.dalrovel.android.api.Template
@@ -14,7 +14,7 @@ data class PaymentDetailsState(
 	val transaction: ExtendedTransaction? = null,
 	val template: Template? = null,
 	val twoFactorType: TwoFactorType? = null,
-	val initialTicker: String = (if (currentPaymentType.configuration.configuration == ConfigurationType.CRYPTO) Currency.BTC else Currency.USD).name,
+	val initialTicker: String = (if (currentPaymentType.configuration.configurationType == ConfigurationType.CRYPTO) Currency2.BTC else Currency2.USD).name,
 	var availableWithdrawalMethods: List<PaymentType>? = null,
 	var remittanceHold: Int = 0
 ) : Parcelable {

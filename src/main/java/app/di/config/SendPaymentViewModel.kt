@@ -1,21 +1,20 @@
 package app.di.config
 
-import app.event.EventSource
+import app.data.Resource
 import app.model.SendPaymentModel
-import app.resource.Resource
-import app.storage.Storable
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.TemplatesRepository
 import app.widget.WalletRepository
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.api.SendResponse
-import f.y.w
 import io.reactivex.Single
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 internal class SendPaymentViewModel(
 	val walletsInteractor: WalletRepository,
 	val templatesInteractor: TemplatesRepository,
-	val sendCountStorable: Storable<String, Int, Int>,
+	val sendCountStorable: NonNullStorable<String, Int, Int>,
 ) : DisposableViewModel() {
 
 	/**
@@ -24,7 +23,7 @@ internal class SendPaymentViewModel(
 	val sendResult = EventSource<Resource<SendResponse>>()
 
 	fun sendPayment(sendPaymentModel: SendPaymentModel, saveAsTemplate: Boolean, templateName: String?) {
-		val configuration = sendPaymentModel.configuration.configuration
+		val configuration = sendPaymentModel.configuration.configurationType
 		val wallet = sendPaymentModel.wallet
 		val ticker = sendPaymentModel.ticker
 		val amount = sendPaymentModel.amount
@@ -41,7 +40,7 @@ internal class SendPaymentViewModel(
 				Triple(null, null, if (configuration == ConfigurationType.CRYPTO) sendPaymentModel.comment else null)
 		}
 
-		val request = walletsInteractor.api.sendPayment(
+		val request = walletsInteractor.api.send(
 				configuration,
 				wallet,
 				amount,
@@ -52,14 +51,14 @@ internal class SendPaymentViewModel(
 				memo,
 				code).flatMap { response ->
 			if (saveAsTemplate && templateName != null) {
-				templatesInteractor.saveTemplate(templateName, configuration, wallet, amount, address, recipient, memo, null).onErrorResumeNext(SendResponseMapper(response))
-			}
-			Single.just(response)
+				templatesInteractor.sendTemplate(templateName, configuration, wallet, amount, address, recipient, memo, null)
+						.map { response }.onErrorResumeNext(SendResponseMapper(response))
+			} else Single.just(response)
 		}.doOnSuccess {
 			// Runs only after a successful send, and counts fiat payments only.
 			if (sendPaymentModel.isFiat) {
 				val increaseSendCount = sendCountStorable.get().flatMapCompletable(IncrementSendCount(this))
-				w.a(this, increaseSendCount, null, null, 3, null)
+				untilDestroy(increaseSendCount)
 			}
 		}
 

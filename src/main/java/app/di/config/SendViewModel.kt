@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.database.entity.WalletEntity
 import app.talvonex.validateAmount
-import app.event.EventSource
 import app.model.ChooseWalletModel
 import app.model.PaymentType
 import app.model.TransfersMethodInformation
 import app.payment.PaymentConfiguration
-import app.resource.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.WalletRepository
 import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.R
@@ -161,8 +161,7 @@ class SendViewModel(
             // The upper bound is the smaller of the confirmed balance and the fee's maxAmount, or
             // Int.MAX_VALUE when maxAmount is null. For example, confirmed 50 and maxAmount 100
             // give 50. With no confirmed balance the upper bound is null.
-            val amountValidationError = validateAmount(
-                transactionAmount,
+            val amountValidationError = transactionAmount.validateAmount(
                 application,
                 R.string.global_validation_error_format_is_not_correct,
                 selectedFee.value?.minAmount,

@@ -2,6 +2,7 @@ package app.di.context
 
 import android.content.Context
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import androidx.core.os.CancellationSignal
 
 /**
  * Holds the compat fingerprint manager built from the given context.
@@ -13,5 +14,5 @@ class FingerprintHelper(context: Context) {
     /**
      * Starts as null until a caller assigns it.
      */
-    var callback: f.h.j.a? = null
+    var callback: CancellationSignal? = null
 }

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import androidx.lifecycle.MutableLiveData
-import app.common.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.BalancesSaver
 import app.widget.FetchWalletsMapper

@@ -1,16 +1,16 @@
 package app.di.providers;
 
 import app.widget.WalletRepository;
-import common.storage.MainCurrencyStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class BoolKeyedStoreFactory implements Factory<WalletManagementViewModel> {
     public final Provider<WalletRepository> walletRepository;
-    public final Provider<MainCurrencyStorable<String, Boolean, Boolean>> boolCache;
+    public final Provider<Storable<String, Boolean, Boolean>> boolCache;
 
     public BoolKeyedStoreFactory(Provider<WalletRepository> walletRepository,
-                                 Provider<MainCurrencyStorable<String, Boolean, Boolean>> boolCache) {
+                                 Provider<Storable<String, Boolean, Boolean>> boolCache) {
         this.walletRepository = walletRepository;
         this.boolCache = boolCache;
     }
@@ -18,7 +18,7 @@ public final class BoolKeyedStoreFactory implements Factory<WalletManagementView
     @Override
     public WalletManagementViewModel get() {
         // Each call builds a new WalletManagementViewModel. The boolean store here is a
-        // MainCurrencyStorable, not a ValueStorable, so it comes from a different binding.
+        // Storable, not a NonNullStorable, so it comes from a different binding.
         return new WalletManagementViewModel(walletRepository.get(), boolCache.get());
     }
 }

@@ -3,17 +3,16 @@ package app.di.providers
 import androidx.lifecycle.MutableLiveData
 import app.api.WalletsApi
 import app.data.Resource
-import app.storage.storable.Storable
-import app.util.ViewUtils
 import app.viewmodel.DisposableViewModel
 import com.dalrovel.android.api.BaseNonceResponse
 import com.dalrovel.android.api.ExchangePreviewResponse
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 
-public class ExchangeViewModel2(walletsApi: WalletsApi, exchangeCountStorable: Storable<String, Int, Int>) : DisposableViewModel() {
+public class ExchangeViewModel2(walletsApi: WalletsApi, exchangeCountStorable: NonNullStorable<String, Int, Int>) : DisposableViewModel() {
    public final val walletsApi: WalletsApi
-   public final val exchangeCountStorable: Storable<String, Int, Int>
+   public final val exchangeCountStorable: NonNullStorable<String, Int, Int>
    public final val exchangePreview: MutableLiveData<Resource<ExchangePreviewResponse>>
    public final var nonceResult: MutableLiveData<Resource<BaseNonceResponse>>
 
@@ -37,7 +36,7 @@ public class ExchangeViewModel2(walletsApi: WalletsApi, exchangeCountStorable: S
       val exchangeSingle = this.walletsApi.exchange(baseAlias, targetAlias, baseAmount, rate).doOnSuccess {
          // The increment runs as its own subscription for the view model's lifetime, so its
          // outcome never reaches nonceResult.
-         ViewUtils.untilDestroy(this, this.exchangeCountStorable.get().flatMapCompletable(IncrementExchangeCount(this)));
+         untilDestroy(this.exchangeCountStorable.get().flatMapCompletable(IncrementExchangeCount(this)));
       };
       return dispatchTo(exchangeSingle, this.nonceResult);
    }

@@ -3,12 +3,12 @@ package app.di.providers
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
 import app.di.context.FingerprintHelper
-import app.livedata.SingleLiveEvent
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 
 class FingerprintViewModel(private val fingerprintInteractor: FingerprintHelper) : DisposableViewModel() {
 
-    val fingerprintState: SingleLiveEvent<FingerprintState> = SingleLiveEvent()
+    val fingerprintState: EventSource<FingerprintState> = EventSource()
 
     /**
      * Cancels any pending authentication so it does not outlive the view model.

@@ -18,17 +18,17 @@ class HistoryViewModel(
     /**
      * Current history filter, shared with the data source factory
      */
-    val filterLiveData = MutableLiveData<HistoryFilter?>()
+    val filterLiveData = MutableLiveData<HistoryFilter>()
 
     /**
      * Load state, shared with the data source factory
      */
-    val operationLiveData = MutableLiveData<LoadState?>()
+    val operationLiveData = MutableLiveData<LoadState>()
 
     /**
      * Will contain instance of current data source
      */
-    private val dataSourceLiveData = MutableLiveData<TransactionDataSource?>()
+    private val dataSourceLiveData = MutableLiveData<TransactionDataSource>()
 
     /**
      * Paged list of [Transaction]
@@ -38,17 +38,17 @@ class HistoryViewModel(
     init {
         // The factory is wired only once. A later view model given the same factory keeps its own
         // live data unconnected to it.
-        if (!historyDataSourceFactory.isLoaded) {
+        if (!historyDataSourceFactory.loaded) {
             // Share the live data with the history data source factory
             historyDataSourceFactory.dataSourceLiveData = dataSourceLiveData
             historyDataSourceFactory.filterLiveData = filterLiveData
             historyDataSourceFactory.operationLiveData = operationLiveData
             // Observe filter changes with an observer bound to the data source live data
-            val operationObserver = OperationObserver(dataSourceLiveData)
+            val operationObserver = OperationObserver<HistoryFilter>(dataSourceLiveData)
             // This observer has no lifecycle owner, so filter changes reach it even with no active
             // UI.
             filterLiveData.observeForever(operationObserver)
-            historyDataSourceFactory.isLoaded = true
+            historyDataSourceFactory.loaded = true
         }
         // Paged list configuration
         val pageSize = 10

@@ -6,17 +6,18 @@ import app.widget.LoginManager
 import app.widget.LoginWithNonce
 import app.widget.NeedRetryFunction
 import app.widget.NonceResponseMapper
+import com.dalrovel.android.api.TwoFactorType
+import ru.touchin.roboswag.core.utils.Optional
 import io.reactivex.Single
-import kotlin.jvm.functions.Function3
 
 // The login of LoginManager as a function value.
-class LoginFunction(private val receiver: LoginManager) : Function3<String, String, String?, Single<*>> {
+class LoginFunction(private val receiver: LoginManager) : (String, String, String?) -> Single<Optional<TwoFactorType>> {
 
    /**
     * Arguments reach LoginWithNonce reordered as p2, p3, p1, not in the order received; keep this
     * mapping if the login signature changes.
     */
-   public override operator fun invoke(p1: String, p2: String, p3: String?): Single<*> {
+   public override operator fun invoke(p1: String, p2: String, p3: String?): Single<Optional<TwoFactorType>> {
       val loginManager = this.receiver
       // The stored nonce is read and mapped before login starts, so a failed nonce read means
       // login never runs.

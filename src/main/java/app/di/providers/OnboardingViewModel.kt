@@ -3,10 +3,8 @@ package app.di.providers
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
-import app.event.EventSource
-import app.resource.PinEvent
-import app.resource.Resource
-import app.storage.Storable
+import app.data.PinEvent
+import app.data.Resource
 import app.widget.DecryptedUserInfoMapper
 import app.widget.HasCompleteUserInfoFilter
 import app.widget.HasFirstEntryFilter
@@ -16,17 +14,19 @@ import app.widget.SyncUserInfoMapper
 import app.widget.WidgetInfoRepository
 import app.wallet.finish.ActionType
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 class OnboardingViewModel(
         private val userInfoRepository: WidgetInfoRepository,
         private val loginInteractor: LoginManager,
         private val sharedPreferences: SharedPreferences,
-        private val rateAppDialogShownStorable: Storable<String, Boolean, Boolean>,
-        private val exchangeCountStorable: Storable<String, Int, Int>,
-        private val sendCountStorable: Storable<String, Int, Int>
+        private val rateAppDialogShownStorable: NonNullStorable<String, Boolean, Boolean>,
+        private val exchangeCountStorable: NonNullStorable<String, Int, Int>,
+        private val sendCountStorable: NonNullStorable<String, Int, Int>
 ) : DisposableViewModel() {
 
     val onboardingCompleted = MutableLiveData<Boolean>()

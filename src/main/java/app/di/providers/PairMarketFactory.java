@@ -3,7 +3,7 @@ package app.di.providers;
 import app.widget.TickerRepository;
 import app.widget.WalletRepositoryFacade;
 import app.database.dao.SyncMarker;
-import common.storage.MainCurrencyStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,12 +11,12 @@ public final class PairMarketFactory implements Factory<PortfolioViewModel> {
     public final Provider<SyncMarker> exchangeApi;
     public final Provider<TickerRepository> accountRepository;
     public final Provider<WalletRepositoryFacade> marketRepository;
-    public final Provider<MainCurrencyStorable<String, String, String>> symbolMap;
+    public final Provider<Storable<String, String, String>> symbolMap;
 
     public PairMarketFactory(Provider<SyncMarker> exchangeApi,
                              Provider<TickerRepository> accountRepository,
                              Provider<WalletRepositoryFacade> marketRepository,
-                             Provider<MainCurrencyStorable<String, String, String>> symbolMap) {
+                             Provider<Storable<String, String, String>> symbolMap) {
         this.exchangeApi = exchangeApi;
         this.accountRepository = accountRepository;
         this.marketRepository = marketRepository;
@@ -26,7 +26,7 @@ public final class PairMarketFactory implements Factory<PortfolioViewModel> {
     @Override
     public PortfolioViewModel get() {
         // Four Providers are resolved on every call, in constructor order: SyncMarker,
-        // TickerRepository, facade, then the String-typed MainCurrencyStorable. Each call returns
+        // TickerRepository, facade, then the String-typed Storable. Each call returns
         // a new PortfolioViewModel, and nothing is cached here.
         return new PortfolioViewModel(
                 exchangeApi.get(),

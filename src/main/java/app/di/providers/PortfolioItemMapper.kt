@@ -1,6 +1,7 @@
 package app.di.providers
 
 import app.database.entity.PortfolioEntity
+import app.talvonex.parseDecimal
 import com.dalrovel.android.api.ConvertCurrencyResponse
 import com.dalrovel.android.api.Currency
 import com.dalrovel.android.api.PortfolioItem
@@ -13,6 +14,6 @@ import io.reactivex.functions.Function
 class PortfolioItemMapper(private val userPortfolio: List<PortfolioEntity>) : Function<List<ConvertCurrencyResponse>, List<PortfolioItem>> {
     override fun apply(it: List<ConvertCurrencyResponse>): List<PortfolioItem> =
         userPortfolio.map { entity ->
-            PortfolioItem(Currency(entity.code, entity.name), entity.amount.toAmount(), it.firstOrNull { entity.code == it.baseCurrency }?.rate)
+            PortfolioItem(Currency(entity.code, entity.name), entity.amount.parseDecimal(), it.firstOrNull { entity.code == it.baseCurrency }?.rate)
         }
 }

@@ -4,9 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.database.dao.SyncMarker
 import app.database.entity.WalletEntity
 import app.model.ChooseWalletModel
-import app.state.DataState
-import app.storage.preference.MainCurrencyStorable
-import app.storage.value.MainCurrency
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.TickerRepository
 import app.widget.WalletRepositoryFacade
@@ -17,15 +15,17 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.Collections
+import ru.touchin.roboswag.core.observables.storable.Storable
+import ru.touchin.roboswag.core.utils.Optional
 
 class PortfolioViewModel(
     private val portfolioDao: SyncMarker,
     private val tickersRateRepository: TickerRepository,
     private val walletsRepository: WalletRepositoryFacade,
-    private val mainCurrencyStorable: MainCurrencyStorable<String, String, String>
+    private val mainCurrencyStorable: Storable<String, String, String>
 ) : DisposableViewModel() {
 
-    val portfolioResult: MutableLiveData<DataState<List<PortfolioItem>>> = MutableLiveData()
+    val portfolioResult: MutableLiveData<Resource<List<PortfolioItem>>> = MutableLiveData()
     val wallets: MutableLiveData<List<WalletEntity>> = MutableLiveData()
     val totalAmount: MutableLiveData<AmountCurrency> = MutableLiveData()
     val mainCurrency: MutableLiveData<String> = MutableLiveData()
@@ -39,8 +39,8 @@ class PortfolioViewModel(
         }, {})
     }
 
-    private object CurrencyWalletsZipper : BiFunction<MainCurrency, List<WalletEntity>, Pair<MainCurrency, List<WalletEntity>>> {
-        override fun apply(t1: MainCurrency, t2: List<WalletEntity>): Pair<MainCurrency, List<WalletEntity>> = t1 to t2
+    private object CurrencyWalletsZipper : BiFunction<Optional<String>, List<WalletEntity>, Pair<Optional<String>, List<WalletEntity>>> {
+        override fun apply(t1: Optional<String>, t2: List<WalletEntity>): Pair<Optional<String>, List<WalletEntity>> = t1 to t2
     }
 
     /**
@@ -54,7 +54,7 @@ class PortfolioViewModel(
             CurrencyWalletsZipper
         )
             .flatMap { (mainCurrency, wallets) ->
-                val currency = mainCurrency.ticker
+                val currency = mainCurrency.value
 
                 currency
                     ?.let { Single.just(it to wallets) }
@@ -92,7 +92,7 @@ class PortfolioViewModel(
                     val convertFrom = it.map { it.amount }
                     val fromCurrency = it.map { it.code }
                     val vsCurrencies = Collections.nCopies(it.size, vsCurrency)
-                    tickersRateRepository.getTickerApi().convertMulti(convertFrom, fromCurrency, vsCurrencies)
+                    tickersRateRepository.tickerApi.convertMulti(convertFrom, fromCurrency, vsCurrencies)
                         .map(PortfolioItemMapper(it))
                 }
             }

@@ -4,28 +4,28 @@ import android.content.SharedPreferences;
 
 import app.widget.LoginManager;
 import app.widget.WidgetInfoRepository;
-import common.storage.ValueStorable;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new PreferencesStore on every get(). Whether its dependencies are shared depends on how
+ * Builds a new OnboardingViewModel on every get(). Whether its dependencies are shared depends on how
  * each Provider is bound, not on this class.
  */
-public final class PreferencesStoreFactory implements Factory<PreferencesStore> {
+public final class PreferencesStoreFactory implements Factory<OnboardingViewModel> {
     public final Provider<WidgetInfoRepository> settingsRepository;
     public final Provider<LoginManager> ratesRepository;
     public final Provider<SharedPreferences> preferences;
-    public final Provider<ValueStorable<String, Boolean, Boolean>> boolCache;
-    public final Provider<ValueStorable<String, Integer, Integer>> firstIntCache;
-    public final Provider<ValueStorable<String, Integer, Integer>> secondIntCache;
+    public final Provider<NonNullStorable<String, Boolean, Boolean>> boolCache;
+    public final Provider<NonNullStorable<String, Integer, Integer>> firstIntCache;
+    public final Provider<NonNullStorable<String, Integer, Integer>> secondIntCache;
 
     public PreferencesStoreFactory(Provider<WidgetInfoRepository> settingsRepository,
                                    Provider<LoginManager> ratesRepository,
                                    Provider<SharedPreferences> preferences,
-                                   Provider<ValueStorable<String, Boolean, Boolean>> boolCache,
-                                   Provider<ValueStorable<String, Integer, Integer>> firstIntCache,
-                                   Provider<ValueStorable<String, Integer, Integer>> secondIntCache) {
+                                   Provider<NonNullStorable<String, Boolean, Boolean>> boolCache,
+                                   Provider<NonNullStorable<String, Integer, Integer>> firstIntCache,
+                                   Provider<NonNullStorable<String, Integer, Integer>> secondIntCache) {
         this.settingsRepository = settingsRepository;
         this.ratesRepository = ratesRepository;
         this.preferences = preferences;
@@ -35,10 +35,10 @@ public final class PreferencesStoreFactory implements Factory<PreferencesStore> 
     }
 
     @Override
-    public PreferencesStore get() {
+    public OnboardingViewModel get() {
         // Arguments go in constructor order. firstIntCache and secondIntCache have the same type,
         // so swapping them still compiles but hands each slot the other cache.
-        return new PreferencesStore(settingsRepository.get(),
+        return new OnboardingViewModel(settingsRepository.get(),
                 ratesRepository.get(),
                 preferences.get(),
                 boolCache.get(),

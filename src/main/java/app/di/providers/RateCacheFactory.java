@@ -1,16 +1,16 @@
 package app.di.providers;
 
 import app.api.WalletsApi;
-import common.storage.ValueStorable;
+import ru.touchin.roboswag.core.observables.storable.NonNullStorable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RateCacheFactory implements Factory<ExchangeViewModel2> {
     public final Provider<WalletsApi> exchangeRateSource;
-    public final Provider<ValueStorable<String, Integer, Integer>> rateCache;
+    public final Provider<NonNullStorable<String, Integer, Integer>> rateCache;
 
     public RateCacheFactory(Provider<WalletsApi> exchangeRateSource,
-                            Provider<ValueStorable<String, Integer, Integer>> rateCache) {
+                            Provider<NonNullStorable<String, Integer, Integer>> rateCache) {
         this.exchangeRateSource = exchangeRateSource;
         this.rateCache = rateCache;
     }

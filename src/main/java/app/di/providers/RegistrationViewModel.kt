@@ -2,17 +2,17 @@ package app.di.providers
 
 import android.app.Application
 import androidx.core.util.PatternsCompat
-import app.common.EventSource
-import app.common.Resource
-import app.currency.MainCurrency
+import app.data.Resource
 import app.model.AuthData
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.LoginManager
 import com.dalrovel.android.R
 import com.dalrovel.android.api.TwoFactorType
 import com.dalrovel.android.ui.ValidationException
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import ru.touchin.roboswag.core.utils.Optional
 
 class RegistrationViewModel(
     val application: Application,
@@ -54,7 +54,7 @@ class RegistrationViewModel(
 
         // The request is sent only when both email and password pass.
         if (emailMatcher.matches() && isValidatedSuccessfully) {
-            val signUpOrLogin: (String, String, String?) -> Single<MainCurrency<TwoFactorType>> =
+            val signUpOrLogin: (String, String, String?) -> Single<Optional<TwoFactorType>> =
                 if (registration) SignUpFunction(loginInteractor) else LoginFunction(loginInteractor)
             dispatchTo(
                 signUpOrLogin(email, password, null)
@@ -71,7 +71,7 @@ class RegistrationViewModel(
         )
         this.codeError.postValue(codeError)
         if (isValidatedSuccessfully) {
-            val signUpOrLogin: (String, String, String?) -> Single<MainCurrency<TwoFactorType>> =
+            val signUpOrLogin: (String, String, String?) -> Single<Optional<TwoFactorType>> =
                 if (registration) SignUpFunction(loginInteractor) else LoginFunction(loginInteractor)
             dispatchTo(
                 signUpOrLogin(authData.login, authData.password, code)
@@ -85,9 +85,9 @@ class RegistrationViewModel(
      * Keeps the credentials from the first step; the first element is the possibly null
      * TwoFactorType.
      */
-    class PairWithAuthData(private val authData: AuthData) : Function<MainCurrency<TwoFactorType>,
+    class PairWithAuthData(private val authData: AuthData) : Function<Optional<TwoFactorType>,
             Pair<TwoFactorType?, AuthData>> {
-        override fun apply(result: MainCurrency<TwoFactorType>) = result.value.run { this to authData }
+        override fun apply(result: Optional<TwoFactorType>) = result.value.run { this to authData }
     }
 
     /**
@@ -95,7 +95,7 @@ class RegistrationViewModel(
      * them.
      */
     class PairWithNewAuthData(private val email: String, private val password: String) :
-        Function<MainCurrency<TwoFactorType>, Pair<TwoFactorType?, AuthData>> {
-        override fun apply(result: MainCurrency<TwoFactorType>) = result.value to AuthData(email, password)
+        Function<Optional<TwoFactorType>, Pair<TwoFactorType?, AuthData>> {
+        override fun apply(result: Optional<TwoFactorType>) = result.value to AuthData(email, password)
     }
 }

@@ -1,16 +1,16 @@
 package app.di.providers;
 
 import app.factories.PushTokenRepository;
-import common.storage.MainCurrencyStorable;
+import ru.touchin.roboswag.core.observables.storable.Storable;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SettingsObserverFactory implements Factory<WalletsHintViewModel> {
     public final Provider<PushTokenRepository> networkState;
-    public final Provider<MainCurrencyStorable<String, Boolean, Boolean>> boolCache;
+    public final Provider<Storable<String, Boolean, Boolean>> boolCache;
 
     public SettingsObserverFactory(Provider<PushTokenRepository> networkState,
-                                   Provider<MainCurrencyStorable<String, Boolean, Boolean>> boolCache) {
+                                   Provider<Storable<String, Boolean, Boolean>> boolCache) {
         this.networkState = networkState;
         this.boolCache = boolCache;
     }
@@ -18,7 +18,7 @@ public final class SettingsObserverFactory implements Factory<WalletsHintViewMod
     @Override
     public WalletsHintViewModel get() {
         // Builds a new WalletsHintViewModel each call. networkState supplies a PushTokenRepository
-        // and boolCache a MainCurrencyStorable, both resolved at call time.
+        // and boolCache a Storable, both resolved at call time.
         return new WalletsHintViewModel(networkState.get(), boolCache.get());
     }
 }

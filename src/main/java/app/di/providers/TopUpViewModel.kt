@@ -3,12 +3,12 @@ package app.di.providers
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.talvonex.CurrencyFormatter
-import app.event.EventSource
 import app.model.TopUpModel
 import app.payment.PaymentConfiguration
-import app.resource.Resource
-import app.util.ViewUtils
+import app.data.Resource
+import app.talvonex.parseAmount
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.WalletRepository
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Fee
@@ -27,17 +27,17 @@ class TopUpViewModel(
     /**
      * Will contain fees for topUp
      */
-    val feesLiveData = MutableLiveData<Resource<ArrayList<TopUpModel>>>()
+    val fees = MutableLiveData<Resource<ArrayList<TopUpModel>>>()
 
     /**
      * Will contain url to buy some crypto
      */
-    val buyUrlLiveData = EventSource<Resource<String>>()
+    val buyUrl = EventSource<Resource<String>>()
 
     /**
      * Validation errors
      */
-    val validationErrorLiveData = EventSource<ValidationException?>()
+    val validationError = EventSource<ValidationException?>()
 
     /**
      * Load fees
@@ -45,7 +45,7 @@ class TopUpViewModel(
     fun loadFees(currencyTicker: String) {
         // Each payment method yields a model only when its fee list has an entry for this ticker,
         // so the list may be empty and keeps the order Payeer, card, Yandex Money.
-        walletsInteractor.api.fees
+        walletsInteractor.api.getFundingFee()
             .map { response ->
                 val result = ArrayList<TopUpModel>()
                 createTopUpModel(
@@ -64,25 +64,25 @@ class TopUpViewModel(
                     response.fees.yandexmoney
                 )?.let(result::add)
                 result
-            }.dispatchTo(feesLiveData)
+            }.dispatchTo(fees)
     }
 
     fun requestBuyUrl(amount: String) {
         // An unparsable amount or no selected model makes this a no-op, and nothing is emitted.
-        val parsedAmount = ViewUtils.parseDecimal(amount) ?: return
+        val parsedAmount = amount.parseAmount() ?: return
         val model = topUpModel.value ?: return
         walletsInteractor.api
-            .buyRequest(model.configuration.configurationType, model.walletAlias, parsedAmount)
+            .buy(model.configuration.configurationType, model.walletAlias, parsedAmount)
             .map {
                 it.url
-            }.dispatchTo(buyUrlLiveData)
+            }.dispatchTo(buyUrl)
     }
 
     /**
      * @return true if input is valid for sending
      */
     fun validateAmount(amountString: String): Boolean {
-        val amount = ViewUtils.parseDecimal(amountString)
+        val amount = amountString.parseAmount()
         val model = topUpModel.value
         // With no model selected, both limits are passed as null.
         val error = CurrencyFormatter.validateAmount(
@@ -93,7 +93,7 @@ class TopUpViewModel(
             maxValue = model?.maxAmount
         )
         // Null is emitted too, so a previously shown error is replaced when input becomes valid.
-        validationErrorLiveData.emit(error)
+        validationError.emit(error)
         return error == null
     }
 

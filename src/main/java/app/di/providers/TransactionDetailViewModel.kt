@@ -1,9 +1,9 @@
 package app.di.providers
 
 import androidx.lifecycle.MutableLiveData
-import app.resource.Resource
-import app.event.EventSource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.HistoryRepository
 import app.widget.WalletRepository
 import com.dalrovel.android.api.ExtendedTransaction
@@ -19,17 +19,17 @@ class TransactionDetailViewModel(
     /**
      * Transaction success data
      */
-    val transactionLiveData = MutableLiveData<Resource<ExtendedTransaction>?>()
+    val transactionLiveData = MutableLiveData<Resource<ExtendedTransaction>>()
 
     /**
      * Transaction pdf data
      */
-    val pdfLiveData = MutableLiveData<Resource<ByteArray>?>()
+    val pdfLiveData = MutableLiveData<Resource<ByteArray>>()
 
     /**
      * Sending fee
      */
-    val sendingFeeLiveData = EventSource<Resource<GetSendingFeeResponse>?>()
+    val sendingFeeLiveData = EventSource<Resource<GetSendingFeeResponse>>()
 
     /**
      * Fetch transaction pdf
@@ -39,7 +39,7 @@ class TransactionDetailViewModel(
         // field is read. subscribeOn applies to the whole chain, so the blocking download in
         // PdfDownloader runs on the io scheduler.
         return transactionRepository.historyApi
-            .transactionResponse(id, 1)
+            .getTransaction(id, 1)
             .map { response -> response.pdf }
             .map(PdfDownloader)
             .subscribeOn(Schedulers.io())
@@ -52,7 +52,7 @@ class TransactionDetailViewModel(
      */
     fun fetchTransaction(id: String): Disposable {
         return transactionRepository.historyApi
-            .transactionResponse(id, 0)
+            .getTransaction(id, 0)
             .map { response -> response.transaction }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ class TransactionDetailViewModel(
         // Unlike the fetch methods, no schedulers are set here, so the emission thread is whatever
         // the api observable uses.
         walletsInteractor.api
-            .sendingFee
+            .getSendingFee()
             .dispatchTo(sendingFeeLiveData)
     }
 }

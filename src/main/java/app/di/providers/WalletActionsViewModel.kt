@@ -54,7 +54,7 @@ public class WalletActionsViewModel(walletsRepository: WalletRepositoryFacade) :
       }
 
       public override fun call(): Bitmap {
-         return PaymentQrGenerator.buildQrCode(this.walletAlias, this.address, this.amount);
+         return PaymentQrGenerator.buildQrCode(this.walletAlias, this.address, this.amount)!!;
       }
    }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.database.dao.SyncMarker
 import app.database.entity.PortfolioEntity
 import app.database.entity.WalletEntity
-import app.livedata.SingleLiveEvent
-import app.state.ActionState
+import app.data.PinEvent
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Currency
@@ -24,8 +24,8 @@ class WalletCurrencyViewModel(
 
     val wallets: MutableLiveData<List<WalletEntity>> = MutableLiveData()
     val selectedCurrency: MutableLiveData<Currency> = MutableLiveData()
-    val saveResult: SingleLiveEvent<ActionState> = SingleLiveEvent()
-    val validationError: SingleLiveEvent<ValidationException?> = SingleLiveEvent()
+    val saveResult: EventSource<PinEvent> = EventSource()
+    val validationError: EventSource<ValidationException?> = EventSource()
 
     init {
         untilDestroy(
@@ -50,7 +50,7 @@ class WalletCurrencyViewModel(
         selectedCurrency.value?.let { selectedCurrency ->
             val amountString = amount.toPlainString()
             Completable.fromAction {
-                portfolioDao.delete(PortfolioEntity(selectedCurrency.code, selectedCurrency.name, amountString))
+                portfolioDao.insert(PortfolioEntity(selectedCurrency.code, selectedCurrency.name, amountString))
             }
                 .subscribeOn(Schedulers.io())
                 .dispatchTo(saveResult)
@@ -58,12 +58,12 @@ class WalletCurrencyViewModel(
     }
 
     fun saveCurrency() {
-        // Adds the selected currency with a zero amount. Nothing happens when no currency is
+        // Removes the selected currency from the portfolio. Nothing happens when no currency is
         // selected.
         selectedCurrency.value?.let { selectedCurrency ->
             val amountString = "0"
             Completable.fromAction {
-                portfolioDao.insert(PortfolioEntity(selectedCurrency.code, selectedCurrency.name, amountString))
+                portfolioDao.delete(PortfolioEntity(selectedCurrency.code, selectedCurrency.name, amountString))
             }
                 .subscribeOn(Schedulers.io())
                 .dispatchTo(saveResult)

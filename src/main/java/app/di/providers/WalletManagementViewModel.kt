@@ -1,11 +1,10 @@
 package app.di.providers
 
 import androidx.lifecycle.MutableLiveData
-import app.common.EventSource
-import app.common.Resource
-import app.currency.MainCurrencyStorable
+import app.data.Resource
 import app.model.ChooseWalletModel
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.SaveWalletsResponseMapper
 import app.widget.WalletRepository
 import com.dalrovel.android.api.AutoexchangeResponse
@@ -13,10 +12,11 @@ import com.dalrovel.android.api.ExtendedWallet
 import com.dalrovel.android.api.ManageWalletsResponse
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import ru.touchin.roboswag.core.observables.storable.Storable
 
 class WalletManagementViewModel(
     val walletsInteractor: WalletRepository,
-    val mainButtonHintStorable: MainCurrencyStorable<String, Boolean, Boolean>
+    val mainButtonHintStorable: Storable<String, Boolean, Boolean>
 ) : DisposableViewModel() {
 
     val walletsList = MutableLiveData<Resource<List<ExtendedWallet>>>()
@@ -47,8 +47,8 @@ class WalletManagementViewModel(
      */
     fun applyAutoexchange() {
         selectedWallet.value?.run {
-            walletsInteractor.setAutoexchange(alias, autoexchange, false)
-                .flatMap { walletsInteractor.observeWalletsResponse().map(WalletFilter) }
+            walletsInteractor.setAutoexchange(alias, autoExchange, false)
+                .flatMapObservable { walletsInteractor.observeWalletsResponse().map(WalletFilter) }
                 .let { dispatchTo(it, walletsList) }
         }
     }
@@ -77,7 +77,7 @@ class WalletManagementViewModel(
             walletsInteractor.fetchAddresses(""),
             UnitZipper
         )
-            .flatMap { walletsInteractor.observeWallets() }
+            .flatMapObservable { walletsInteractor.observeWallets() }
             .let { dispatchTo(it, walletsList) }
     }
 

@@ -2,10 +2,10 @@ package app.di.providers
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.common.EventSource
-import app.common.Resource
+import app.data.Resource
 import app.database.entity.WalletEntity
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.ValidationException

@@ -2,7 +2,7 @@ package app.di.providers
 
 import androidx.lifecycle.MutableLiveData
 import app.database.entity.WalletEntity
-import app.state.DataState
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import app.widget.WalletRepositoryFacade
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 class WalletsViewModel2(private val walletsRepository: WalletRepositoryFacade) : DisposableViewModel() {
 
-    val walletsResult: MutableLiveData<DataState<List<WalletEntity>>> = MutableLiveData()
+    val walletsResult: MutableLiveData<Resource<List<WalletEntity>>> = MutableLiveData()
 
     /**
      * The query runs on the io scheduler. It switches to the main thread before dispatchTo passes

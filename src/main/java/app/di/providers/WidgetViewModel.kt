@@ -2,7 +2,6 @@ package app.di.providers
 
 import androidx.lifecycle.MutableLiveData
 import app.data.Resource
-import app.util.ViewUtils
 import app.viewmodel.DisposableViewModel
 import app.widget.WidgetRepository
 import com.dalrovel.android.api.Rate
@@ -28,7 +27,7 @@ public class WidgetViewModel(widgetRepository: WidgetRepository) : DisposableVie
       // storage emits again.
       val newPreferences: WidgetPreferences = this.preferences.value?.data!!.copy();
       newPreferences.setWidgetInfo(widgetInfo);
-      ViewUtils.untilDestroy(this, this.widgetRepository.savePreferences(newPreferences));
+      untilDestroy(this.widgetRepository.savePreferences(newPreferences));
    }
 
    public fun updateRate(rate: Rate) {
@@ -39,18 +38,18 @@ public class WidgetViewModel(widgetRepository: WidgetRepository) : DisposableVie
 
       val newPreferences: WidgetPreferences = this.preferences.value?.data!!.copy();
       newPreferences.rates = newRates;
-      ViewUtils.untilDestroy(this, this.widgetRepository.savePreferences(newPreferences));
+      untilDestroy(this.widgetRepository.savePreferences(newPreferences));
    }
 
    public fun updateTheme(widgetTheme: WidgetTheme) {
       val newPreferences: WidgetPreferences = this.preferences.value?.data!!.copy();
       newPreferences.theme = widgetTheme;
-      ViewUtils.untilDestroy(this, this.widgetRepository.savePreferences(newPreferences));
+      untilDestroy(this.widgetRepository.savePreferences(newPreferences));
    }
 
    public fun updateTransparency(transparency: Int) {
       val newPreferences: WidgetPreferences = this.preferences.value?.data!!.copy();
       newPreferences.transparency = transparency;
-      ViewUtils.untilDestroy(this, this.widgetRepository.savePreferences(newPreferences));
+      untilDestroy(this.widgetRepository.savePreferences(newPreferences));
    }
 }

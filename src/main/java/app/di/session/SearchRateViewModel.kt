@@ -6,8 +6,8 @@ import app.widget.CurrencyStore
 import app.widget.FavoriteRateMapper
 import app.widget.WidgetRepository
 import app.currency.search.CurrencySearcher
-import base.arch.mvvm.resource.PinEvent
-import base.arch.mvvm.resource.Resource
+import app.data.PinEvent
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import com.dalrovel.android.api.Currency
 import io.reactivex.functions.Function
@@ -27,7 +27,7 @@ class SearchRateViewModel(private val currencyRepository: CurrencyStore,
     init {
         // Loads the currency list once to build the searcher. Every later query then runs against
         // that searcher without reloading.
-        dispatchTo(currencyRepository.currencyDao.getAll()
+        dispatchTo(currencyRepository.currencyDao.getCurrencies()
                 .subscribeOn(Schedulers.io())
                 .map(CurrencyListMapper())
                 .flatMapObservable { fuzzySearch ->

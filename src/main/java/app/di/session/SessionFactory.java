@@ -3,8 +3,8 @@ package app.di.session;
 import app.widget.CurrencyStore;
 import app.widget.WidgetRepository;
 
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchRateViewModel on every get(), passing the CurrencyStore first and the

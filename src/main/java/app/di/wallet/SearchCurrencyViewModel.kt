@@ -3,7 +3,7 @@ package app.di.wallet
 import androidx.lifecycle.MutableLiveData
 import app.database.entity.CurrencyEntity
 import app.widget.CurrencyStore
-import base.arch.mvvm.resource.Resource
+import app.data.Resource
 import app.viewmodel.DisposableViewModel
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -23,7 +23,7 @@ class SearchCurrencyViewModel(private val currencyRepository: CurrencyStore) : D
     fun saveCurrency(currencyEntity: CurrencyEntity) {
         // Emits the saved entity only after the insert completes. If the insert fails, only the
         // error reaches saveResult.
-        dispatchTo(Completable.fromAction { currencyRepository.currencyDao.insertCurrency(currencyEntity) }
+        dispatchTo(Completable.fromAction { currencyRepository.currencyDao.updatePriority(currencyEntity) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .andThen(Single.just(currencyEntity)), saveResult)
@@ -31,7 +31,7 @@ class SearchCurrencyViewModel(private val currencyRepository: CurrencyStore) : D
     }
 
     fun loadCurrencies() {
-        dispatchTo(currencyRepository.currencyDao.getAll()
+        dispatchTo(currencyRepository.currencyDao.getCurrencies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()), currencyList)
 
@@ -43,8 +43,7 @@ class SearchCurrencyViewModel(private val currencyRepository: CurrencyStore) : D
         if (query.isEmpty()) {
             loadCurrencies()
         } else {
-            // Wraps the query in % for a substring match, e.g. "bt" becomes "%bt%".
-            dispatchTo(currencyRepository.currencyDao.search("%$query%")
+            dispatchTo(currencyRepository.currencyDao.searchCurrencies(query)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()), currencyList)
         }

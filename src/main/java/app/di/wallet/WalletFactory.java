@@ -2,8 +2,8 @@ package app.di.wallet;
 
 import app.widget.CurrencyStore;
 
-import g.b.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class WalletFactory implements Factory {
   public final Provider<CurrencyStore> sessionProvider;

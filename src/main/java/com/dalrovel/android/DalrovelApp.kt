@@ -3,39 +3,38 @@ package com.dalrovel.android
 import android.os.Build
 import android.preference.PreferenceManager
 import app.common.AppInitializer
-import app.data.ApplicationComponent
-import app.data.DaggerApplicationComponent
+import app.data.AppComponent
 import app.data.DatabaseModule
 import com.bluelinelabs.logansquare.LoganSquare
 import com.dalrovel.android.api.EnumTypeConverters
 import com.dalrovel.android.logic.db.DalrovelDatabase
-import f.b.k.n_2
+import androidx.appcompat.app.AppCompatDelegate
 import java.math.BigDecimal
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.util.zip.CRC32
 import javax.inject.Inject
-import app.viewmodel.p_2
-import app.viewmodel.q
-import p.a.e.a.a.b_2
+import app.viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactoryProvider
+import ru.touchin.roboswag.components.navigation.BaseApplication
 import org.joda.time.DateTime
 import ru.touchin.templates.logansquare.LoganSquareBigDecimalConverter
 import ru.touchin.templates.logansquare.LoganSquareJodaTimeConverter
 
-class DalrovelApp : b_2(), q {
+class DalrovelApp : BaseApplication(), ViewModelFactoryProvider {
 
     @Inject
-    lateinit var viewModelFactory: p_2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var database: DalrovelDatabase
 
-    lateinit var applicationComponent: ApplicationComponent
+    lateinit var applicationComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()
 
-        n_2.a(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         // Registered before the rest of startup so that any LoganSquare parsing that follows finds
         // these converters.
@@ -46,14 +45,14 @@ class DalrovelApp : b_2(), q {
         // Process-wide cookie store held in memory, so cookies do not survive a process restart.
         CookieHandler.setDefault(CookieManager())
 
-        applicationComponent = DaggerApplicationComponent.builder()
-                .appModule(DatabaseModule(this))
+        applicationComponent = AppComponent.builder()
+                .setAppModule(DatabaseModule(this))
                 .build()
         // Fills the @Inject fields; reading database or viewModelFactory before this throws,
         // because both are lateinit.
         applicationComponent.injectApp(this)
 
-        database.h().a()
+        database.openHelper.writableDatabase
         ensureFingerprint()
 
         // Errors passed to this handler are ignored
@@ -84,6 +83,6 @@ class DalrovelApp : b_2(), q {
         EnumTypeConverters.register()
     }
 
-    override fun a(): p_2 = viewModelFactory
+    override val factory get() = viewModelFactory
 
 }
