@@ -16,16 +16,16 @@ import com.dalrovel.android.R
 class WalletCardView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
     private val layout: View
-    private val iconView: ImageView
-    private val nameView: TextView
-    private val tickerView: TextView
-    private val pendingView: TextView
-    private val valueView: TextView
-    private val baseValueView: TextView
-    private val autoExchangeView: TextView
-    private val onlineStatusView: TextView
-    private val pendingFormat = context.getString(R.string.common_account_wallet_pending_format)
-    private val autoExchangeFormat = context.getString(R.string.common_account_wallet_autoexchange_format)
+    val iconView: ImageView
+    val nameView: TextView
+    val tickerView: TextView
+    val pendingView: TextView
+    val valueView: TextView
+    val baseValueView: TextView
+    val autoExchangeView: TextView
+    val onlineStatusView: TextView
+    val pendingFormat = context.getString(R.string.common_account_wallet_pending_format)
+    val autoExchangeFormat = context.getString(R.string.common_account_wallet_autoexchange_format)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_wallet_details_card, this, true)

@@ -16,9 +16,6 @@ import com.dalrovel.android.api.Transaction
 import kotlin.properties.Delegates
 
 class TransactionListAdapter : DelegationListAdapter<Transaction>(ASSET_COMPARATOR) {
-    /** Given to each row holder when it is created. */
-    var itemClickListener: ((Transaction, RecyclerView.ViewHolder) -> Unit)? = null
-
     /**
      * Adding or removing the listener adds or removes the header and shifts every position, hence
      * a full refresh. The refresh runs on every assignment, even of the same value.

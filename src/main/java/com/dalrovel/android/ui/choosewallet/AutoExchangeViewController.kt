@@ -2,15 +2,15 @@ package com.dalrovel.android.ui.choosewallet
 
 import android.app.Activity
 import app.di.providers.WalletManagementViewModel
-import platform.core.data.resource.Resource
-import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Picks the target wallet for auto-exchange of the wallet currently selected in the opening
  * fragment's view model, then returns to that fragment.
  */
-class AutoExchangeViewController(creationContext: ViewControllerCreationContext.Builder) :
+class AutoExchangeViewController(creationContext: ViewController.CreationContext) :
     WalletChooserViewController(creationContext) {
 
     private val viewModel: WalletManagementViewModel
@@ -24,13 +24,13 @@ class AutoExchangeViewController(creationContext: ViewControllerCreationContext.
         val targetFragment = fragment.targetFragment!!
         viewModel = LifecycleViewModelProviders.of(
             targetFragment,
-            LifecycleViewModelProviders.defaultFactory(targetFragment)
+            LifecycleViewModelProviders.getViewModelFactory(targetFragment)
         ).get(WalletManagementViewModel::class.java)
         showAppBarLayout(true)
         // Clicks do nothing while no wallet is selected; otherwise the selected wallet's alias and
         // the clicked item's alias are sent together.
-        adapter.walletClickListener = { item, _ ->
-            viewModel.selectedWalletLiveData.value?.apply {
+        adapter.itemClickListener = { item, _ ->
+            viewModel.selectedWallet.value?.apply {
                 viewModel.updateAutoexchange(alias, item.alias, true)
             }
         }
@@ -47,7 +47,7 @@ class AutoExchangeViewController(creationContext: ViewControllerCreationContext.
                     // The opening fragment learns of success through its own onActivityResult with
                     // REQUEST_CODE, before navigating back.
                     fragment.targetFragment!!.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, null)
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
             }
         })

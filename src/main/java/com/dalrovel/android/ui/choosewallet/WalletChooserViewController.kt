@@ -8,16 +8,16 @@ import app.address.adapter.ChooseWalletAdapter
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.R
 import com.google.android.material.appbar.AppBarLayout
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Base chooser: title, header and icon flags, and the wallet list all come from
  * WalletChooserState.
  */
 abstract class WalletChooserViewController(
-    creationContext: ViewControllerCreationContext.Builder
+    creationContext: ViewController.CreationContext
 ) :
-    ViewControllerCreationContext<BaseActivity, WalletChooserState>(
+    ViewController<BaseActivity, WalletChooserState>(
         creationContext,
         R.layout.view_controller_with_recycler_view
     ) {
@@ -28,13 +28,13 @@ abstract class WalletChooserViewController(
 
     init {
         activity.title = state.title
-        adapter.submitList(state.wallets)
+        adapter.setItems(state.wallets)
         // Moves the list to the selected wallet once it has been laid out
         recyclerView.postOnAnimationDelayed({
             // With no selected wallet, indexOfFirst returns -1, and that value is passed on
             // unchanged.
             val index = state.wallets.indexOfFirst { it.selected }
-            recyclerView.g(index)
+            recyclerView.scrollToPosition(index)
         }, 100)
         // The runnable above runs 100 ms later, by which time this layout manager and adapter are
         // attached.
@@ -45,6 +45,6 @@ abstract class WalletChooserViewController(
     fun showAppBarLayout(show: Boolean) {
         appBarLayout.isVisible = show
         // The app bar controller is set up again on every visibility change.
-        activity.appBarController.setup(appBarLayout, addBaseHeight = true)
+        activity.appBarController.setup(appBarLayout)
     }
 }
