@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.core.log.Lc
 
 class ViewControllerActivity : BaseActivity(R.layout.activity_view_controller) {
 
     private var blockBackAction = false
 
-    override fun o() = onBackPressed().let { true }
+    override fun onSupportNavigateUp() = onBackPressed().let { true }
 
     override fun onBackPressed() {
         // While blocked, back presses are dropped entirely, including navigation within the screen
@@ -25,7 +26,7 @@ class ViewControllerActivity : BaseActivity(R.layout.activity_view_controller) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        k()?.c(!isTaskRoot)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTaskRoot)
 
         // Defaults to false, so back works unless createIntent asked for blocking.
         blockBackAction = intent.getBooleanExtra(EXTRA_VIEW_CONTROLLER_BLOCK_BACK_ACTION, false)
@@ -36,12 +37,12 @@ class ViewControllerActivity : BaseActivity(R.layout.activity_view_controller) {
             // some other way.
             if (intent.hasExtra(EXTRA_VIEW_CONTROLLER) && intent.hasExtra(EXTRA_VIEW_CONTROLLER_STATE)) {
                 // The serializable extra is the class object that createIntent stored.
-                val viewController = intent.getSerializableExtra(EXTRA_VIEW_CONTROLLER) as Class<out b_2<ViewControllerActivity, Parcelable>>
+                val viewController = intent.getSerializableExtra(EXTRA_VIEW_CONTROLLER) as Class<out ViewController<BaseActivity, Parcelable>>
                 val state = intent.getParcelableExtra<Parcelable>(EXTRA_VIEW_CONTROLLER_STATE)
-                rootScreenNavigation.a(viewController, state)
+                rootScreenNavigation.navigate(viewController, state)
             } else {
                 // Reached when the required extras are missing; no root screen is added.
-                p.a.e.b.a.d.a("Can't start without extra. You must use method ViewControllerActivity.createIntent")
+                Lc.d("Can't start without extra. You must use method ViewControllerActivity.createIntent")
             }
         }
     }
@@ -56,7 +57,7 @@ class ViewControllerActivity : BaseActivity(R.layout.activity_view_controller) {
 
         fun <TState : Parcelable> createIntent(
             context: Context,
-            viewControllerClass: Class<out b_2<BaseActivity, TState>>,
+            viewControllerClass: Class<out ViewController<BaseActivity, TState>>,
             state: TState,
             newTask: Boolean = false,
             blockBackAction: Boolean = false
