@@ -42,12 +42,13 @@ class WalletManagementViewModel(
     }
 
     /**
-     * Does nothing when no wallet is selected. After the change the wallets are re-read and hidden
+     * Does nothing when no wallet is selected. After the change the wallets are fetched again and hidden
      * ones dropped by WalletFilter.
      */
     fun applyAutoexchange() {
         selectedWallet.value?.run {
             walletsInteractor.setAutoexchange(alias, autoExchange, false)
+                .flatMap { walletsInteractor.api.getWallets().map(SaveWalletsResponseMapper(walletsInteractor)) }
                 .flatMapObservable { walletsInteractor.observeWalletsResponse().map(WalletFilter) }
                 .let { dispatchTo(it, walletsList) }
         }
