@@ -10,3 +10,6 @@ fun Context.getLanguage(): Language {
     val code = resources.configuration.locales[0].language
     return Language.values().firstOrNull { it.name.equals(code, ignoreCase = true) } ?: Language.EN
 }
+
+/** The language's site subdomain, e.g. "ru". */
+fun getSubdomain(language: Language): String = language.name.lowercase()

@@ -8,11 +8,13 @@ import android.os.SystemClock
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.text.Editable
+import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
+import app.input.DecimalInputFilter
 import app.input.SimpleTextWatcher
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -76,3 +78,9 @@ fun EditText.removeLeadingZeros() = addTextChangedListener(object : SimpleTextWa
         while (editable.length > 1 && editable[0] == '0' && editable[1].isDigit()) editable.delete(0, 1)
     }
 })
+
+/** An amount field: decimal digits, a comma typed as the point, at most 8 digits after it. */
+fun EditText.setupAmountInput() {
+    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+    filters = arrayOf(DecimalInputFilter(maxIntegerLength = 12, maxDecimalLength = 8))
+}
