@@ -22,7 +22,7 @@ object RootChecker {
      */
     fun isDeviceRooted() : Boolean {
         val tags = Build.TAGS
-        if (tags != null && tags.toLowerCase(Locale.getDefault()).contains("test-keys")) return true
+        if (tags != null && tags.lowercase(Locale.getDefault()).contains("test-keys")) return true
 
         val suChecksPassed = SU_PATHS.any { File(it).exists() }
         if (suChecksPassed) return true

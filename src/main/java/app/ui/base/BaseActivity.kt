@@ -11,30 +11,31 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.di.providers.UserViewModel
+import app.di.providers.OnboardingViewModel
 import app.security.root.RootChecker
 import app.ui.dialogs.CustomAlertDialog
 import app.ui.dialogs.RateAppDialog
 import app.ui.navigation.NavigationFragment
-import app.ui.update.UpdateClickListener
+import app.ui.dialogs.UpdateClickListener
+import app.util.isNetworkConnected
 import com.dalrovel.android.BuildConfig
 import com.dalrovel.android.R
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
 import com.dalrovel.android.logic.api.exceptions.ServerException
 import com.dalrovel.android.ui.ValidationException
 import com.dalrovel.android.ui.fab.FabController
-import f.y.w
 import javax.net.ssl.SSLPeerUnverifiedException
-import app.viewmodel.m_2
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.core.log.Lc
 import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardBehaviorDetector
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerNavigation
 
 /**
  * Subclasses pass the layout resource that onCreate sets as the content view.
  */
-abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.c.a() {
+abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin.roboswag.components.navigation.activities.BaseActivity() {
 
-    private val screenNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
+    val screenNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
     /**
      * Built on first show and not cancelable, so it stays until dismissProgressDialog is called.
      */
@@ -50,23 +51,23 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
         }
     }
     
-    protected lateinit var userViewModel: UserViewModel
+    protected lateinit var userViewModel: OnboardingViewModel
 
-    protected val appBarController: AppBarController by lazy { AppBarController(this) }
+    val appBarController: AppBarController by lazy { AppBarController(this) }
     protected val rootScreenNavigation: ViewControllerNavigation<BaseActivity>
         get() = screenNavigation
     /**
      * Created at field initialisation, before onCreate runs.
      */
-    protected val fabController = FabController(this)
+    val fabController = FabController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutRes)
-        a(KeyboardBehaviorDetector(this))
+        keyboardBehaviorDetector = KeyboardBehaviorDetector(this)
 
         // Must run before any use of userViewModel, which is lateinit.
-        userViewModel = m_2.a_4.a(this, m_2.a_4.a(this)).a(UserViewModel::class.java)
+        userViewModel = LifecycleViewModelProviders.of(this).get(OnboardingViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -81,18 +82,18 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
     }
 
     open fun handleError(error: Throwable) {
-        p.a.e.b.a.d.a_4.a(error, "Error handled")
+        Lc.e(error, "Error handled")
         when (error) {
-            is OutdatedVersionException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = error.message, positiveTitle = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
+            is OutdatedVersionException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = error.message, positiveButtonText = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
                     .bind()
-            is SSLPeerUnverifiedException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = getString(R.string.common_ssl_pinning_error), positiveTitle = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
+            is SSLPeerUnverifiedException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = getString(R.string.common_ssl_pinning_error), positiveButtonText = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
                     .bind()
             else -> {
                 // Server and validation messages are shown as they are. Any other error gets the
-                // network error text when w.b(this) is false, and the general text otherwise.
+                // network error text when no network is connected, and the general text otherwise.
                 val message = if (error is ServerException || error is ValidationException)
                     error.message
-                else if (!w.b(this))
+                else if (!isNetworkConnected())
                     getString(R.string.common_global_network_error_description)
                 else
                     getString(R.string.global_error_general_title)
@@ -102,15 +103,15 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
     }
 
     fun showMessageDialog(title: String?, message: String?) {
-        CustomAlertDialog(this, title = title, message = message, positiveTitle = getString(R.string.global_word_ok))
+        CustomAlertDialog(this, title = title, message = message, positiveButtonText = getString(R.string.global_word_ok))
                 .bind()
     }
 
     private fun showEmailUsDialog(email: String, positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) {
         CustomAlertDialog(this,
                 title = getString(R.string.common_rate_email_us_title),
-                positiveTitle = getString(R.string.common_rate_email_us_button_title),
-                negativeTitle = getString(R.string.global_word_close),
+                positiveButtonText = getString(R.string.common_rate_email_us_button_title),
+                negativeText = getString(R.string.global_word_close),
                 positiveAction = {
                     positiveAction?.invoke()
                     sendSupportEmail(email)
@@ -156,9 +157,9 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
             CustomAlertDialog(this,
                     title = getString(R.string.global_word_exit),
                     message = getString(R.string.common_logout_confirmation_title),
-                    positiveTitle = getString(R.string.global_word_exit),
+                    positiveButtonText = getString(R.string.global_word_exit),
                     positiveAction = ::logout,
-                    negativeTitle = getString(R.string.global_word_cancel)
+                    negativeText = getString(R.string.global_word_cancel)
             ).bind()
 
     protected fun startIntentChooser(intent: Intent?, title: String) {
@@ -186,11 +187,11 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
     private fun showRateInGooglePlayDialog(positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) =
             CustomAlertDialog(this,
                     title = getString(R.string.android_rate_in_google_play_title),
-                    positiveTitle = getString(R.string.global_word_yes),
-                    negativeTitle = getString(R.string.global_word_close),
+                    positiveButtonText = getString(R.string.global_word_yes),
+                    negativeText = getString(R.string.global_word_close),
                     positiveAction = {
                         positiveAction?.invoke()
-                        w.f(this)
+                        UpdateClickListener(this)()
                     },
                     negativeAction = negativeAction)
                     .bind()
@@ -221,7 +222,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : p.a.e.a.a.
         // Shows nothing on a device that is not rooted.
         if (RootChecker.isDeviceRooted())
             CustomAlertDialog(this, title = null, message = getString(R.string.android_root_device_alert_message),
-                    positiveTitle = getString(R.string.global_word_ok)).bind()
+                    positiveButtonText = getString(R.string.global_word_ok)).bind()
     }
 
     /**
