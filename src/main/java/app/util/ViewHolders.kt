@@ -37,7 +37,7 @@ fun RecyclerView.ViewHolder.createCircleDrawable(@ColorRes color: Int): Drawable
 }
 
 /** The icon of a currency with no drawable of its own: its code, centred. */
-fun createCurrencyIcon(context: Context, code: String): View = TextView(context).apply {
+fun createCurrencyIcon(context: Context, code: String?): View = TextView(context).apply {
     text = code
     gravity = Gravity.CENTER
     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
