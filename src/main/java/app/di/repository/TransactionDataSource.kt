@@ -1,5 +1,6 @@
 package app.di.repository
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
@@ -71,7 +72,8 @@ class TransactionDataSource(
                 filterLiveData?.let { filterLiveData ->
                     dataSourceLiveData?.let { dataSourceLiveData ->
                         operationLiveData?.let { operationLiveData ->
-                            operationLiveData.observeForeverNonNull {
+                            // create() runs on a background thread; observeForever needs the main one.
+                            ArchTaskExecutor.getInstance().executeOnMainThread { operationLiveData.observeForeverNonNull {
                                 operationLiveData.value?.let { operation ->
                                     if (!filterLiveData.hasObservers() && !dataSourceLiveData.hasObservers()) {
                                         return@observeForeverNonNull
@@ -83,7 +85,7 @@ class TransactionDataSource(
                                         dataSourceLiveData.postValue(dataSource)
                                     }
                                 }
-                            }
+                            } }
                         }
                     }
 
