@@ -1,5 +1,7 @@
 package app.di.providers
 
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.data.PinEvent
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import server.ExchangeServer
 import java.math.BigDecimal
 
@@ -107,5 +111,21 @@ class ViewModelJobsTest {
         val page = await(history.pagedTransactions) { it.isNotEmpty() }
         assertTrue(page.all { it.direction == DirectionType.OUTPUT && it.wallet == "BTC" })
         assertTrue(page.any { it.amount.compareTo(BigDecimal("0.1")) == 0 })
+    }
+
+    /** B3: a recognised finger ends the scan as the fingerprint dialog's success state, a wrong one as cancelled. */
+    @Test
+    fun theFingerprintScanReportsItsOutcome() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val sensor = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setDefaultFingerprints(1)
+        val fingerprint = app.factory.create(FingerprintViewModel::class.java)
+        assertTrue(fingerprint.isFingerprintAvailable())
+        fingerprint.startAuthentication()
+        sensor.authenticationFails()
+        assertEquals(FingerprintState.FingerprintCancelled, await(fingerprint.fingerprintState))
+        sensor.authenticationSucceeds()
+        assertEquals(FingerprintState.FingerprintIdle, await(fingerprint.fingerprintState) { it != FingerprintState.FingerprintCancelled })
     }
 }
