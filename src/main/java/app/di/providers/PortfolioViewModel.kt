@@ -32,8 +32,8 @@ class PortfolioViewModel(
 
     init {
         untilDestroy(getCurrencyAndWallets(), { (mainCurrencyFromDb, wallets: List<WalletEntity>) ->
-            this.wallets.value = wallets
-            this.mainCurrency.value = mainCurrencyFromDb
+            this.wallets.postValue(wallets)
+            this.mainCurrency.postValue(mainCurrencyFromDb)
             // Shows a zero total in the main currency until a portfolio load completes.
             totalAmount.postValue(AmountCurrency(BigDecimal.ZERO, mainCurrencyFromDb))
         }, {})
