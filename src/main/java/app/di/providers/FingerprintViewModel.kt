@@ -3,12 +3,12 @@ package app.di.providers
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
 import app.di.context.FingerprintHelper
-import app.livedata.SingleLiveEvent
 import app.viewmodel.DisposableViewModel
+import app.viewmodel.EventSource
 
 class FingerprintViewModel(private val fingerprintInteractor: FingerprintHelper) : DisposableViewModel() {
 
-    val fingerprintState: SingleLiveEvent<FingerprintState> = SingleLiveEvent()
+    val fingerprintState: EventSource<FingerprintState> = EventSource()
 
     /**
      * Cancels any pending authentication so it does not outlive the view model.
@@ -33,7 +33,23 @@ class FingerprintViewModel(private val fingerprintInteractor: FingerprintHelper)
     internal fun startAuthentication() {
         // Clears any state left from a previous attempt.
         fingerprintState.value = null
-        val callback = object : FingerprintManagerCompat.AuthenticationCallback() {}
+        val callback = object : FingerprintManagerCompat.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+                fingerprintState.value = FingerprintState.FingerprintIdle
+            }
+
+            override fun onAuthenticationFailed() {
+                fingerprintState.value = FingerprintState.FingerprintCancelled
+            }
+
+            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
+                fingerprintState.value = FingerprintState.FingerprintError(errString)
+            }
+
+            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
+                fingerprintState.value = FingerprintState.FingerprintHelp(helpString)
+            }
+        }
         // The previous signal is cancelled before it is replaced. Once replaced it could no longer
         // be reached, and that attempt could not be stopped.
         fingerprintInteractor.callback?.cancel()
