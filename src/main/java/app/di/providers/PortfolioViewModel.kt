@@ -11,6 +11,7 @@ import app.widget.WalletRepositoryFacade
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.PortfolioItem
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
@@ -31,11 +32,11 @@ class PortfolioViewModel(
     val mainCurrency: MutableLiveData<String> = MutableLiveData()
 
     init {
-        untilDestroy(getCurrencyAndWallets(), { (mainCurrencyFromDb, wallets: List<WalletEntity>) ->
-            this.wallets.postValue(wallets)
-            this.mainCurrency.postValue(mainCurrencyFromDb)
+        untilDestroy(getCurrencyAndWallets().observeOn(AndroidSchedulers.mainThread()), { (mainCurrencyFromDb, wallets: List<WalletEntity>) ->
+            this.wallets.value = wallets
+            this.mainCurrency.value = mainCurrencyFromDb
             // Shows a zero total in the main currency until a portfolio load completes.
-            totalAmount.postValue(AmountCurrency(BigDecimal.ZERO, mainCurrencyFromDb))
+            if (totalAmount.value == null) totalAmount.value = AmountCurrency(BigDecimal.ZERO, mainCurrencyFromDb)
         }, {})
     }
 
