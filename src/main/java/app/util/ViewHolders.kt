@@ -2,50 +2,43 @@ package app.util
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrovel.android.R
-import com.dalrovel.android.api.OperationType
 
-/** Inflates a row layout for this parent without attaching it. */
-fun ViewGroup.inflate(@LayoutRes layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
+/** Inflates the layout for a child of this group, not attached to it. */
+fun ViewGroup.inflateView(@LayoutRes layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
 
-val RecyclerView.ViewHolder.context: Context get() = itemView.context
+val RecyclerView.ViewHolder.context: Context
+    get() = itemView.context
 
-fun RecyclerView.ViewHolder.getString(@StringRes res: Int, vararg args: Any): String = context.getString(res, *args)
+fun RecyclerView.ViewHolder.getString(@StringRes res: Int, vararg args: Any?): String = context.getString(res, *args)
 
-fun RecyclerView.ViewHolder.getDrawable(@DrawableRes res: Int): Drawable? = AppCompatResources.getDrawable(context, res)
+fun RecyclerView.ViewHolder.getDrawable(@DrawableRes res: Int): Drawable? = ContextCompat.getDrawable(context, res)
 
-/** A coin's own icon; res holds no per-coin art, so there is none and callers fall back. */
-fun String.findAssetIconRes(): Int? = null
+fun RecyclerView.ViewHolder.resolveColor(@ColorRes res: Int): Int = ContextCompat.getColor(context, res)
 
-fun drawableCoinLogoRes(ticker: String): Int = ticker.findAssetIconRes() ?: R.drawable.common_send_payment_crypto_icon_normal
+fun RecyclerView.ViewHolder.findView(@IdRes id: Int): View = itemView.findViewById(id)
 
-/** A coin's own colour; none is defined, so charts take the pool colours. */
-fun coinColorRes(ticker: String): Int? = null
-
-/** The fallback icon of a coin without art: its ticker, centred. */
-fun Context.createAssetIconView(ticker: String): View = TextView(this).apply {
-    text = ticker
-    gravity = Gravity.CENTER
-    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+/** A filled circle in the colour, as an icon background. */
+fun RecyclerView.ViewHolder.createCircleDrawable(@ColorRes color: Int): Drawable = GradientDrawable().apply {
+    shape = GradientDrawable.OVAL
+    setColor(resolveColor(color))
 }
 
-@StringRes
-fun getOperationTypeTitleRes(type: OperationType): Int = when (type) {
-    OperationType.BUY -> R.string.common_operation_type_buy
-    OperationType.SELL -> R.string.common_operation_type_sell
-    OperationType.SEND -> R.string.common_operation_type_send
-    OperationType.RECEIVE -> R.string.common_operation_type_receive
-    OperationType.PURCHASE -> R.string.common_operation_type_purchase
-    OperationType.FEE -> R.string.common_operation_type_fee
-    OperationType.EXCHANGE -> R.string.common_operation_type_exchange
+/** The icon of a currency with no drawable of its own: its code, centred. */
+fun createCurrencyIcon(context: Context, code: String?): View = TextView(context).apply {
+    text = code
+    gravity = Gravity.CENTER
+    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 }
