@@ -8,9 +8,9 @@ import app.viewmodel.ViewModelProviders
 import com.dalrovel.android.api.BaseCurrencyResponse
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import app.data.Resource
-import app.ui.controller.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ChangeBaseCurrencyViewController (creationContext : ViewControllerCreationContext.Builder) : WalletChooserViewController(creationContext) {
+class ChangeBaseCurrencyViewController (creationContext : ViewController.CreationContext) : WalletChooserViewController(creationContext) {
 
     private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(TickerViewModel::class.java)
 

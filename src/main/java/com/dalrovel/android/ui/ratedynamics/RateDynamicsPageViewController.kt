@@ -16,7 +16,7 @@ import com.dalrovel.android.ui.tickersrate.TickersRateViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import lib.mvvm.data.resource.Resource
 import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class RateDynamicsPageViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, RateDynamicsPageState>(creationContext, R.layout.view_controller_rate_dynamics_page) {
 

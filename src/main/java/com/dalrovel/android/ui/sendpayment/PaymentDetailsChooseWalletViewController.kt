@@ -6,10 +6,10 @@ import app.di.config.SendViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import lib.components.lifecycle.event.Resource
 import app.viewmodel.ViewModelProviders
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PaymentDetailsChooseWalletViewController(
-        creationContext: ViewControllerCreationContext.Builder
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**

@@ -18,12 +18,12 @@ import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import lib.framework.arch.resource.Resource
 import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryFilterViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history_filter
 ) {

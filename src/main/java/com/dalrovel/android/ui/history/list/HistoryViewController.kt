@@ -27,12 +27,12 @@ import com.dalrovel.android.ui.view.HistoryLoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history
 ) {
@@ -251,7 +251,7 @@ class HistoryViewController(
             // to get this HistoryViewModel, so it must stay the launching fragment.
             this.activity.screenNavigation.toForResult(
                 HistoryFilterViewController::class.java,
-                ViewControllerState.EMPTY,
+                EmptyState,
                 this.fragment,
                 FILTER_REQUEST_CODE
             )

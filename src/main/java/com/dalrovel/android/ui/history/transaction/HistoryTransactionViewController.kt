@@ -17,7 +17,6 @@ import app.client.mobile.util.setOnClick
 import app.client.mobile.util.setTextOrGone
 import base.arch.data.lifecycle.LifecycleViewModelProviders
 import base.arch.data.resource.Resource
-import base.arch.ui.controller.view.core.ViewControllerCreationContext
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.ExtendedTransaction
@@ -32,9 +31,10 @@ import org.joda.time.DateTimeZone
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-internal class HistoryTransactionViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, HistoryTransactionState>(
+internal class HistoryTransactionViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, HistoryTransactionState>(
         creationContext,
         R.layout.view_controller_history_transaction
     ) {

@@ -6,9 +6,9 @@ import app.model.ChooseWalletModel
 import app.ui.base.BaseActivity
 import com.dalrovel.android.ui.address.invoice.InvoiceViewController
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import lib.android.ui.arch.view.controller.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class InvoiceChooseWalletViewController(creationContext: ViewControllerCreationContext.Builder) : WalletChooserViewController(creationContext) {
+class InvoiceChooseWalletViewController(creationContext: ViewController.CreationContext) : WalletChooserViewController(creationContext) {
 
     init {
         showAppBarLayout(true)
