@@ -98,7 +98,7 @@ class PortfolioAddEditCurrencyViewController(
         // event is ignored.
         viewModel.saveResult.observe(this, Observer { event ->
             when (event) {
-                is p.a.d.a.b_2.a -> (activity as BaseActivity).screenNavigation.a()
+                is p.a.d.a.b_2.a -> (activity as BaseActivity).screenNavigation.navigateBack()
                 is p.a.d.a.b_2.b_3 -> activity.handleError(event.a_4)
             }
         })

@@ -22,7 +22,7 @@ class PortfolioChangeWalletViewController(
         // Picking a wallet sets its ticker as the main currency and leaves the screen.
         adapter.onItemClickListener = { wallet, _ ->
             viewModel.setMainCurrency(wallet.ticker)
-            (activity as BaseActivity).screenNavigation.a()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

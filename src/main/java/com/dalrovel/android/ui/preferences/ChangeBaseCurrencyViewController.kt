@@ -46,7 +46,7 @@ class ChangeBaseCurrencyViewController (creationContext : ViewController.Creatio
                         this.adapter.notifyDataSetChanged()
                         // The screen closes only after a successful change. On error it stays open
                         // for another choice.
-                        this.activity.screenNavigation.goBack()
+                        this.activity.screenNavigation.navigateBack()
                     }
                 }
             }

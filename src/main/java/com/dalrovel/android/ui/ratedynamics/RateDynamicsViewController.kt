@@ -72,7 +72,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
             // The current wallet items are passed as the choices for the chooser screen.
             val wallet = viewModel.walletItems
             // 134 is the request code for the currency change result
-            this.activity.screenNavigation.openForResult(
+            this.activity.screenNavigation.navigateForResult(
                 RateDynamicsChangeWalletViewController::class.java,
                 WalletChooserState(
                     getString(

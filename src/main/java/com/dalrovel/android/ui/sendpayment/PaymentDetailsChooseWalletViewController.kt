@@ -35,7 +35,7 @@ class PaymentDetailsChooseWalletViewController(
                             // In fee mode the screen closes only when a fee with the tapped ticker
                             // exists; otherwise nothing changes.
                             viewModel.selectedFee.value = it
-                            (activity as BaseActivity).screenNavigation.detach()
+                            (activity as BaseActivity).screenNavigation.navigateBack()
                         }
 
             } else {
@@ -43,7 +43,7 @@ class PaymentDetailsChooseWalletViewController(
                 viewModel.selectedTicker.value =
                         Resource.ResourceSuccess(chooseWalletModel.ticker)
 
-                (activity as BaseActivity).screenNavigation.detach()
+                (activity as BaseActivity).screenNavigation.navigateBack()
             }
         }
     }

@@ -197,7 +197,7 @@ class TemplateViewController(
         val title = if (state.configuration == PaymentConfiguration.CRYPTO) R.string.common_configuration_crypto
         else R.string.common_invoice_fiat_currency
 
-        activity.screenNavigation.navigateTo(
+        activity.screenNavigation.navigateForResult(
             TemplateChooseWalletViewController::class.java,
             WalletChooserState(getString(title), wallets),
             fragment,

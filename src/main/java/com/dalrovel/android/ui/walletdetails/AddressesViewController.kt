@@ -131,7 +131,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
         // The new-address screen is opened for a result with REQUEST_CODE_NEW_ADDRESS. Both fields
         // start empty, so it creates rather than edits.
         viewModel.wallet.value?.data?.also { wallet ->
-            (activity as MainActivity).screenNavigation.navigate(
+            (activity as MainActivity).screenNavigation.navigateForResult(
                 EditAddressViewController::class.java,
                 EditAddressState(wallet.alias, null, null),
                 fragment,

@@ -241,7 +241,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         loadingContentView.showContent()
                     } else {
                         // An empty list leaves the screen rather than showing an empty pager.
-                        activity.screenNavigation.goBack()
+                        activity.screenNavigation.navigateBack()
                     }
                     showSuccess()
                     collapsingViewPagerAdapter.notifyDataSetChanged()
@@ -260,7 +260,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
                     // confirmation dialog is shown.
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
             }
         }

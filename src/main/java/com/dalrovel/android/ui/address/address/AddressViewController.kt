@@ -138,7 +138,7 @@ class AddressViewController(creationContext: ViewController.CreationContext) :
         // state is ignored.
         viewModel.deleteAddressResult.observe(this) { result ->
             when (result) {
-                is Resource.ResourceSuccess -> activity.screenNavigation.goBack()
+                is Resource.ResourceSuccess -> activity.screenNavigation.navigateBack()
                 is Resource.ResourceError -> activity.handleError(result.error)
             }
         }

@@ -58,7 +58,7 @@ class EditAddressViewController(creationContext: ViewController.CreationContext)
                         Activity.RESULT_OK,
                         if (fragment.targetRequestCode == 100) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
                     )
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
                 is Resource.ResourceError -> {
                     // Turns the button back on after an error so the user can retry.

@@ -76,7 +76,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
 
         // This fragment is passed as the target with REQ_CODE_SELECT_WALLET, so the chooser
         // reports its pick back through onActivityResult.
-        activity.screenNavigation.navigate(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
+        activity.screenNavigation.navigateForResult(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
     }
 
     private fun setupViews() {

@@ -31,7 +31,7 @@ class ExchangeWalletChooserViewController(
                 else -> Unit
             }
 
-            (activity as BaseActivity).screenNavigation.pop()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

@@ -107,13 +107,13 @@ class HistoryFilterViewController(
             }
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
         w.a(this.buttonReset) {
             this.parentViewModel.resetFilter()
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
     }
 

@@ -61,7 +61,7 @@ class HistoryViewController(
     private val recyclerAdapter: TransactionAdapter =
         TransactionAdapter(this.recycler) { transaction: Transaction, _ ->
             if (transaction.status != TransactionStatus.PENDING) {
-                this.activity.screenNavigation.to(
+                this.activity.screenNavigation.navigate(
                     HistoryTransactionViewController::class.java,
                     HistoryTransactionState(transaction.id)
                 )
@@ -249,7 +249,7 @@ class HistoryViewController(
         return if (item.itemId == R.id.filter) {
             // Passes this fragment as the target. HistoryFilterViewController reads it with `!!`
             // to get this HistoryViewModel, so it must stay the launching fragment.
-            this.activity.screenNavigation.toForResult(
+            this.activity.screenNavigation.navigateForResult(
                 HistoryFilterViewController::class.java,
                 EmptyState,
                 this.fragment,

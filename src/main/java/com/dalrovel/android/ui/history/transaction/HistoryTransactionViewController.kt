@@ -201,7 +201,7 @@ internal class HistoryTransactionViewController(creationContext: ViewController.
                     // The transaction can only be repeated while its currency still has a sending fee
                     if (transaction != null && cryptoFees != null && transaction.wallet in cryptoFeesTickers.orEmpty()) {
                         val paymentType = PaymentType(PaymentConfiguration.CRYPTO, cryptoFees)
-                        activity.screenNavigation2.openScreen(
+                        activity.screenNavigation.navigate(
                             PaymentDetailsViewController::class.java,
                             PaymentDetailsState(
                                 paymentType,
