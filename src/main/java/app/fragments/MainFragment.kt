@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.navigation.NavigationFragment
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.balance.BalanceViewController
 import com.dalrovel.android.ui.history.list.HistoryViewController
@@ -16,8 +15,8 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerFragment
 
 /**
- * The logged-in shell: each bottom navigation item opens its main screen in a NavigationFragment of
- * its own, which keeps that tab's back stack while another tab is shown.
+ * The logged-in shell: each bottom navigation item shows its main screen, which is kept while another
+ * tab is shown. Screens opened from a tab go over the whole shell (the activity's screen navigation).
  */
 class MainFragment : Fragment() {
 
@@ -28,12 +27,6 @@ class MainFragment : Fragment() {
             R.id.fragment_main_navigation_preferences to PreferencesViewController::class.java,
             R.id.fragment_main_navigation_support to SupportViewController::class.java
     )
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The activity's screen navigation reaches the current tab through the primary navigation fragments.
-        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_main, container, false)
@@ -53,11 +46,11 @@ class MainFragment : Fragment() {
         tabs.forEach { (id, _) -> requireView().findViewById<View>(id).isActivated = id == itemId }
         val screenClass = tabs.first { it.first == itemId }.second
         val transaction = childFragmentManager.beginTransaction()
-        childFragmentManager.primaryNavigationFragment?.let { transaction.hide(it) }
-        val tab = childFragmentManager.findFragmentByTag(screenClass.name)?.also { transaction.show(it) }
-                ?: NavigationFragment().apply { arguments = ViewControllerFragment.args(screenClass, EmptyState) }
-                        .also { transaction.add(R.id.fragment_main_content, it, screenClass.name) }
-        transaction.setPrimaryNavigationFragment(tab).commit()
+        childFragmentManager.fragments.forEach { transaction.hide(it) }
+        childFragmentManager.findFragmentByTag(screenClass.name)?.let { transaction.show(it) }
+                ?: transaction.add(R.id.fragment_main_content, ViewControllerFragment::class.java,
+                        ViewControllerFragment.args(screenClass, EmptyState), screenClass.name)
+        transaction.commit()
     }
 
     private companion object {
