@@ -13,6 +13,7 @@ import com.dalrovel.android.R
 import com.dalrovel.android.api.Currency
 import com.dalrovel.android.ui.ValidationException
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
@@ -30,7 +31,8 @@ class WalletCurrencyViewModel(
     init {
         untilDestroy(
             walletsRepository.getAllWallets()
-                .subscribeOn(Schedulers.io()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
             { walletsFromDb ->
                 wallets.value = walletsFromDb
                 // Preselect the first wallet only when nothing is selected yet

@@ -75,6 +75,7 @@ class ViewModelJobsTest {
     fun aPortfolioItemIsAddedValuedAndDeleted() {
         val holding = app.factory.create(WalletCurrencyViewModel::class.java)
         val portfolio = app.factory.create(PortfolioViewModel::class.java)
+        await(holding.wallets)
         holding.selectedCurrency.value = Currency("BTC", "Bitcoin")
         holding.saveAmount(BigDecimal(2))
         assertEquals(PinEvent.Success, await(holding.saveResult))
