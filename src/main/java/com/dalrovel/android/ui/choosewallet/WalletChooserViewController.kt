@@ -8,16 +8,16 @@ import app.address.adapter.ChooseWalletAdapter
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.R
 import com.google.android.material.appbar.AppBarLayout
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import platform.core.ui.screen.controller.view.ViewControllerCreationContext
 
 /**
  * Base chooser: title, header and icon flags, and the wallet list all come from
  * WalletChooserState.
  */
 abstract class WalletChooserViewController(
-    creationContext: ViewController.CreationContext
+    creationContext: ViewControllerCreationContext.Builder
 ) :
-    ViewController<BaseActivity, WalletChooserState>(
+    ViewControllerCreationContext<BaseActivity, WalletChooserState>(
         creationContext,
         R.layout.view_controller_with_recycler_view
     ) {

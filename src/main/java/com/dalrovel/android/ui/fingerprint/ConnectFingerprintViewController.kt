@@ -10,12 +10,12 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import f.y.w
 import app.viewmodel.ViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
+import framework.mvvm.ui.view.base.controller.ViewControllerState
 
 class ConnectFingerprintViewController(
-        creationContext: ViewController.CreationContext
-) : ViewController<BaseActivity, EmptyState>(
+        creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(
         creationContext,
         R.layout.view_controller_connect_fingerprint
 ) {

@@ -11,12 +11,12 @@ import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import platform.mobile.data.lifecycle.LifecycleViewModelProvider
 import platform.mobile.data.resource.Resource
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import platform.mobile.ui.controller.core.base.ViewControllerArgs
+import platform.mobile.ui.controller.core.base.ViewControllerCreationContext
 
 internal class NewsViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, EmptyState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, ViewControllerArgs>(
     creationContext,
     R.layout.view_controller_news
 ) {

@@ -7,15 +7,16 @@ import app.logic.pin.PinHolder
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
 import common.android.ui.views.childViews
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import platform.android.presentation.controller.view.base.ViewControllerCreationContext
+import platform.android.presentation.controller.view.base.ViewControllerCreationContext.Builder
 
 /**
  * Base for PIN screens. The digits typed so far live in state.pin, and subclasses act in
  * onPinEnter once four digits are present.
  */
 abstract class PinViewController<TState : PinHolder> constructor(
-    creationContext: ViewController.CreationContext
-) : ViewController<BaseActivity, TState>(
+    creationContext: Builder
+) : ViewControllerCreationContext<BaseActivity, TState>(
     creationContext, R.layout.view_controller_pin
 ) {
 

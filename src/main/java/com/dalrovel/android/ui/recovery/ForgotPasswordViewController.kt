@@ -7,11 +7,11 @@ import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.base.BaseActivity
 import common.view.ViewUtils
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import platform.android.ui.controller.view.base.ViewControllerCreationContext
+import platform.android.ui.controller.view.base.ViewControllerState
 
-class ForgotPasswordViewController(creationContext: ViewController.CreationContext) :
-    BaseWebViewController<BaseActivity, EmptyState>(creationContext) {
+class ForgotPasswordViewController(creationContext: ViewControllerCreationContext.Builder) :
+    BaseWebViewController<BaseActivity, ViewControllerState>(creationContext) {
 
     override fun getUrl(): String {
         // Only RU, FR, DE and ES get a language subdomain; every other language uses the bare

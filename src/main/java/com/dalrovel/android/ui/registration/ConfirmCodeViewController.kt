@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer
 import common.view.ViewUtils
 import platform.android.lifecycle.resource.Resource
 import app.viewmodel.ViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import platform.android.ui.controller.view.base.ViewControllerCreationContext
 
-class ConfirmCodeViewController(creationContext: ViewController.CreationContext) :
-    ViewController<BaseActivity, TwoFactorRequest>(
+class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<BaseActivity, TwoFactorRequest>(
         creationContext,
         R.layout.view_controller_confirmation_code
     ) {

@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputLayout
 import ext.compat.content.res.Drawables
 import ext.views.setDrawableStart
 import ext.views.throttleClick
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
 
 class PaymentConfirmationViewController(
-    creationContext: ViewController.CreationContext
+    creationContext: ViewControllerCreationContext.Builder
 ) :
     BaseSendPaymentViewController<PaymentConfirmationState>(
         creationContext,

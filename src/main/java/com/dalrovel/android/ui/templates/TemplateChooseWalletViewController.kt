@@ -4,9 +4,9 @@ import com.dalrovel.android.base.NavigationHost
 import app.lookup.payment.PaymentViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.core.ui.view.controller.base.ViewControllerCreationContext
 
-class TemplateChooseWalletViewController(creationContext: ViewController.CreationContext) :
+class TemplateChooseWalletViewController(creationContext: ViewControllerCreationContext.Builder) :
     WalletChooserViewController(creationContext) {
 
     // Shared with the template screen that opened this chooser

@@ -34,11 +34,11 @@ import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import lib.core.arch.result.PinEvent
 import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.core.ui.view.controller.base.ViewControllerCreationContext
 
 class TemplateViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, TemplateState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, TemplateState>(
     creationContext, R.layout.view_controller_template
 ) {
 
@@ -197,7 +197,7 @@ class TemplateViewController(
         val title = if (state.configuration == PaymentConfiguration.CRYPTO) R.string.common_configuration_crypto
         else R.string.common_invoice_fiat_currency
 
-        activity.screenNavigation.navigateForResult(
+        activity.screenNavigation.navigateTo(
             TemplateChooseWalletViewController::class.java,
             WalletChooserState(getString(title), wallets),
             fragment,

@@ -39,14 +39,15 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import lib.arch.data.resource.Resource
 import lib.arch.data.viewmodel.LifecycleViewModelProvider
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerFragment
+import lib.arch.ui.controller.core.fragment.ControllerFragment
+import lib.arch.ui.controller.core.view.ControllerNavigator
+import lib.arch.ui.controller.core.view.ViewControllerCreationContext
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class WalletDetailsViewController constructor(creationContext: ViewController.CreationContext) :
-    ViewController<MainActivity, WalletDetailsState>(
+class WalletDetailsViewController constructor(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_wallet
     ) {
 
@@ -189,8 +190,8 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
         val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
         val controllerFragment = Fragment.instantiate(
             fragment.requireContext(),
-            ViewControllerFragment::class.java.name,
-            ViewControllerFragment.args(TransactionsViewController::class.java, state)
+            ControllerFragment::class.java.name,
+            ControllerFragment.Args.create(TransactionsViewController::class.java, state)
         )
         fragmentTransaction.replace(
             R.id.view_controller_balance_transactions_container,
@@ -241,7 +242,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         loadingContentView.showContent()
                     } else {
                         // An empty list leaves the screen rather than showing an empty pager.
-                        activity.screenNavigation.navigateBack()
+                        activity.screenNavigation.goBack()
                     }
                     showSuccess()
                     collapsingViewPagerAdapter.notifyDataSetChanged()
@@ -260,7 +261,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
                     // confirmation dialog is shown.
-                    activity.screenNavigation.navigateBack()
+                    activity.screenNavigation.goBack()
                 }
             }
         }
@@ -420,7 +421,8 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
         when (item.itemId) {
             R.id.auto_exchange_on -> {
                 // The result comes back through onActivityResult with REQUEST_CODE_AUTO_EXCHANGE.
-                activity.screenNavigation.navigateForResult(
+                ControllerNavigator.openForResult(
+                    activity.screenNavigation,
                     AutoExchangeViewController::class.java,
                     WalletChooserState(
                         getString(R.string.global_word_autoexchange),

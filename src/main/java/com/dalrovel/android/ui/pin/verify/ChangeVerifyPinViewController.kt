@@ -10,11 +10,10 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
 import com.dalrovel.android.ui.pin.create.ChangeCreatePinViewController
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import p.a.e.a.a.e.b_2
 
 class ChangeVerifyPinViewController(
-        creationContext: ViewController.CreationContext
+        creationContext: b_2.a
 ) : AbstractVerifyPinViewController(creationContext) {
 
     var login: String? = null
@@ -33,7 +32,7 @@ class ChangeVerifyPinViewController(
         userViewModel.isAuthenticated.observe(this, Observer {
             // Only an explicit false opens login; null is ignored.
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
             }
         })
         userViewModel.userInfoText.observe(this, Observer {

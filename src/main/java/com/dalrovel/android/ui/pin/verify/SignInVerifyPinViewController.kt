@@ -11,14 +11,13 @@ import com.dalrovel.android.logic.viewmodels.FingerprintResult
 import app.di.providers.FingerprintViewModel
 import com.dalrovel.android.ui.login.LoginViewController
 import app.viewmodel.m_2
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import p.a.e.a.a.e.b_2
 
 /**
  * View controller to verify user PIN
  */
 class SignInVerifyPinViewController(
-        creationContext: ViewController.CreationContext
+        creationContext: b_2.a
 ) : AbstractVerifyPinViewController(creationContext) {
 
     val fingerprintViewModel: FingerprintViewModel
@@ -42,7 +41,7 @@ class SignInVerifyPinViewController(
         userViewModel.pinAttempts.a(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
             }
         })
     }

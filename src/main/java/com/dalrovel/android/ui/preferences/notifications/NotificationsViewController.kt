@@ -14,8 +14,8 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import lib.mvvm.data.resource.Resource
 import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.mvvm.ui.navigation.screens.controller.ViewController
+import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
 
 /**
  * Shows the user's notification settings as a list; tapping a row toggles that notification and
@@ -23,7 +23,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
  */
 class NotificationsViewController(
     creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, EmptyState>(
+) : ViewController<MainActivity, ViewControllerState>(
     creationContext,
     R.layout.view_controller_notifications
 ) {
