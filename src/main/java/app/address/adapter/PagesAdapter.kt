@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.ui.base.BaseActivity
 import f.k.a.s
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * The child fragment manager ties the pages to parentFragment. Count and titles come from the list
@@ -18,7 +18,7 @@ class PagesAdapter(private val parentFragment: Fragment, private val pages: List
     override fun getPageTitle(position: Int) = pages[position].title
 
     data class Page(
-        val viewControllerClass: Class<out b_2<out BaseActivity, out Parcelable>>,
+        val viewControllerClass: Class<out ViewController<out BaseActivity, out Parcelable>>,
         val initialState: Parcelable?,
         val title: String
     )

@@ -24,14 +24,14 @@ import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import java.math.BigDecimal
-import lib.mobile.components.navigation.screens.controllers.NavigationMode
-import lib.mobile.components.navigation.screens.controllers.ViewControllerCreationContext
 import lib.mobile.lifecycle.event.ContentEvent
 import lib.mobile.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class BalanceViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, NavigationMode>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_balance
 ) {
@@ -140,7 +140,7 @@ class BalanceViewController(
         val screenNavigation = (activity as MainActivity).screenNavigation2
         screenNavigation.pushForResult(
             WalletsManagementViewController::class.java,
-            NavigationMode.DEFAULT,
+            EmptyState,
             fragment = getFragment(),
             requestCode = WALLET_MANAGEMENT_REQUEST_CODE
         )
@@ -202,7 +202,7 @@ class BalanceViewController(
                 val screenNavigation = (activity as MainActivity).screenNavigation2
                 screenNavigation.pushForResult(
                     NewsViewController::class.java,
-                    NavigationMode.DEFAULT,
+                    EmptyState,
                     fragment = getFragment(),
                     requestCode = NEWS_REQUEST_CODE
                 )

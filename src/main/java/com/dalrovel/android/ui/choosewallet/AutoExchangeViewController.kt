@@ -4,13 +4,13 @@ import android.app.Activity
 import app.di.providers.WalletManagementViewModel
 import platform.core.data.resource.Resource
 import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Picks the target wallet for auto-exchange of the wallet currently selected in the opening
  * fragment's view model, then returns to that fragment.
  */
-class AutoExchangeViewController(creationContext: ViewControllerCreationContext.Builder) :
+class AutoExchangeViewController(creationContext: ViewController.CreationContext) :
     WalletChooserViewController(creationContext) {
 
     private val viewModel: WalletManagementViewModel
@@ -47,7 +47,7 @@ class AutoExchangeViewController(creationContext: ViewControllerCreationContext.
                     // The opening fragment learns of success through its own onActivityResult with
                     // REQUEST_CODE, before navigating back.
                     fragment.targetFragment!!.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, null)
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
             }
         })

@@ -8,16 +8,16 @@ import app.address.adapter.ChooseWalletAdapter
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.R
 import com.google.android.material.appbar.AppBarLayout
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Base chooser: title, header and icon flags, and the wallet list all come from
  * WalletChooserState.
  */
 abstract class WalletChooserViewController(
-    creationContext: ViewControllerCreationContext.Builder
+    creationContext: ViewController.CreationContext
 ) :
-    ViewControllerCreationContext<BaseActivity, WalletChooserState>(
+    ViewController<BaseActivity, WalletChooserState>(
         creationContext,
         R.layout.view_controller_with_recycler_view
     ) {

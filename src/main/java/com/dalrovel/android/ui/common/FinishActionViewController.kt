@@ -13,14 +13,14 @@ import app.wallet.finish.FinishActionState
 import app.core.main.ui.common.State
 import com.dalrovel.android.R
 import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Full-screen result page. SUCCESS gets green and a done icon; anything else gets error colors.
  * Close finishes with RESULT_OK and try-again with RESULT_CODE_TRY_AGAIN.
  */
-class FinishActionViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, FinishActionState>(
+class FinishActionViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, FinishActionState>(
         creationContext,
         R.layout.view_controller_finish_action
     ) {

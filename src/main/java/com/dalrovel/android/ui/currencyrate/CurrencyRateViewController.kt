@@ -29,11 +29,11 @@ import framework.core.data.resource.Resource.ResourceError
 import framework.core.data.resource.Resource.ResourceLoading
 import framework.core.data.resource.Resource.ResourceSuccess
 import app.viewmodel.ViewModelProviders
-import framework.core.ui.view.screen.controller.ViewControllerCreationContext
-import framework.core.ui.view.screen.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class CurrencyRateViewController(creationContext: ViewControllerCreationContext.Builder)
-    : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_currency_rate),
+class CurrencyRateViewController(creationContext: ViewController.CreationContext)
+    : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_currency_rate),
     LifecycleObserver {
 
     private val recyclerAdapter: CurrencyRateAdapter

@@ -10,12 +10,12 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import f.y.w
 import app.viewmodel.ViewModelProviders
-import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
-import framework.mvvm.ui.view.base.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ConnectFingerprintViewController(
-        creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(
+        creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(
         creationContext,
         R.layout.view_controller_connect_fingerprint
 ) {

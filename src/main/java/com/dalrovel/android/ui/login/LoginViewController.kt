@@ -16,12 +16,12 @@ import com.google.android.material.textfield.TextInputLayout
 import f.y.a
 import platform.mobile.data.lifecycle.LifecycleViewModelProvider
 import platform.mobile.data.resource.Resource
-import platform.mobile.ui.controller.core.base.ViewControllerArgs
-import platform.mobile.ui.controller.core.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 internal class LoginViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerArgs>(
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_login
 ) {
@@ -139,7 +139,7 @@ internal class LoginViewController(
                 ViewControllerActivity.intentFactory.createIntent(
                     activity,
                     ForgotPasswordViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
         }

@@ -11,12 +11,12 @@ import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import platform.mobile.data.lifecycle.LifecycleViewModelProvider
 import platform.mobile.data.resource.Resource
-import platform.mobile.ui.controller.core.base.ViewControllerArgs
-import platform.mobile.ui.controller.core.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 internal class NewsViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerArgs>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_news
 ) {

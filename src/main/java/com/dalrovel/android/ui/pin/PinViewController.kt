@@ -7,16 +7,15 @@ import app.logic.pin.PinHolder
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
 import common.android.ui.views.childViews
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext.Builder
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Base for PIN screens. The digits typed so far live in state.pin, and subclasses act in
  * onPinEnter once four digits are present.
  */
 abstract class PinViewController<TState : PinHolder> constructor(
-    creationContext: Builder
-) : ViewControllerCreationContext<BaseActivity, TState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, TState>(
     creationContext, R.layout.view_controller_pin
 ) {
 

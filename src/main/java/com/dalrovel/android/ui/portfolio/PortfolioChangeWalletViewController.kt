@@ -4,10 +4,10 @@ import app.ui.base.BaseActivity
 import app.di.providers.PortfolioViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PortfolioChangeWalletViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
     /**
      * Requires a target fragment and throws if there is none; the view model is obtained against
@@ -22,7 +22,7 @@ class PortfolioChangeWalletViewController(
         // Picking a wallet sets its ticker as the main currency and leaves the screen.
         adapter.onItemClickListener = { wallet, _ ->
             viewModel.setMainCurrency(wallet.ticker)
-            (activity as BaseActivity).screenNavigation.a()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

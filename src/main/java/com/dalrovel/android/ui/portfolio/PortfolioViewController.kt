@@ -21,10 +21,10 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import java.math.BigDecimal
 import app.data.Resource
-import app.ui.controller.ViewControllerCreationContext
-import app.ui.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class PortfolioViewController (creationContext : ViewControllerCreationContext.Builder) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_portfolio) {
+class PortfolioViewController (creationContext : ViewController.CreationContext) : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_portfolio) {
 
     private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(PortfolioViewModel::class.java)
     private val loadingView = this.findViewById<LoadingContentView>(R.id.view_controller_portfolio_loading_content_view)

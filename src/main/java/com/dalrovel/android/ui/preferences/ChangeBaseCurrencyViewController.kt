@@ -8,9 +8,9 @@ import app.viewmodel.ViewModelProviders
 import com.dalrovel.android.api.BaseCurrencyResponse
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import app.data.Resource
-import app.ui.controller.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ChangeBaseCurrencyViewController (creationContext : ViewControllerCreationContext.Builder) : WalletChooserViewController(creationContext) {
+class ChangeBaseCurrencyViewController (creationContext : ViewController.CreationContext) : WalletChooserViewController(creationContext) {
 
     private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(TickerViewModel::class.java)
 
@@ -46,7 +46,7 @@ class ChangeBaseCurrencyViewController (creationContext : ViewControllerCreation
                         this.adapter.notifyDataSetChanged()
                         // The screen closes only after a successful change. On error it stays open
                         // for another choice.
-                        this.activity.screenNavigation.goBack()
+                        this.activity.screenNavigation.navigateBack()
                     }
                 }
             }

@@ -27,10 +27,10 @@ import com.dalrovel.android.ui.preferences.notifications.NotificationsViewContro
 import com.dalrovel.android.ui.templates.TemplatesViewController
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.google.android.material.appbar.AppBarLayout
-import app.ui.controller.ViewControllerCreationContext
-import app.ui.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class PreferencesViewController (creationContext : ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, ViewControllerState>(creationContext, R.layout.view_controller_preferences) {
+class PreferencesViewController (creationContext : ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_preferences) {
 
     private val baseCurrencyIcon = this.findViewById<ImageView>(R.id.view_controller_preferences_base_currency_icon)
     private val baseCurrencyButton = this.findViewById<TextView>(R.id.view_controller_preferences_base_currency_button)
@@ -78,9 +78,9 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
         // screenNavigation.
         ViewUtils.setOnClick(this.changePinButton, { this.activity.startActivity(ViewControllerActivity.createIntent(this.activity, ChangeVerifyPinViewController::class.java, VerifyPinState(), false)) })
         ViewUtils.setOnClick(this.widgetButton, { this.startActivity(WidgetActivity.createIntent(this.activity)) })
-        ViewUtils.setOnClick(this.walletsButton, { this.activity.screenNavigation.navigate(WalletsManagementViewController::class.java, ViewControllerState.EMPTY) })
-        ViewUtils.setOnClick(this.templatesButton, { this.activity.screenNavigation.navigate(TemplatesViewController::class.java, ViewControllerState.EMPTY) })
-        ViewUtils.setOnClick(this.notificationsButton, { this.activity.screenNavigation.navigate(NotificationsViewController::class.java, ViewControllerState.EMPTY) })
+        ViewUtils.setOnClick(this.walletsButton, { this.activity.screenNavigation.navigate(WalletsManagementViewController::class.java, EmptyState) })
+        ViewUtils.setOnClick(this.templatesButton, { this.activity.screenNavigation.navigate(TemplatesViewController::class.java, EmptyState) })
+        ViewUtils.setOnClick(this.notificationsButton, { this.activity.screenNavigation.navigate(NotificationsViewController::class.java, EmptyState) })
         ViewUtils.setOnClick(this.exitButton, { this.activity.exitApp() })
 
         this.observeData()

@@ -16,7 +16,7 @@ import com.dalrovel.android.ui.tickersrate.TickersRateViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import lib.mvvm.data.resource.Resource
 import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class RateDynamicsPageViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, RateDynamicsPageState>(creationContext, R.layout.view_controller_rate_dynamics_page) {
 
@@ -39,7 +39,7 @@ class RateDynamicsPageViewController(creationContext: ViewController.CreationCon
         // Opens the ticker rate screen for the item's base and target pair, passing its change
         // value along.
         this.adapter.onItemClick = { item : RateDynamics, _ ->
-            this.activity.screenNavigation.open(TickersRateViewController::class.java, TickersRateState(Pair(item.base, item.target), item.change))
+            this.activity.screenNavigation.navigate(TickersRateViewController::class.java, TickersRateState(Pair(item.base, item.target), item.change))
         }
 
         // Display metrics may not be ready yet, so retry a few times before using them

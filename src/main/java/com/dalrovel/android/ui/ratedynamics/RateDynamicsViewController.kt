@@ -22,11 +22,11 @@ import com.dalrovel.android.ui.ratedynamics.changecurrency.RateDynamicsChangeWal
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
-import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class RateDynamicsViewController(creationContext: ViewController.CreationContext) :
-    ViewController<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_rate_dynamics) {
+    ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_rate_dynamics) {
 
     //region Properties
     private val viewPager : ViewPager = findViewById(R.id.view_controller_rate_dynamics_view_pager)
@@ -72,7 +72,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
             // The current wallet items are passed as the choices for the chooser screen.
             val wallet = viewModel.walletItems
             // 134 is the request code for the currency change result
-            this.activity.screenNavigation.openForResult(
+            this.activity.screenNavigation.navigateForResult(
                 RateDynamicsChangeWalletViewController::class.java,
                 WalletChooserState(
                     getString(

@@ -7,11 +7,11 @@ import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.base.BaseActivity
 import common.view.ViewUtils
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
-import platform.android.ui.controller.view.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ForgotPasswordViewController(creationContext: ViewControllerCreationContext.Builder) :
-    BaseWebViewController<BaseActivity, ViewControllerState>(creationContext) {
+class ForgotPasswordViewController(creationContext: ViewController.CreationContext) :
+    BaseWebViewController<BaseActivity, EmptyState>(creationContext) {
 
     override fun getUrl(): String {
         // Only RU, FR, DE and ES get a language subdomain; every other language uses the bare

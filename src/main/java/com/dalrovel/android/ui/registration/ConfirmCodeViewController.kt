@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer
 import common.view.ViewUtils
 import platform.android.lifecycle.resource.Resource
 import app.viewmodel.ViewModelProviders
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, TwoFactorRequest>(
+class ConfirmCodeViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, TwoFactorRequest>(
         creationContext,
         R.layout.view_controller_confirmation_code
     ) {

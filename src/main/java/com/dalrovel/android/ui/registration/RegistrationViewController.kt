@@ -14,12 +14,12 @@ import androidx.lifecycle.Observer
 import common.view.ViewUtils
 import platform.android.lifecycle.resource.Resource
 import app.viewmodel.ViewModelProviders
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
-import platform.android.ui.controller.view.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class RegistrationViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_registration) {
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_registration) {
     private lateinit var viewModel: RegistrationViewModel
     private val registerButton: View = findViewById(R.id.view_controller_registration_button_register)
 

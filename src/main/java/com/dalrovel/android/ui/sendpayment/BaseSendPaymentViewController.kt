@@ -15,15 +15,15 @@ import com.dalrovel.android.logic.api.exceptions.ServerException
 import com.dalrovel.android.ui.common.FinishActionViewController
 import lib.components.lifecycle.event.Resource
 import app.viewmodel.ViewModelProviders
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
 import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardResizeableViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Shared send flow: submits the payment through SendPaymentViewModel and opens the finish screen
  * with request code 124, on success and on server errors alike.
  */
 abstract class BaseSendPaymentViewController<TState : Parcelable>(
-    creationContext: ViewControllerCreationContext.Builder,
+    creationContext: ViewController.CreationContext,
     @LayoutRes layoutId: Int
 ) : KeyboardResizeableViewController<BaseActivity, TState>(layoutId, creationContext) {
 

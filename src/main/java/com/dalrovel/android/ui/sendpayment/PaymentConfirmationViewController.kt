@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputLayout
 import ext.compat.content.res.Drawables
 import ext.views.setDrawableStart
 import ext.views.throttleClick
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PaymentConfirmationViewController(
-    creationContext: ViewControllerCreationContext.Builder
+    creationContext: ViewController.CreationContext
 ) :
     BaseSendPaymentViewController<PaymentConfirmationState>(
         creationContext,

@@ -6,10 +6,10 @@ import app.di.config.SendViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import lib.components.lifecycle.event.Resource
 import app.viewmodel.ViewModelProviders
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PaymentDetailsChooseWalletViewController(
-        creationContext: ViewControllerCreationContext.Builder
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -35,7 +35,7 @@ class PaymentDetailsChooseWalletViewController(
                             // In fee mode the screen closes only when a fee with the tapped ticker
                             // exists; otherwise nothing changes.
                             viewModel.selectedFee.value = it
-                            (activity as BaseActivity).screenNavigation.detach()
+                            (activity as BaseActivity).screenNavigation.navigateBack()
                         }
 
             } else {
@@ -43,7 +43,7 @@ class PaymentDetailsChooseWalletViewController(
                 viewModel.selectedTicker.value =
                         Resource.ResourceSuccess(chooseWalletModel.ticker)
 
-                (activity as BaseActivity).screenNavigation.detach()
+                (activity as BaseActivity).screenNavigation.navigateBack()
             }
         }
     }

@@ -64,8 +64,8 @@ import app.wallet.finish.FinishAction
 
 import core.arch.data.resource.Resource
 import core.arch.data.viewmodel.LifecycleViewModelProvider
-import core.arch.ui.view.controller.base.EmptyState
-import core.arch.ui.view.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PaymentDetailsViewController(creationContext: ViewController.CreationContext) :
     BaseSendPaymentViewController<PaymentDetailsState>(

@@ -7,11 +7,11 @@ import com.dalrovel.android.base.setup
 import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
-import lib.core.ui.view.controller.base.WebViewState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class SupportViewController(creationContext: ViewControllerCreationContext.Builder) :
-    BaseWebViewController<MainActivity, WebViewState>(creationContext) {
+class SupportViewController(creationContext: ViewController.CreationContext) :
+    BaseWebViewController<MainActivity, EmptyState>(creationContext) {
 
     /**
      * Only RU, FR, DE and ES get a subdomain built from w.a(language); any other language uses the

@@ -4,9 +4,9 @@ import com.dalrovel.android.base.NavigationHost
 import app.lookup.payment.PaymentViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class TemplateChooseWalletViewController(creationContext: ViewControllerCreationContext.Builder) :
+class TemplateChooseWalletViewController(creationContext: ViewController.CreationContext) :
     WalletChooserViewController(creationContext) {
 
     // Shared with the template screen that opened this chooser

@@ -34,11 +34,11 @@ import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import lib.core.arch.result.PinEvent
 import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class TemplateViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, TemplateState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, TemplateState>(
     creationContext, R.layout.view_controller_template
 ) {
 
@@ -197,7 +197,7 @@ class TemplateViewController(
         val title = if (state.configuration == PaymentConfiguration.CRYPTO) R.string.common_configuration_crypto
         else R.string.common_invoice_fiat_currency
 
-        activity.screenNavigation.navigateTo(
+        activity.screenNavigation.navigateForResult(
             TemplateChooseWalletViewController::class.java,
             WalletChooserState(getString(title), wallets),
             fragment,

@@ -19,10 +19,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import common.ext.setClickListener
 import lib.mvvm.core.event.Resource
 import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
-import lib.mvvm.navigation.core.controller.base.ControllerState
-import lib.mvvm.navigation.core.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class TemplatesViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, ControllerState>(creationContext, R.layout.view_controller_templates) {
+class TemplatesViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_templates) {
 
     val loadingView: LoadingContentView = findViewById(R.id.view_controller_templates_loading_view)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_templates_empty_view_recycler_view)

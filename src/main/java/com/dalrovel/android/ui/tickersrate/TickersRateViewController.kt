@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import lib.mvvm.core.event.PinEvent
 import lib.mvvm.core.event.Resource
 import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
-import lib.mvvm.navigation.core.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class TickersRateViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, TickersRateState>(creationContext, R.layout.view_controller_tickers_rate) {
 

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import common.extensions.setupAmountInput
 import framework.mvvm.data.lifecycle.LifecycleViewModelProviders
 import framework.mvvm.data.resource.Resource
-import framework.mvvm.ui.view.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Screen for topping up an account. It loads deposit options for state.currencyTicker, checks the

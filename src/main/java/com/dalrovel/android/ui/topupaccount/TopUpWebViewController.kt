@@ -11,7 +11,7 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.common.FinishActionViewController
 import com.dalrovel.android.ui.webview.BaseWebViewController
-import framework.mvvm.ui.view.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Web page for a deposit. A redirect with deposit_success=true or deposit_success=false opens the

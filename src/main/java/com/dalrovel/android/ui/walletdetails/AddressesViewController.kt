@@ -19,10 +19,10 @@ import com.dalrovel.android.ui.address.address.AddressViewController
 import com.dalrovel.android.ui.address.edit.EditAddressViewController
 import com.dalrovel.android.ui.view.EmptyView
 import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
-import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class AddressesViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class AddressesViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_addresses
     ) {
 
@@ -131,7 +131,7 @@ class AddressesViewController(creationContext: ViewControllerCreationContext.Bui
         // The new-address screen is opened for a result with REQUEST_CODE_NEW_ADDRESS. Both fields
         // start empty, so it creates rather than edits.
         viewModel.wallet.value?.data?.also { wallet ->
-            (activity as MainActivity).screenNavigation.navigate(
+            (activity as MainActivity).screenNavigation.navigateForResult(
                 EditAddressViewController::class.java,
                 EditAddressState(wallet.alias, null, null),
                 fragment,

@@ -30,10 +30,10 @@ import com.dalrovel.android.ui.sendpayment.PaymentDetailsViewController
 import com.dalrovel.android.ui.topupaccount.TopUpAccountViewController
 import com.dalrovel.android.ui.view.EmptyView
 import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
-import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class TransactionsViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class TransactionsViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_transactions
     ) {
 

@@ -39,15 +39,14 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import lib.arch.data.resource.Resource
 import lib.arch.data.viewmodel.LifecycleViewModelProvider
-import lib.arch.ui.controller.core.fragment.ControllerFragment
-import lib.arch.ui.controller.core.view.ControllerNavigator
-import lib.arch.ui.controller.core.view.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerFragment
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class WalletDetailsViewController constructor(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class WalletDetailsViewController constructor(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_wallet
     ) {
 
@@ -190,8 +189,8 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
         val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
         val controllerFragment = Fragment.instantiate(
             fragment.requireContext(),
-            ControllerFragment::class.java.name,
-            ControllerFragment.Args.create(TransactionsViewController::class.java, state)
+            ViewControllerFragment::class.java.name,
+            ViewControllerFragment.args(TransactionsViewController::class.java, state)
         )
         fragmentTransaction.replace(
             R.id.view_controller_balance_transactions_container,
@@ -242,7 +241,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                         loadingContentView.showContent()
                     } else {
                         // An empty list leaves the screen rather than showing an empty pager.
-                        activity.screenNavigation.goBack()
+                        activity.screenNavigation.navigateBack()
                     }
                     showSuccess()
                     collapsingViewPagerAdapter.notifyDataSetChanged()
@@ -261,7 +260,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
                     // confirmation dialog is shown.
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
             }
         }
@@ -421,8 +420,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
         when (item.itemId) {
             R.id.auto_exchange_on -> {
                 // The result comes back through onActivityResult with REQUEST_CODE_AUTO_EXCHANGE.
-                ControllerNavigator.openForResult(
-                    activity.screenNavigation,
+                activity.screenNavigation.navigateForResult(
                     AutoExchangeViewController::class.java,
                     WalletChooserState(
                         getString(R.string.global_word_autoexchange),

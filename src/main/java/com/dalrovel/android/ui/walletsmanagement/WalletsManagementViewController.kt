@@ -15,9 +15,10 @@ import com.dalrovel.android.activities.MainActivity
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class WalletsManagementViewController(creationContext: b_2.a) : b_2<MainActivity, p.a.e.a.a.e.a>(creationContext, R.layout.view_controller_with_recycler_view) {
+class WalletsManagementViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_with_recycler_view) {
 
     private val balanceViewModel: BalanceViewModel
     private val manageWalletsViewModel: ManageWalletsViewModel

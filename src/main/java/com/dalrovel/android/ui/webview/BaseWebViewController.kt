@@ -13,12 +13,12 @@ import app.loadstate.BaseWebViewClient
 import app.loadstate.PageState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.LoadingContentView
-import p.a.e.a.a.e.b_2
 import p.a.e.b.a.d
 import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardResizeableViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ): KeyboardResizeableViewController<Activity, State>(
         R.layout.view_controller_web_view,
         creationContext

@@ -22,20 +22,20 @@ import app.ui.address.state.AddressState
 import app.ui.dialogs.ActionMenuDialog
 import app.ui.invoice.state.InvoiceState
 import app.util.setOnClickAction
-import app.viewcontroller.ViewControllerCreationContext
 import app.viewmodel.ViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.address.edit.EditAddressViewController
 import com.dalrovel.android.ui.address.invoice.InvoiceViewController
 import com.google.android.material.appbar.AppBarLayout
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Screen for one saved address. It shows the QR code, copies the address, shares it, opens an
  * invoice, edits the label and deletes the address.
  */
-class AddressViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, AddressState>(creationContext, R.layout.view_controller_address) {
+class AddressViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, AddressState>(creationContext, R.layout.view_controller_address) {
 
     companion object {
         /**
@@ -138,7 +138,7 @@ class AddressViewController(creationContext: ViewControllerCreationContext.Build
         // state is ignored.
         viewModel.deleteAddressResult.observe(this) { result ->
             when (result) {
-                is Resource.ResourceSuccess -> activity.screenNavigation.goBack()
+                is Resource.ResourceSuccess -> activity.screenNavigation.navigateBack()
                 is Resource.ResourceError -> activity.handleError(result.error)
             }
         }

@@ -11,20 +11,20 @@ import app.resource.Resource
 import app.ui.address.edit.EditAddressState
 import app.util.setOnClickAction
 import app.util.showKeyboard
-import app.viewcontroller.ViewControllerCreationContext
 import app.viewmodel.ViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.GenerateAddressResponse
 import com.google.android.material.appbar.AppBarLayout
 import java.util.Locale
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Creates a new address when state.address is null. Otherwise it submits a label for the given
  * address.
  */
-class EditAddressViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, EditAddressState>(creationContext, R.layout.view_controller_edit_address) {
+class EditAddressViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, EditAddressState>(creationContext, R.layout.view_controller_edit_address) {
 
     val viewModel: WalletAddressViewModel =
         ViewModelProviders.of(this, ViewModelProviders.factory(this)).get(WalletAddressViewModel::class.java)
@@ -58,7 +58,7 @@ class EditAddressViewController(creationContext: ViewControllerCreationContext.B
                         Activity.RESULT_OK,
                         if (fragment.targetRequestCode == 100) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
                     )
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
                 is Resource.ResourceError -> {
                     // Turns the button back on after an error so the user can retry.

@@ -22,15 +22,15 @@ import common.ext.nullIfEmpty
 import common.ext.onClick
 import lib.android.core.data.Resource
 import lib.android.core.lifecycle.LifecycleViewModelProviders
-import lib.android.ui.arch.view.controller.ViewControllerCreationContext
 import java.math.BigDecimal
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Invoice form. The user enters an amount and picks a wallet from the loaded list. Submitting
  * validates the amount, loads the wallet for state.walletAlias, and opens the confirm screen once
  * that load succeeds.
  */
-class InvoiceViewController(creationContext: ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
+class InvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
 
     private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletsViewModel::class.java)
@@ -76,7 +76,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
 
         // This fragment is passed as the target with REQ_CODE_SELECT_WALLET, so the chooser
         // reports its pick back through onActivityResult.
-        activity.screenNavigation.navigate(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
+        activity.screenNavigation.navigateForResult(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
     }
 
     private fun setupViews() {

@@ -26,12 +26,12 @@ import framework.core.data.resource.Resource.ResourceError
 import framework.core.data.resource.Resource.ResourceLoading
 import framework.core.data.resource.Resource.ResourceSuccess
 import app.viewmodel.ViewModelProviders
-import framework.core.ui.view.screen.controller.ViewControllerCreationContext
 
 import java.math.RoundingMode
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ConfirmExchangeViewController(creationContext: ViewControllerCreationContext.Builder)
-    : ViewControllerCreationContext<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
+class ConfirmExchangeViewController(creationContext: ViewController.CreationContext)
+    : ViewController<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
 
     val viewModel: ExchangeViewModel2
     private val iconBase: ImageView

@@ -23,14 +23,14 @@ import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.dalrovel.android.utils.setupToolbar
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
-import ru.touchin.components.navigation.core.viewcontrollers.EmptyState
-import ru.touchin.components.navigation.core.viewcontrollers.ViewControllerCreationContext
 import ru.touchin.lifecycle.event.ContentEvent
 import ru.touchin.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ExchangeViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ExchangeState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, ExchangeState>(
     creationContext,
     R.layout.view_controller_exchange
 ) {

@@ -5,10 +5,10 @@ import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.logic.viewmodels.ExchangeViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import app.viewmodel.ViewModelProviders
-import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ExchangeWalletChooserViewController(
-        creationContext: ViewControllerCreationContext.Builder
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -31,7 +31,7 @@ class ExchangeWalletChooserViewController(
                 else -> Unit
             }
 
-            (activity as BaseActivity).screenNavigation.pop()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

@@ -18,12 +18,12 @@ import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import lib.framework.arch.resource.Resource
 import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryFilterViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history_filter
 ) {
@@ -107,13 +107,13 @@ class HistoryFilterViewController(
             }
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
         w.a(this.buttonReset) {
             this.parentViewModel.resetFilter()
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
     }
 

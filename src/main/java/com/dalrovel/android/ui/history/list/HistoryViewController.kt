@@ -27,12 +27,12 @@ import com.dalrovel.android.ui.view.HistoryLoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
 import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history
 ) {
@@ -61,7 +61,7 @@ class HistoryViewController(
     private val recyclerAdapter: TransactionAdapter =
         TransactionAdapter(this.recycler) { transaction: Transaction, _ ->
             if (transaction.status != TransactionStatus.PENDING) {
-                this.activity.screenNavigation.to(
+                this.activity.screenNavigation.navigate(
                     HistoryTransactionViewController::class.java,
                     HistoryTransactionState(transaction.id)
                 )
@@ -249,9 +249,9 @@ class HistoryViewController(
         return if (item.itemId == R.id.filter) {
             // Passes this fragment as the target. HistoryFilterViewController reads it with `!!`
             // to get this HistoryViewModel, so it must stay the launching fragment.
-            this.activity.screenNavigation.toForResult(
+            this.activity.screenNavigation.navigateForResult(
                 HistoryFilterViewController::class.java,
-                ViewControllerState.EMPTY,
+                EmptyState,
                 this.fragment,
                 FILTER_REQUEST_CODE
             )

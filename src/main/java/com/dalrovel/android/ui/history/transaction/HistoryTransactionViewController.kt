@@ -17,7 +17,6 @@ import app.client.mobile.util.setOnClick
 import app.client.mobile.util.setTextOrGone
 import base.arch.data.lifecycle.LifecycleViewModelProviders
 import base.arch.data.resource.Resource
-import base.arch.ui.controller.view.core.ViewControllerCreationContext
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.ExtendedTransaction
@@ -32,9 +31,10 @@ import org.joda.time.DateTimeZone
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-internal class HistoryTransactionViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, HistoryTransactionState>(
+internal class HistoryTransactionViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, HistoryTransactionState>(
         creationContext,
         R.layout.view_controller_history_transaction
     ) {
@@ -201,7 +201,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
                     // The transaction can only be repeated while its currency still has a sending fee
                     if (transaction != null && cryptoFees != null && transaction.wallet in cryptoFeesTickers.orEmpty()) {
                         val paymentType = PaymentType(PaymentConfiguration.CRYPTO, cryptoFees)
-                        activity.screenNavigation2.openScreen(
+                        activity.screenNavigation.navigate(
                             PaymentDetailsViewController::class.java,
                             PaymentDetailsState(
                                 paymentType,

@@ -6,10 +6,10 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.pin.PinViewController
 import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
 import ru.touchin.lifecycle.event.Event
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-abstract class AbstractConfirmPinViewController(creationContext: b_2.a) :
+abstract class AbstractConfirmPinViewController(creationContext: ViewController.CreationContext) :
     PinViewController<ConfirmPinState>(creationContext) {
     val userViewModel: OnboardingViewModel = m_2.a(this, m_2.a(this)).get(OnboardingViewModel::class.java)
 

@@ -4,11 +4,11 @@ import android.app.Activity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.dalrovel.android.R
-import p.a.e.a.a.e.b_2
 import ru.touchin.lifecycle.event.Event
 import utils.extensions.setOnClickAction
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ChangePinConfirmStageViewController(creationContext: b_2.a) :
+class ChangePinConfirmStageViewController(creationContext: ViewController.CreationContext) :
     AbstractConfirmPinViewController(creationContext) {
 
     init {

@@ -6,12 +6,12 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.fingerprint.ConnectFingerprintViewController
 import app.viewmodel.m_2
-import p.a.e.a.a.e.a
-import p.a.e.a.a.e.b_2
 import ru.touchin.lifecycle.event.Event
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class SignInConfirmPinViewController(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ) : AbstractConfirmPinViewController(creationContext) {
 
     private val fingerprintViewModel: FingerprintViewModel =
@@ -30,7 +30,7 @@ class SignInConfirmPinViewController(
                 ViewControllerActivity.createIntent(
                     activity,
                     ConnectFingerprintViewController::class.java,
-                    a.e,
+                    EmptyState,
                     true
                 )
             else

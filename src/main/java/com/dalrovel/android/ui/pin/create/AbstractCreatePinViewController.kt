@@ -3,11 +3,11 @@ package com.dalrovel.android.ui.pin.create
 import app.pin.create.CreatePinState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.pin.PinViewController
-import p.a.e.a.a.e.b_2
 import utils.extensions.vibrate
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 abstract class AbstractCreatePinViewController(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ) : PinViewController<CreatePinState>(creationContext) {
 
     init {

@@ -7,12 +7,12 @@ import com.dalrovel.android.R
 import com.dalrovel.android.logic.viewmodels.UserViewModel
 import com.dalrovel.android.ui.pin.PinViewController
 import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * View controller to verify user PIN
  */
-abstract class AbstractVerifyPinViewController(creationContext: b_2.a) : PinViewController<VerifyPinState>(creationContext) {
+abstract class AbstractVerifyPinViewController(creationContext: ViewController.CreationContext) : PinViewController<VerifyPinState>(creationContext) {
 
     val userViewModel: UserViewModel = m_2.a(this, m_2.a(this))[UserViewModel::class.java]
 

@@ -10,10 +10,11 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
 import com.dalrovel.android.ui.pin.create.ChangeCreatePinViewController
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ChangeVerifyPinViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : AbstractVerifyPinViewController(creationContext) {
 
     var login: String? = null
@@ -32,7 +33,7 @@ class ChangeVerifyPinViewController(
         userViewModel.isAuthenticated.observe(this, Observer {
             // Only an explicit false opens login; null is ignored.
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
             }
         })
         userViewModel.userInfoText.observe(this, Observer {

@@ -11,13 +11,14 @@ import com.dalrovel.android.logic.viewmodels.FingerprintResult
 import app.di.providers.FingerprintViewModel
 import com.dalrovel.android.ui.login.LoginViewController
 import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * View controller to verify user PIN
  */
 class SignInVerifyPinViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : AbstractVerifyPinViewController(creationContext) {
 
     val fingerprintViewModel: FingerprintViewModel
@@ -41,7 +42,7 @@ class SignInVerifyPinViewController(
         userViewModel.pinAttempts.a(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
             }
         })
     }

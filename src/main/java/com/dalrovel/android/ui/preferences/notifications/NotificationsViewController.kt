@@ -14,8 +14,8 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import lib.mvvm.data.resource.Resource
 import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
-import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Shows the user's notification settings as a list; tapping a row toggles that notification and
@@ -23,7 +23,7 @@ import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
  */
 class NotificationsViewController(
     creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, ViewControllerState>(
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_notifications
 ) {

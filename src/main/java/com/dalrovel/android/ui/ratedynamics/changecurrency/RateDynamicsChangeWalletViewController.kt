@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import app.group.RateDynamicsViewModel
 import app.viewmodel.ViewModelProviders
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class RateDynamicsChangeWalletViewController(creationContext: ViewControllerCreationContext.Builder) :
+class RateDynamicsChangeWalletViewController(creationContext: ViewController.CreationContext) :
     WalletChooserViewController(creationContext) {
     /**
      * Throws if this chooser was opened without a target fragment, so it must be opened from the

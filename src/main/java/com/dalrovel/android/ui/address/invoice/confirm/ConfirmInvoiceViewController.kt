@@ -19,13 +19,13 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import common.ext.onClick
 import lib.android.core.data.Resource
 import lib.android.core.lifecycle.LifecycleViewModelProviders
-import lib.android.ui.arch.view.controller.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Confirm screen. It converts the fiat amount into the wallet currency, builds a QR code from the
  * result, and offers copy and share.
  */
-class ConfirmInvoiceViewController(creationContext: ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, ConfirmInvoiceState>(creationContext, R.layout.view_controller_invoice_confirm) {
+class ConfirmInvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, ConfirmInvoiceState>(creationContext, R.layout.view_controller_invoice_confirm) {
 
     private val viewModel: WalletActionsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletActionsViewModel::class.java)
