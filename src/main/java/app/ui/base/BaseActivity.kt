@@ -35,7 +35,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerN
  */
 abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin.roboswag.components.navigation.activities.BaseActivity() {
 
-    private val rootNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
+    val screenNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
     /**
      * Built on first show and not cancelable, so it stays until dismissProgressDialog is called.
      */
@@ -55,12 +55,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
 
     val appBarController: AppBarController by lazy { AppBarController(this) }
     protected val rootScreenNavigation: ViewControllerNavigation<BaseActivity>
-        get() = rootNavigation
-    /**
-     * The navigation screens push onto: the current tab's inside the main shell, the root one elsewhere.
-     */
-    val screenNavigation: ViewControllerNavigation<BaseActivity>
-        get() = getCurrentScreenNavigation()
+        get() = screenNavigation
     /**
      * Created at field initialisation, before onCreate runs.
      */
@@ -95,7 +90,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
                     .bind()
             else -> {
                 // Server and validation messages are shown as they are. Any other error gets the
-                // network error text when w.b(this) is false, and the general text otherwise.
+                // network error text when no network is connected, and the general text otherwise.
                 val message = if (error is ServerException || error is ValidationException)
                     error.message
                 else if (!isNetworkConnected())
@@ -187,7 +182,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
      * Prefers the navigation of the nested NavigationFragment and falls back to the root one.
      */
     protected fun getCurrentScreenNavigation(): ViewControllerNavigation<BaseActivity> =
-            findNavigationFragment(supportFragmentManager)?.screenNavigation ?: rootNavigation
+            findNavigationFragment(supportFragmentManager)?.screenNavigation ?: screenNavigation
 
     private fun showRateInGooglePlayDialog(positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) =
             CustomAlertDialog(this,
