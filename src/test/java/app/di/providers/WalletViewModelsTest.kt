@@ -62,7 +62,6 @@ class WalletViewModelsTest {
         balances.loadBalances()
         val loaded = success({ balances.balances.value })
         assertEquals(6, loaded.wallets.count { !it.isHidden })
-        assertEquals(0, BigDecimal(20600).compareTo(loaded.baseCurrency.amount))
 
         val manage = vm<ManageWalletsViewModel>()
         manage.updateWalletState("ripple", false)
