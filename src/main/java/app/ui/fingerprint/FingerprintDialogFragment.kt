@@ -13,13 +13,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.client.core.logic.viewmodels.FingerprintResult
-import app.client.core.logic.viewmodels.FingerprintResult.FingerprintCancelled
-import app.client.core.logic.viewmodels.FingerprintResult.FingerprintError
-import app.client.core.logic.viewmodels.FingerprintResult.FingerprintHelp
-import app.client.core.logic.viewmodels.FingerprintResult.FingerprintIdle
+import app.di.providers.FingerprintState
+import app.di.providers.FingerprintState.FingerprintCancelled
+import app.di.providers.FingerprintState.FingerprintError
+import app.di.providers.FingerprintState.FingerprintHelp
+import app.di.providers.FingerprintState.FingerprintIdle
 import app.di.providers.FingerprintViewModel
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.R
 
 class FingerprintDialogFragment: AppCompatDialogFragment() {
@@ -82,9 +82,9 @@ class FingerprintDialogFragment: AppCompatDialogFragment() {
         // A target fragment must be set. The view model is scoped to it, so the caller and this
         // dialog share one instance.
         val fragment = targetFragment!!
-        fingerprintViewModel = ViewModelProviders.of(
+        fingerprintViewModel = LifecycleViewModelProviders.of(
             fragment,
-            ViewModelProviders.factoryOf(fragment)
+            LifecycleViewModelProviders.getViewModelFactory(fragment)
         )
             .get(FingerprintViewModel::class.java)
         fingerprintViewModel.fingerprintState.observe(this,
@@ -94,7 +94,7 @@ class FingerprintDialogFragment: AppCompatDialogFragment() {
         fingerprintViewModel.startAuthentication()
     }
 
-    private fun showResultEvent(state: FingerprintResult?) {
+    private fun showResultEvent(state: FingerprintState?) {
         // Null states are ignored.
         state ?: return
 

@@ -6,17 +6,16 @@ import android.widget.TextView
 import app.logic.pin.PinHolder
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
-import common.android.ui.views.childViews
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext.Builder
+import androidx.core.view.children
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Base for PIN screens. The digits typed so far live in state.pin, and subclasses act in
  * onPinEnter once four digits are present.
  */
 abstract class PinViewController<TState : PinHolder> constructor(
-    creationContext: Builder
-) : ViewControllerCreationContext<BaseActivity, TState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, TState>(
     creationContext, R.layout.view_controller_pin
 ) {
 
@@ -87,7 +86,7 @@ abstract class PinViewController<TState : PinHolder> constructor(
     }
 
     private fun updateIndicators() {
-        val indicatorsContainer = childViews(indicatorsContainer)
+        val indicatorsContainer = indicatorsContainer.children
         // Indicator i is lit while i < pin length. For example, "12" lights indicators 0 and 1 and
         // clears the rest.
         indicatorsContainer.forEachIndexed { index, view ->

@@ -6,19 +6,19 @@ import com.dalrovel.android.R
 import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.base.BaseActivity
-import common.view.ViewUtils
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
-import platform.android.ui.controller.view.base.ViewControllerState
+import app.util.getLanguage
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ForgotPasswordViewController(creationContext: ViewControllerCreationContext.Builder) :
-    BaseWebViewController<BaseActivity, ViewControllerState>(creationContext) {
+class ForgotPasswordViewController(creationContext: ViewController.CreationContext) :
+    BaseWebViewController<BaseActivity, EmptyState>(creationContext) {
 
-    override fun getUrl(): String {
+    override val url: String get() {
         // Only RU, FR, DE and ES get a language subdomain; every other language uses the bare
         // host.
-        return when (val language = ViewUtils.getLanguage(activity)) {
+        return when (val language = activity.getLanguage()) {
             Language.RU, Language.FR, Language.DE, Language.ES -> StringBuilder("https://")
-                .append(ViewUtils.getSubdomain(language))
+                .append(language.name.lowercase())
                 .append(".wallet-service.example/auth/recovery?webview=true")
                 .toString()
             else -> "https://wallet-service.example/auth/recovery?webview=true"

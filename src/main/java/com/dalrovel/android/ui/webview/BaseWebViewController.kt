@@ -13,12 +13,12 @@ import app.loadstate.BaseWebViewClient
 import app.loadstate.PageState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.LoadingContentView
-import p.a.e.a.a.e.b_2
-import p.a.e.b.a.d
+import ru.touchin.roboswag.core.log.Lc
 import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardResizeableViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ): KeyboardResizeableViewController<Activity, State>(
         R.layout.view_controller_web_view,
         creationContext
@@ -51,9 +51,8 @@ abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
             PageState.LOADING -> loadingView.showLoading()
             PageState.LOADED -> loadingView.showContent()
             PageState.ERROR -> loadingView.showError()
-            // The observed value is nullable, so the when needs a null branch; null is only passed
-            // to d.a.
-            null -> d.a("Unexpected state: $loadingState")
+            // The observed value is nullable, so the when needs a null branch; null is only logged.
+            null -> Lc.d("Unexpected state: $loadingState")
         }
     })
 
@@ -73,7 +72,7 @@ abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
     }
 
     open fun initToolbar() {
-        activity.appBarController2.setup(appBarLayoutView = findViewById(R.id.app_bar_layout), showBackButton = true)
+        activity.appBarController.setup(appBarLayout = findViewById(R.id.app_bar_layout), showBackButton = true)
     }
 
     fun pageFinished() {

@@ -5,13 +5,13 @@ import app.di.providers.OnboardingViewModel
 import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.pin.PinViewController
-import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
-import ru.touchin.lifecycle.event.Event
+import app.data.PinEvent
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-abstract class AbstractConfirmPinViewController(creationContext: b_2.a) :
+abstract class AbstractConfirmPinViewController(creationContext: ViewController.CreationContext) :
     PinViewController<ConfirmPinState>(creationContext) {
-    val userViewModel: OnboardingViewModel = m_2.a(this, m_2.a(this)).get(OnboardingViewModel::class.java)
+    val userViewModel: OnboardingViewModel = LifecycleViewModelProviders.of(this).get(OnboardingViewModel::class.java)
 
     init {
         titleText.setText(R.string.common_pin_confirm_title)
@@ -31,5 +31,5 @@ abstract class AbstractConfirmPinViewController(creationContext: b_2.a) :
         }
     }
 
-    abstract fun showSavePinProgress(loginState: Event)
+    abstract fun showSavePinProgress(loginState: PinEvent)
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.dalrovel.android.R
-import p.a.e.a.a.e.b_2
-import ru.touchin.lifecycle.event.Event
-import utils.extensions.setOnClickAction
+import app.data.PinEvent
+import app.util.setOnClickAction
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ChangePinConfirmStageViewController(creationContext: b_2.a) :
+class ChangePinConfirmStageViewController(creationContext: ViewController.CreationContext) :
     AbstractConfirmPinViewController(creationContext) {
 
     init {
@@ -26,9 +26,9 @@ class ChangePinConfirmStageViewController(creationContext: b_2.a) :
         activity.finish()
     }
 
-    override fun showSavePinProgress(loginState: Event) {
+    override fun showSavePinProgress(loginState: PinEvent) {
         // Every other login event is ignored.
-        if (loginState == Event.a)
+        if (loginState == PinEvent.Success)
             exit()
     }
 

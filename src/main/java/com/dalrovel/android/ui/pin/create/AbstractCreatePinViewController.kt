@@ -3,11 +3,11 @@ package com.dalrovel.android.ui.pin.create
 import app.pin.create.CreatePinState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.pin.PinViewController
-import p.a.e.a.a.e.b_2
-import utils.extensions.vibrate
+import app.util.vibrate
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 abstract class AbstractCreatePinViewController(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ) : PinViewController<CreatePinState>(creationContext) {
 
     init {
@@ -53,9 +53,9 @@ abstract class AbstractCreatePinViewController(
         else
             activity.vibrate()
 
-        // The field is cleared either way, without animation, so it is empty when the confirm
+        // The field is cleared either way, keeping the error text, so it is empty when the confirm
         // screen closes.
-        setPin("", showAnimation = false)
+        setPin("", notify = false)
     }
 
     abstract fun openConfirmActivity(pin: String)

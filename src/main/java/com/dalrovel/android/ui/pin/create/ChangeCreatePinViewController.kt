@@ -8,10 +8,10 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.pin.confirm.ChangePinConfirmStageViewController
-import p.a.e.a.a.e.b_2
-import utils.extensions.setOnClickAction
+import app.util.setOnClickAction
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ChangeCreatePinViewController(creationContext: b_2.a) :
+class ChangeCreatePinViewController(creationContext: ViewController.CreationContext) :
     AbstractCreatePinViewController(creationContext) {
 
     init {

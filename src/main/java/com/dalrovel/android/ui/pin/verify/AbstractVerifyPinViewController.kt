@@ -2,19 +2,20 @@ package com.dalrovel.android.ui.pin.verify
 
 import android.view.View
 import app.pin.verify.VerifyPinState
-import app.util.ViewUtils
+import app.data.Resource
+import app.di.providers.OnboardingViewModel
+import app.util.vibrate
 import com.dalrovel.android.R
-import com.dalrovel.android.logic.viewmodels.UserViewModel
 import com.dalrovel.android.ui.pin.PinViewController
-import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * View controller to verify user PIN
  */
-abstract class AbstractVerifyPinViewController(creationContext: b_2.a) : PinViewController<VerifyPinState>(creationContext) {
+abstract class AbstractVerifyPinViewController(creationContext: ViewController.CreationContext) : PinViewController<VerifyPinState>(creationContext) {
 
-    val userViewModel: UserViewModel = m_2.a(this, m_2.a(this))[UserViewModel::class.java]
+    val userViewModel: OnboardingViewModel = LifecycleViewModelProviders.of(this)[OnboardingViewModel::class.java]
 
     init {
         titleText.setText(R.string.common_pin_enter_title)
@@ -31,15 +32,15 @@ abstract class AbstractVerifyPinViewController(creationContext: b_2.a) : PinView
 
     abstract fun onPinValid()
 
-    fun showVerifyPinProgress(resource: p.a.d.a.a<Pair<Boolean, Int>>) {
+    fun showVerifyPinProgress(resource: Resource<Pair<Boolean, Int>>) {
         // Only this resource state is handled; any other state leaves the screen unchanged.
-        if (resource is p.a.d.a.a.d) {
-            val (success, attempts) = resource.b_4
+        if (resource is Resource.ResourceSuccess) {
+            val (success, attempts) = resource.data
             if (success) {
                 onPinValid()
             } else {
                 // Vibrate the device
-                ViewUtils.vibrate(activity)
+                activity.vibrate()
                 // Clear current PIN
                 setPin("")
                 // Display information about failed login attempt with attempts left
