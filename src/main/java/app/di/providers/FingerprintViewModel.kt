@@ -33,7 +33,24 @@ class FingerprintViewModel(private val fingerprintInteractor: FingerprintHelper)
     internal fun startAuthentication() {
         // Clears any state left from a previous attempt.
         fingerprintState.value = null
-        val callback = object : FingerprintManagerCompat.AuthenticationCallback() {}
+        // The sensor's outcome becomes the state that the lock screen and the dialog observe.
+        val callback = object : FingerprintManagerCompat.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
+                fingerprintState.value = FingerprintState.FingerprintIdle
+            }
+
+            override fun onAuthenticationFailed() {
+                fingerprintState.value = FingerprintState.FingerprintCancelled
+            }
+
+            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
+                fingerprintState.value = FingerprintState.FingerprintError(errString)
+            }
+
+            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
+                fingerprintState.value = FingerprintState.FingerprintHelp(helpString)
+            }
+        }
         // The previous signal is cancelled before it is replaced. Once replaced it could no longer
         // be reached, and that attempt could not be stopped.
         fingerprintInteractor.callback?.cancel()
