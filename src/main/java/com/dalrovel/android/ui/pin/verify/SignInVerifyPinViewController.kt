@@ -38,7 +38,7 @@ class SignInVerifyPinViewController(
             activity.createLogoutDialog()
         }
 
-        userViewModel.isFingerprintEnabled.observe(this, Observer(::showIsFingerprintEnabled))
+        userViewModel.fingerprintEnabled.observe(this, Observer(::showIsFingerprintEnabled))
         userViewModel.pinAttempts.observe(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             if (it == false) {
@@ -55,6 +55,7 @@ class SignInVerifyPinViewController(
         when (result) {
             is FingerprintState.FingerprintIdle ->
                 onPinValid()
+            else -> Unit
         }
     }
 
