@@ -7,6 +7,7 @@ import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.base.BaseActivity
 import app.util.getLanguage
+import app.util.getSubdomain
 import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
@@ -18,7 +19,7 @@ class ForgotPasswordViewController(creationContext: ViewController.CreationConte
         // host.
         return when (val language = activity.getLanguage()) {
             Language.RU, Language.FR, Language.DE, Language.ES -> StringBuilder("https://")
-                .append(language.name.lowercase())
+                .append(getSubdomain(language))
                 .append(".wallet-service.example/auth/recovery?webview=true")
                 .toString()
             else -> "https://wallet-service.example/auth/recovery?webview=true"
