@@ -23,44 +23,44 @@ internal class ViewNavigationClickListener(
         when (field) {
             // Values 0–4 open a view controller through ViewControllerActivity with empty args.
             0 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     RegistrationViewController::class.java,
                     EmptyState
                 )
             )
             1-> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     ConverterViewController::class.java,
                     EmptyState
                 )
             )
             2 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     PortfolioViewController::class.java,
                     EmptyState
                 )
             )
             3-> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     CurrencyRateViewController::class.java,
                     EmptyState
                 )
             )
             4 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     RateDynamicsViewController::class.java,
                     EmptyState
                 )
             )
             // The widget screen is its own activity, so it builds its intent with
-            // WidgetActivity.createIntent instead of the view controller factory.
+            // WidgetActivity.newIntent instead of the view controller factory.
             5-> controller.startActivity(
-                WidgetActivity.createIntent(
+                WidgetActivity.newIntent(
                     controller.activity,
                     false
                 )

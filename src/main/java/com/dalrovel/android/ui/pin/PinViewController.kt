@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.logic.pin.PinHolder
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
-import common.android.ui.views.childViews
+import androidx.core.view.children
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
@@ -86,7 +86,7 @@ abstract class PinViewController<TState : PinHolder> constructor(
     }
 
     private fun updateIndicators() {
-        val indicatorsContainer = childViews(indicatorsContainer)
+        val indicatorsContainer = indicatorsContainer.children
         // Indicator i is lit while i < pin length. For example, "12" lights indicators 0 and 1 and
         // clears the rest.
         indicatorsContainer.forEachIndexed { index, view ->

@@ -8,7 +8,7 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.pin.confirm.ChangePinConfirmStageViewController
-import utils.extensions.setOnClickAction
+import app.util.setOnClickAction
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ChangeCreatePinViewController(creationContext: ViewController.CreationContext) :

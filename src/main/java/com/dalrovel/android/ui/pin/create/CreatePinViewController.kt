@@ -6,7 +6,7 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.pin.confirm.SignInConfirmPinViewController
-import utils.extensions.vibrate
+import app.util.vibrate
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class CreatePinViewController(
