@@ -2,8 +2,8 @@ package com.dalrovel.android.ui.choosewallet
 
 import android.app.Activity
 import app.di.providers.WalletManagementViewModel
-import platform.core.data.resource.Resource
-import platform.core.data.viewmodel.LifecycleViewModelProviders
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
@@ -24,13 +24,13 @@ class AutoExchangeViewController(creationContext: ViewController.CreationContext
         val targetFragment = fragment.targetFragment!!
         viewModel = LifecycleViewModelProviders.of(
             targetFragment,
-            LifecycleViewModelProviders.defaultFactory(targetFragment)
+            LifecycleViewModelProviders.getViewModelFactory(targetFragment)
         ).get(WalletManagementViewModel::class.java)
         showAppBarLayout(true)
         // Clicks do nothing while no wallet is selected; otherwise the selected wallet's alias and
         // the clicked item's alias are sent together.
-        adapter.walletClickListener = { item, _ ->
-            viewModel.selectedWalletLiveData.value?.apply {
+        adapter.itemClickListener = { item, _ ->
+            viewModel.selectedWallet.value?.apply {
                 viewModel.updateAutoexchange(alias, item.alias, true)
             }
         }

@@ -20,15 +20,16 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.base.core.balance.formatToBalance
-import app.base.core.format.toFormattedString
+import app.talvonex.formatToString
+import app.util.drawableCoinLogoRes
+import app.util.setTextOrGone
 import app.di.providers.WalletManagementViewModel
 import app.wallet.chooser.WalletChooserState
 import app.ui.dialogs.ActionMenuDialog
 import app.ui.dialogs.HintDialog
 import app.lookup.walletdetails.RefreshWalletAction
 import app.lookup.walletdetails.WalletDetailsState
-import app.base.core.ui.widget.ContentState
+import app.input.LoadingState as ContentState
 import app.input.WalletCardView
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
@@ -37,13 +38,13 @@ import com.dalrovel.android.ui.choosewallet.AutoExchangeViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import lib.arch.data.resource.Resource
-import lib.arch.data.viewmodel.LifecycleViewModelProvider
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerFragment
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class WalletDetailsViewController constructor(creationContext: ViewController.CreationContext) :
     ViewController<MainActivity, WalletDetailsState>(
@@ -60,8 +61,8 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private val swipeRefresh: SwipeRefreshLayout =
         findViewById(R.id.view_controller_balance_swipe_refresh)
 
-    private val viewModel = LifecycleViewModelProvider
-        .of(this, LifecycleViewModelProvider.createFactory(this))
+    val viewModel = LifecycleViewModelProviders
+        .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
         .get(WalletManagementViewModel::class.java)
 
     private val collapsingViewPagerHeight =
@@ -78,7 +79,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private val collapsingViewPagerAdapter = object : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
         // Zero pages while the wallets list is loading, failed or has no data.
-        override fun getCount(): Int = viewModel.walletsList.value?.dataOrNull()?.size ?: 0
+        override fun getCount(): Int = viewModel.walletsList.value?.data?.size ?: 0
         // POSITION_NONE makes ViewPager destroy and rebuild every card on notifyDataSetChanged, so
         // cards never keep data from an older wallets list.
         override fun getItemPosition(`object`: Any): Int = POSITION_NONE
@@ -88,23 +89,23 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
             val context = cardView.context
             val walletData = viewModel.walletsList
                 .value
-                ?.dataOrNull()
+                ?.data
                 ?.get(position)
                 ?: return cardView
 
             val currentCurrency = state.currency
 
             cardView.iconView.setImageDrawable(
-                ContextCompat.getDrawable(context, f.y.w.d(walletData.ticker))
+                ContextCompat.getDrawable(context, drawableCoinLogoRes(walletData.ticker))
             )
             cardView.nameView.text = walletData.name
             cardView.tickerView.text = walletData.ticker
 
             // The card shows confirmed plus pending as one balance.
-            val value = (walletData.confirmed + walletData.pending).toFormattedString()
-            cardView.valueView.text = value.formatToBalance(context)
+            val value = (walletData.confirmed + walletData.pending).formatToString()
+            cardView.valueView.text = value
 
-            val baseValue = "${walletData.baseValue.toFormattedString()} $currentCurrency"
+            val baseValue = "${walletData.baseValue.formatToString()} $currentCurrency"
             cardView.baseValueView.text= baseValue
 
             // The offline marker shows only when the wallet is not online.
@@ -112,18 +113,18 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
             val isPending: Boolean = walletData.pending != BigDecimal.ZERO
             val pending = if (isPending) {
                 cardView.pendingFormat.format(
-                    walletData.pending.toFormattedString(),
+                    walletData.pending.formatToString(),
                     walletData.ticker
                 )
             } else ""
             // A blank autoexchange value means none is set, and the label is left empty.
-            val autoexchangeStatus = if (walletData.autoexchange.isNotBlank()) {
+            val autoexchangeStatus = if (!walletData.autoExchange.isNullOrBlank()) {
                 cardView.autoExchangeFormat.format(
-                    walletData.autoexchange.uppercase(Locale.getDefault())
+                    walletData.autoExchange.uppercase(Locale.getDefault())
                 )
             } else ""
-            f.y.w.a(cardView.pendingView, pending)
-            f.y.w.a(cardView.autoExchangeView, autoexchangeStatus)
+            cardView.pendingView.setTextOrGone(pending)
+            cardView.autoExchangeView.setTextOrGone(autoexchangeStatus)
             container.addView(cardView)
             return cardView
         }
@@ -174,13 +175,13 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                 appBarLayout.setExpanded(true, true)
                 viewModel.walletsList
                     .value
-                    ?.dataOrNull()
+                    ?.data
                     ?.getOrNull(position)
                     ?.let {
                         // The ticker is kept in state so a reload reselects the same wallet.
                         state.currentWalletName = it.name
                         state.currentWalletTicker = it.ticker
-                        viewModel.selectedWalletLiveData.value = it
+                        viewModel.selectedWallet.value = it
                         updateAutoExchangeMenuButton()
                     }
             }
@@ -223,9 +224,9 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private fun initSubscribers() {
         viewModel.walletsList.observe(this) { resource ->
             when (resource) {
-                is Resource.Loading -> showLoading()
-                is Resource.Error -> showError(resource.error)
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> showLoading()
+                is Resource.ResourceError -> showError(resource.error)
+                is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
                     val wallets = resource.data
                     if (wallets.isNotEmpty()) {
@@ -234,7 +235,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         val selectedWalletIndex = wallets.indexOfFirst { wallet ->
                             wallet.ticker == state.currentWalletTicker
                         }
-                        viewModel.selectedWalletLiveData.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
+                        viewModel.selectedWallet.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
                         // ViewPager clamps a negative item to 0, so a missing ticker also lands on
                         // the first card.
                         collapsingViewPager.setCurrentItem(selectedWalletIndex)
@@ -253,9 +254,9 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
         }
         viewModel.manageWalletsResult.observe(this) { resource ->
             when (resource) {
-                is Resource.Loading -> showLoading()
-                is Resource.Error -> showError(resource.error)
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> showLoading()
+                is Resource.ResourceError -> showError(resource.error)
+                is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
@@ -273,7 +274,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         activity,
                         R.layout.dialog_hint_wallet_details,
                         Gravity.END or Gravity.BOTTOM,
-                        RefreshWalletAction(this)
+                        RefreshWalletAction(this@WalletDetailsViewController)
                     ).show()
                 }
             }
@@ -281,14 +282,14 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     }
 
     private fun initToolbar() {
-        activity.appBarController.setup(appBarLayout, null, false)
+        activity.appBarController.setup(appBarLayout, "", false)
     }
 
     /**
      * Wallet-loading errors go to the inline error view; hide and autoexchange-off errors close
      * the progress dialog and go to the activity handler.
      */
-    private fun showError(e: Throwable?) {
+    private fun showError(e: Throwable) {
         when (loadingState) {
             LoadingState.WALLETS_LOADING -> {
                 loadingContentView.showError()
@@ -335,16 +336,16 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private fun updateAutoExchangeMenuButton() {
         // Does nothing until both a wallet is selected and the menu exists, so it is called from
         // both page selection and menu creation.
-        viewModel.selectedWallet?.let { wallet ->
+        viewModel.getCurrentWallet()?.let { wallet ->
             optionsMenu?.let {
                 // Only CRYPTO wallets get the autoexchange items, and only one of on or off is
                 // visible at a time.
                 val isVaultWallet = wallet.type == WalletType.CRYPTO
 
                 it.findItem(R.id.auto_exchange_on)?.isVisible =
-                    wallet.autoexchange.isBlank() && isVaultWallet
+                    wallet.autoExchange.isNullOrBlank() && isVaultWallet
                 it.findItem(R.id.auto_exchange_off)?.isVisible =
-                    wallet.autoexchange.isNotBlank() && isVaultWallet
+                    !wallet.autoExchange.isNullOrBlank() && isVaultWallet
             }
         }
     }
@@ -390,7 +391,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         displayMetrics
                     ).toInt()
                 )
-                activity.fabController.updateFabIcon()
+                activity.fabController.setupFab()
                 activity.menuInflater.inflate(R.menu.menu_wallet_details, menu)
                 optionsMenu = menu
                 updateAutoExchangeMenuButton()
@@ -424,7 +425,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                     AutoExchangeViewController::class.java,
                     WalletChooserState(
                         getString(R.string.global_word_autoexchange),
-                        viewModel.walletItems,
+                        viewModel.getWalletItems(),
                         showHeader = true,
                         showIcons = true
                     ), fragment, REQUEST_CODE_AUTO_EXCHANGE
