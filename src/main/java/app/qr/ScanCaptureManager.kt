@@ -7,23 +7,23 @@ import android.provider.Settings
 
 import app.ui.dialogs.CustomAlertDialog
 
-import b.g.a.g_2
+import com.journeyapps.barcodescanner.CaptureManager
 
 import com.dalrovel.android.R
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 /**
  * Permission request 250 is handled here. Other request codes are ignored entirely and never reach
- * super.a.
+ * super.onRequestPermissionsResult.
  */
 class ScanCaptureManager(private val activity: Activity, view: DecoratedBarcodeView) :
-    g_2(activity, view) {
-    override fun a(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray) {
+    CaptureManager(activity, view) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray) {
         if (requestCode == 250) {
             // A grant result of 0 is PackageManager.PERMISSION_GRANTED. An empty array, as from a
             // cancelled request, counts as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                super.a(requestCode, permissions, grantResults)
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             } else {
                 CustomAlertDialog(
                     activity,

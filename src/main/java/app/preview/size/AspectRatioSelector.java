@@ -2,7 +2,7 @@ package app.preview.size;
 
 import android.graphics.Rect;
 
-import app.camera.preview.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * Scores a preview by how closely its aspect ratio and dimensions match the viewfinder.

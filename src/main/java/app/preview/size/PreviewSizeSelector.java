@@ -3,7 +3,7 @@ package app.preview.size;
 import android.graphics.Rect;
 import android.util.Log;
 
-import app.camera.preview.Size;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.preview.size;
 
-import app.camera.preview.Size;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.Comparator;
 

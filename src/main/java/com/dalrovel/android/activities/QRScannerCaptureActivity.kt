@@ -4,14 +4,14 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
 import app.qr.ScanCaptureManager
-import b.g.a.g_2
+import com.journeyapps.barcodescanner.CaptureManager
 import com.dalrovel.android.R
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 class QRScannerCaptureActivity : Activity() {
 
     private var barcodeView: DecoratedBarcodeView? = null
-    private var captureManager: g_2? = null
+    private var captureManager: CaptureManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,24 +20,18 @@ class QRScannerCaptureActivity : Activity() {
 
         barcodeView = findViewById(R.id.zxing_barcode_scanner)
 
-        captureManager = ScanCaptureManager(this, barcodeView)
+        captureManager = ScanCaptureManager(this, barcodeView!!)
                 .also {
                     // Passing savedInstanceState lets the manager restore its state after
                     // recreation.
-                    it.a(intent, savedInstanceState)
-                    // Hand the manager's callback to its barcode view
-                    it.b.a(it.j)
+                    it.initializeFromIntent(intent, savedInstanceState)
+                    it.decode()
                 }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager?.let {
-            // removeCallbacksAndMessages(null) drops every pending post so none run after destroy.
-            it.e = true
-            it.f.b()
-            it.h.removeCallbacksAndMessages(null)
-        }
+        captureManager?.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
@@ -45,25 +39,21 @@ class QRScannerCaptureActivity : Activity() {
 
     override fun onPause() {
         super.onPause()
-        captureManager?.let {
-            it.f.b()
-            it.b.b()
-        }
+        captureManager?.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        captureManager?.a(requestCode, permissions, grantResults)
+        captureManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager?.d()
+        captureManager?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This key must match the one read back from savedInstanceState.
-        captureManager?.let { outState.putInt("SAVED_ORIENTATION_LOCK", it.c) }
+        captureManager?.onSaveInstanceState(outState)
     }
 
 }
