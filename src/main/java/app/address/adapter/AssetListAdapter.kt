@@ -7,28 +7,31 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.HeaderAdapterDelegate
-import app.adapter.delegates.HeaderDelegationAdapter
-import app.adapter.delegates.ItemAdapterDelegate
 import app.model.TemplateWithConfiguration
 import app.util.getString
 import com.dalrovel.android.R
 import com.dalrovel.android.api.ConfigurationType
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
  * Shows TemplateWithConfiguration rows below a single header, diffed with ASSET_COMPARATOR.
  */
-class AssetListAdapter : HeaderDelegationAdapter<TemplateWithConfiguration>(ASSET_COMPARATOR) {
+class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_COMPARATOR) {
+    /** Called with the tapped row's item and its holder. */
+    var itemClickListener: ((TemplateWithConfiguration, RecyclerView.ViewHolder) -> Unit)? = null
+
     init {
-        addItemDelegate(AssetDelegate())
-        addHeaderDelegate(HeaderDelegate())
+        addDelegate(AssetDelegate())
+        addDelegate(HeaderDelegate())
     }
 
     /**
      * The header is unconditional, so the count is fixed at 1 and must match HeaderDelegate
      * claiming position 0.
      */
-    override fun getHeaderCount(): Int = 1
+    override fun getHeadersCount(): Int = 1
 
     class AssetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iconView: ImageView = itemView.findViewById(R.id.item_template_icon_image_view)
@@ -37,7 +40,7 @@ class AssetListAdapter : HeaderDelegationAdapter<TemplateWithConfiguration>(ASSE
         val addressView: TextView = itemView.findViewById(R.id.item_template_address_text_view)
     }
 
-    class AssetDelegate : ItemAdapterDelegate() {
+    inner class AssetDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
 
@@ -61,14 +64,15 @@ class AssetListAdapter : HeaderDelegationAdapter<TemplateWithConfiguration>(ASSE
                 },
             )
             holder.addressView.setText(templateWithConfiguration.template.address)
+            holder.itemView.setOnClickListener { itemClickListener?.invoke(templateWithConfiguration, holder) }
         }
     }
 
-    inner class HeaderDelegate : HeaderAdapterDelegate<RecyclerView.ViewHolder>() {
+    inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
         /**
          * Must stay in step with getHeaderCount(), which always reserves position 0.
          */
-        override fun isForPosition(position: Int): Boolean = position == 0
+        override fun isForViewType(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_templates_header, parent, false)

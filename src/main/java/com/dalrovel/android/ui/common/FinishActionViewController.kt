@@ -9,18 +9,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.base.BaseActivity
 import app.di.providers.OnboardingViewModel
+import app.wallet.finish.FinishAction
 import app.wallet.finish.FinishActionState
-import app.core.main.ui.common.State
 import com.dalrovel.android.R
-import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Full-screen result page. SUCCESS gets green and a done icon; anything else gets error colors.
  * Close finishes with RESULT_OK and try-again with RESULT_CODE_TRY_AGAIN.
  */
-class FinishActionViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, FinishActionState>(
+class FinishActionViewController(creationContext: CreationContext) :
+    ViewController<BaseActivity, FinishActionState>(
         creationContext,
         R.layout.view_controller_finish_action
     ) {
@@ -35,7 +35,7 @@ class FinishActionViewController(creationContext: ViewControllerCreationContext.
     }
 
     private val userViewModel: OnboardingViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+        LifecycleViewModelProviders.of(this)
             .get(OnboardingViewModel::class.java)
 
     private val rootView: View = findViewById(R.id.view_controller_finish_action_root)
@@ -47,7 +47,7 @@ class FinishActionViewController(creationContext: ViewControllerCreationContext.
 
     init {
         activity.appBarController.applyFullscreenLayout()
-        if (state.state is State.SUCCESS) {
+        if (state.state is FinishAction.TypeAction) {
             rootView.setBackgroundColor(ContextCompat.getColor(activity, R.color.global_green_color))
             iconView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.common_finish_action_done_icon_normal))
             // Only a success reports the action and may show the rate-app dialog.
@@ -85,7 +85,7 @@ class FinishActionViewController(creationContext: ViewControllerCreationContext.
     private fun initAppRateAction() {
         // This cast holds only because the method is called from the SUCCESS branch; called
         // elsewhere it throws ClassCastException.
-        val action = state.state as State.SUCCESS
+        val action = state.state as FinishAction.TypeAction
 
         // The action type is reported before rateAppDialogVisible is observed.
         userViewModel.onActionPerformed(action.type)

@@ -13,9 +13,8 @@ import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.api.TwoFactorType
 import com.dalrovel.android.logic.api.exceptions.ServerException
 import com.dalrovel.android.ui.common.FinishActionViewController
-import lib.components.lifecycle.event.Resource
-import app.viewmodel.ViewModelProviders
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardResizeableViewController
 
 /**
@@ -23,12 +22,12 @@ import ru.touchin.roboswag.components.navigation.keyboard_resizeable.KeyboardRes
  * with request code 124, on success and on server errors alike.
  */
 abstract class BaseSendPaymentViewController<TState : Parcelable>(
-    creationContext: ViewControllerCreationContext.Builder,
+    creationContext: CreationContext,
     @LayoutRes layoutId: Int
 ) : KeyboardResizeableViewController<BaseActivity, TState>(layoutId, creationContext) {
 
     private val confirmationViewModel: SendPaymentViewModel =
-        ViewModelProviders.of(this, ViewModelProviders.createFactory(this))[SendPaymentViewModel::class.java]
+        LifecycleViewModelProviders.of(this).get(SendPaymentViewModel::class.java)
 
     private var saveAsTemplate: Boolean = false
     private var templateName: String? = null
@@ -48,7 +47,7 @@ abstract class BaseSendPaymentViewController<TState : Parcelable>(
         confirmationViewModel.sendResult.observe(
             this, { resource ->
                 when (resource) {
-                    is Resource.Loading -> activity.showProgressDialog()
+                    is Resource.ResourceLoading -> activity.showProgressDialog()
                     is Resource.ResourceSuccess -> processSuccessfulResponse(
                         sendPaymentModel,
                         resource.data.twoFactor
@@ -57,7 +56,7 @@ abstract class BaseSendPaymentViewController<TState : Parcelable>(
                         // On success the dialog is dismissed inside processSuccessfulResponse
                         // instead, so overrides must dismiss it themselves or call super.
                         activity.dismissProgressDialog()
-                        processError(resource.throwable)
+                        processError(resource.error)
                     }
                 }
             }
@@ -73,14 +72,14 @@ abstract class BaseSendPaymentViewController<TState : Parcelable>(
             // Request code 124 is the same as on success, so subclasses handle both outcomes in
             // one onActivityResult branch.
             startActivityForResult(
-                ViewControllerActivity.intentFactory.create(
+                ViewControllerActivity.createIntent(
                     activity,
                     FinishActionViewController::class.java,
                     FinishActionState(
-                        finishAction = FinishAction.SuccessAction,
+                        state = FinishAction.SuccessAction.instance,
                         title = getString(R.string.common_payment_error_title),
                         description = throwable.message,
-                        hasError = true
+                        tryAgain = true
                     ),
                     false,
                     true
@@ -108,14 +107,14 @@ abstract class BaseSendPaymentViewController<TState : Parcelable>(
         )
 
         startActivityForResult(
-            ViewControllerActivity.intentFactory.create(
+            ViewControllerActivity.createIntent(
                 activity,
                 FinishActionViewController::class.java,
                 FinishActionState(
-                    finishAction = FinishAction.TypeAction(ActionType.SEND),
+                    state = FinishAction.TypeAction(ActionType.SEND),
                     title = getString(R.string.common_payment_success_title),
                     description = description,
-                    hasError = false
+                    tryAgain = false
                 ),
                 false,
                 true

@@ -8,20 +8,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.payment.PaymentConfiguration
 import app.di.config.PaymentConfirmationState
-import app.shared.core.utils.focusAndShowKeyboard
-import app.shared.core.utils.formatToString
-import app.shared.core.utils.relativeValue
-import app.shared.core.utils.roundIfFiat
+import app.util.focusAndShowKeyboard
+import app.talvonex.formatToString
+import app.talvonex.relativeValue
+import app.talvonex.roundIfFiat
 import com.dalrovel.android.R
 import com.dalrovel.android.api.TwoFactorType
 import com.google.android.material.textfield.TextInputLayout
-import ext.compat.content.res.Drawables
-import ext.views.setDrawableStart
-import ext.views.throttleClick
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import androidx.core.content.ContextCompat
+import app.util.setDrawableStart
+import app.util.setOnClickAction
 
 class PaymentConfirmationViewController(
-    creationContext: ViewControllerCreationContext.Builder
+    creationContext: CreationContext
 ) :
     BaseSendPaymentViewController<PaymentConfirmationState>(
         creationContext,
@@ -68,7 +67,7 @@ class PaymentConfirmationViewController(
         wallet.text = state.sendPaymentModel.ticker.name
         // Fiat payments show the fee as a relative value with a percent sign; otherwise as an
         // absolute amount followed by the ticker name.
-        fee.text = if (state.sendPaymentModel.fiat) {
+        fee.text = if (state.sendPaymentModel.isFiat) {
             state.fee.relativeValue().formatToString() + "%"
         } else state.fee.formatToString() + " " + state.sendPaymentModel.ticker.name
 
@@ -87,9 +86,9 @@ class PaymentConfirmationViewController(
 
         warning.setDrawableStart(getDrawable(R.drawable.global_warning_icon_normal))
 
-        backIcon.throttleClick(activity::finish)
+        backIcon.setOnClickAction(activity::finish)
 
-        sendButton.throttleClick(this::submit)
+        sendButton.setOnClickAction(this::submit)
 
         // Focus the root view and open the keyboard once the screen has settled
         codeEditText.editText?.postDelayed(view::focusAndShowKeyboard, SHOW_SOFT_KEYBOARD)
@@ -120,7 +119,7 @@ class PaymentConfirmationViewController(
                 }
                 TwoFactorType.TELEGRAM -> {
                     codeDescription.setCompoundDrawablesWithIntrinsicBounds(
-                        Drawables.getDrawable(activity, R.drawable.common_confirmation_code_telegram_icon_blue),
+                        ContextCompat.getDrawable(activity, R.drawable.common_confirmation_code_telegram_icon_blue),
                         null,
                         null,
                         null
@@ -130,7 +129,7 @@ class PaymentConfirmationViewController(
                 }
                 TwoFactorType.SMS -> {
                     codeDescription.setCompoundDrawablesWithIntrinsicBounds(
-                        Drawables.getDrawable(activity, R.drawable.common_confirmation_code_sms_icon_blue),
+                        ContextCompat.getDrawable(activity, R.drawable.common_confirmation_code_sms_icon_blue),
                         null,
                         null,
                         null
@@ -140,7 +139,7 @@ class PaymentConfirmationViewController(
                 }
                 TwoFactorType.CODE -> {
                     codeDescription.setCompoundDrawablesWithIntrinsicBounds(
-                        Drawables.getDrawable(activity, R.drawable.common_confirmation_code_google_icon_blue),
+                        ContextCompat.getDrawable(activity, R.drawable.common_confirmation_code_google_icon_blue),
                         null,
                         null,
                         null

@@ -4,12 +4,11 @@ import app.ui.base.BaseActivity
 import app.model.PaymentType
 import app.di.config.SendViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import lib.components.lifecycle.event.Resource
-import app.viewmodel.ViewModelProviders
-import lib.components.navigation.core.controllers.creation.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 class PaymentDetailsChooseWalletViewController(
-        creationContext: ViewControllerCreationContext.Builder
+        creationContext: CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -17,7 +16,7 @@ class PaymentDetailsChooseWalletViewController(
      * reaches that screen.
      */
     private val viewModel: SendViewModel = fragment.targetFragment!!.let { targetFragment ->
-        ViewModelProviders.of(targetFragment, ViewModelProviders.createFactory(targetFragment))[SendViewModel::class.java]
+        LifecycleViewModelProviders.of(targetFragment).get(SendViewModel::class.java)
     }
 
     init {
@@ -35,15 +34,15 @@ class PaymentDetailsChooseWalletViewController(
                             // In fee mode the screen closes only when a fee with the tapped ticker
                             // exists; otherwise nothing changes.
                             viewModel.selectedFee.value = it
-                            (activity as BaseActivity).screenNavigation.detach()
+                            (activity as BaseActivity).screenNavigation.navigateBack()
                         }
 
             } else {
                 // Without a selected fee, the tapped ticker is published as a success resource.
-                viewModel.selectedTicker.value =
+                viewModel.selectedWalletName.value =
                         Resource.ResourceSuccess(chooseWalletModel.ticker)
 
-                (activity as BaseActivity).screenNavigation.detach()
+                (activity as BaseActivity).screenNavigation.navigateBack()
             }
         }
     }

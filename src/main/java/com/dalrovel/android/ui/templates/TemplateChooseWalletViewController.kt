@@ -1,17 +1,16 @@
 package com.dalrovel.android.ui.templates
 
-import com.dalrovel.android.base.NavigationHost
+import app.ui.base.BaseActivity
 import app.lookup.payment.PaymentViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
+import app.viewmodel.LifecycleViewModelProviders
 
-class TemplateChooseWalletViewController(creationContext: ViewControllerCreationContext.Builder) :
+class TemplateChooseWalletViewController(creationContext: CreationContext) :
     WalletChooserViewController(creationContext) {
 
     // Shared with the template screen that opened this chooser
     val viewModel: PaymentViewModel = fragment.targetFragment!!.let { targetFragment ->
-        LifecycleViewModelProvider.of(targetFragment, LifecycleViewModelProvider.defaultFactory(targetFragment))
+        LifecycleViewModelProviders.of(targetFragment)
             .get(PaymentViewModel::class.java)
     }
 
@@ -21,12 +20,12 @@ class TemplateChooseWalletViewController(creationContext: ViewControllerCreation
         // Only the tapped ticker stays marked as selected. That wallet is loaded into the shared
         // view model before going back, so the template screen's selectedWallet observer picks it
         // up.
-        adapter.onWalletSelected = { selectedWallet, _ ->
+        adapter.itemClickListener = { selectedWallet, _ ->
             adapter.items.forEach { it.selected = it.ticker == selectedWallet.ticker }
             adapter.notifyDataSetChanged()
 
             viewModel.loadWalletByTicker(selectedWallet.ticker)
-            (activity as NavigationHost).screenNavigation.navigateBack()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }
