@@ -153,7 +153,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
     private fun applyCurrentTransferMethod() {
         viewModel.transactionState.value = state.currentPaymentType
         with(loadingView) {
-            setBackgroundColor(getColor(state.currentPaymentType.configuration.colorRes))
+            setBackgroundColor(getColor(this@PaymentDetailsViewController.state.currentPaymentType.configuration.colorRes))
             showContent()
         }
         configureViews()
@@ -208,7 +208,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             ConfigurationType.CARD -> {
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 recipientGroup.visibility = View.GONE
                 extraFieldSwitch.visibility = View.VISIBLE
                 // CARD and the wallet types always start with the extra field switched off. CRYPTO
@@ -219,7 +219,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 // Payeer keeps the address field's current input type, while QIWI and Yandex Money
                 // switch it to numeric.
                 if (state.currentPaymentType.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 }
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
                 addressEditText.setHint(R.string.common_payment_details_wallet_number_hint)
@@ -296,15 +296,15 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         viewModel.validity.observe(this, Observer {
             // The amount is parsed with RoundingMode.DOWN. The flag is true for every
             // configuration other than CRYPTO.
-            val amount = amountEditText.text
+            val amount = amountEditText.getText()
                 .sanitizedAmount()
                 .parseAmount(
                     state.currentPaymentType.configuration != PaymentConfiguration.CRYPTO,
                     RoundingMode.DOWN
                 )
-            val address = addressEditText.text
+            val address = addressEditText.getText()
 
-            val recipient = recipientEditText.text.ifEmpty { null }
+            val recipient = recipientEditText.getText().ifEmpty { null }
 
             // The extra field is sent only when it is switched on and filled in
             val extraField = extraFieldEditText.text.toString()
@@ -363,8 +363,8 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
 
                 if (state.currentPaymentType.configuration.configurationType == ConfigurationType.CRYPTO) {
                     val fee = it.fee.formatToString()
-                    amountEditText.hint =
-                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.formatToString()) + " ${it.ticker}"
+                    amountEditText.setHint(
+                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.formatToString()) + " ${it.ticker}")
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_fee),
@@ -375,10 +375,10 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                     // Only the non-crypto path rounds: the fee goes through roundUp and the
                     // maximum through roundDown. The crypto hint shows only a minimum.
                     val fee = it.fee.roundUp().formatToString()
-                    amountEditText.hint =
+                    amountEditText.setHint(
                         getString(R.string.common_buy_enter_sum,
                                 it.minAmount.formatToString(),
-                                it.maxAmount.roundDown().formatToString()) + " ${it.ticker}"
+                                it.maxAmount.roundDown().formatToString()) + " ${it.ticker}")
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_wallet_fee),
@@ -457,9 +457,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         // The send itself is built in the validity observer from the field values at that moment.
         continueButton.setOnClickListener {
             viewModel.submitSend(
-                amountEditText.text,
-                addressEditText.text,
-                recipientEditText.text,
+                amountEditText.getText(),
+                addressEditText.getText(),
+                recipientEditText.getText(),
                 saveAsTemplateSwitch.isChecked,
                 saveAsTemplateEditText.text.toString()
             )
@@ -641,7 +641,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             TwoFactorType.NONE -> {
                 // With no second factor, the payment is sent again straight away with this fixed
                 // code instead of opening the confirmation screen.
-                sendPaymentModel.twoFactorCode = "000000"
+                sendPaymentModel.code = "000000"
                 sendPayment(sendPaymentModel, isSaveAsTemplate(), getTemplateName())
             }
             TwoFactorType.SMS, TwoFactorType.CODE, TwoFactorType.TELEGRAM -> {
