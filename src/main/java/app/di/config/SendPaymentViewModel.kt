@@ -50,13 +50,13 @@ internal class SendPaymentViewModel(
 				bcnPaymentId,
 				memo,
 				code).flatMap { response ->
-			if (saveAsTemplate && templateName != null) {
+			if (saveAsTemplate && templateName != null && code != null) {
 				templatesInteractor.sendTemplate(templateName, configuration, wallet, amount, address, recipient, memo, null)
 						.map { response }.onErrorResumeNext(SendResponseMapper(response))
 			} else Single.just(response)
 		}.doOnSuccess {
-			// Runs only after a successful send, and counts fiat payments only.
-			if (sendPaymentModel.isFiat) {
+			// Runs only after a confirmed send (the first request only asks for the code), and counts fiat payments only.
+			if (sendPaymentModel.isFiat && code != null) {
 				val increaseSendCount = sendCountStorable.get().flatMapCompletable(IncrementSendCount(this))
 				untilDestroy(increaseSendCount)
 			}
