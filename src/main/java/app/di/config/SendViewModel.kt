@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.database.entity.WalletEntity
 import app.talvonex.validateAmount
+import app.talvonex.parseAmount
 import app.model.ChooseWalletModel
 import app.model.PaymentType
 import app.model.TransfersMethodInformation
@@ -157,7 +158,7 @@ class SendViewModel(
     ) {
         // `&&` keeps the amount from being parsed when it is blank.
         val transactionAmountAmountIsCorrect = validateNotEmpty(amount, amountError) && run {
-            val transactionAmount = amount.toBigDecimal()
+            val transactionAmount = amount.parseAmount()
             // The upper bound is the smaller of the confirmed balance and the fee's maxAmount, or
             // Int.MAX_VALUE when maxAmount is null. For example, confirmed 50 and maxAmount 100
             // give 50. With no confirmed balance the upper bound is null.
