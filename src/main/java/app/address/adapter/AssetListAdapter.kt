@@ -19,9 +19,6 @@ import ru.touchin.adapters.PositionAdapterDelegate
  * Shows TemplateWithConfiguration rows below a single header, diffed with ASSET_COMPARATOR.
  */
 class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_COMPARATOR) {
-    /** Called with the tapped row's item and its holder. */
-    var itemClickListener: ((TemplateWithConfiguration, RecyclerView.ViewHolder) -> Unit)? = null
-
     init {
         addDelegate(AssetDelegate())
         addDelegate(HeaderDelegate())
@@ -40,7 +37,7 @@ class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_
         val addressView: TextView = itemView.findViewById(R.id.item_template_address_text_view)
     }
 
-    inner class AssetDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
+    class AssetDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
 
@@ -64,7 +61,6 @@ class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_
                 },
             )
             holder.addressView.setText(templateWithConfiguration.template.address)
-            holder.itemView.setOnClickListener { itemClickListener?.invoke(templateWithConfiguration, holder) }
         }
     }
 
