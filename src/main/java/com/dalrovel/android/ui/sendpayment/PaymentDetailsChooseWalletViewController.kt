@@ -4,12 +4,11 @@ import app.ui.base.BaseActivity
 import app.model.PaymentType
 import app.di.config.SendViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import lib.components.lifecycle.event.Resource
-import app.viewmodel.ViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 class PaymentDetailsChooseWalletViewController(
-        creationContext: ViewController.CreationContext
+        creationContext: CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -17,7 +16,7 @@ class PaymentDetailsChooseWalletViewController(
      * reaches that screen.
      */
     private val viewModel: SendViewModel = fragment.targetFragment!!.let { targetFragment ->
-        ViewModelProviders.of(targetFragment, ViewModelProviders.createFactory(targetFragment))[SendViewModel::class.java]
+        LifecycleViewModelProviders.of(targetFragment).get(SendViewModel::class.java)
     }
 
     init {
@@ -40,7 +39,7 @@ class PaymentDetailsChooseWalletViewController(
 
             } else {
                 // Without a selected fee, the tapped ticker is published as a success resource.
-                viewModel.selectedTicker.value =
+                viewModel.selectedWalletName.value =
                         Resource.ResourceSuccess(chooseWalletModel.ticker)
 
                 (activity as BaseActivity).screenNavigation.navigateBack()
