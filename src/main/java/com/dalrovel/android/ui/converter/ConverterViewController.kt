@@ -15,18 +15,18 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.logic.viewmodels.ConverterViewModel
 import com.dalrovel.android.ui.searchcurrency.single.SearchCurrencyViewController
-import platform.core.data.resource.Resource
-import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ConverterState
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Converter screen. Base and target currencies are picked through a search activity, the rate is
  * shown by ConverterController, and the menu adds a currency to the portfolio or the pair to
  * rates.
  */
-class ConverterViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, ConverterState>(
+class ConverterViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, EmptyState>(
         creationContext,
         R.layout.view_controller_converter
     ),
@@ -35,7 +35,7 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
     /**
      * Scoped to this controller; it is also added as a lifecycle observer in init.
      */
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
         .get(ConverterViewModel::class.java)
     private val converterLayout: View = findViewById(R.id.view_controller_converter_converter)
     private val converterController = ConverterController(

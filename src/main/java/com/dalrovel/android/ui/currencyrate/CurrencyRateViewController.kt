@@ -25,21 +25,21 @@ import com.dalrovel.android.ui.tickersrate.TickersRateViewController
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 
-import framework.core.data.resource.Resource.ResourceError
-import framework.core.data.resource.Resource.ResourceLoading
-import framework.core.data.resource.Resource.ResourceSuccess
-import app.viewmodel.ViewModelProviders
-import framework.core.ui.view.screen.controller.ViewControllerCreationContext
-import framework.core.ui.view.screen.controller.ViewControllerState
+import app.data.Resource.ResourceError
+import app.data.Resource.ResourceLoading
+import app.data.Resource.ResourceSuccess
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-class CurrencyRateViewController(creationContext: ViewControllerCreationContext.Builder)
-    : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_currency_rate),
+class CurrencyRateViewController(creationContext: ViewController.CreationContext)
+    : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_currency_rate),
     LifecycleObserver {
 
     private val recyclerAdapter: CurrencyRateAdapter
 
-    private val viewModel: FavoriteRatesViewModel = ViewModelProviders.of(this,
-        ViewModelProviders.factory(this)
+    private val viewModel: FavoriteRatesViewModel = LifecycleViewModelProviders.of(this,
+        LifecycleViewModelProviders.getViewModelFactory(this)
     )
         .get(FavoriteRatesViewModel::class.java)
 

@@ -10,7 +10,7 @@ import app.common.core.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.EmptyView
 import com.google.android.material.appbar.AppBarLayout
-import lib.core.components.navigation.controller.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 import ru.touchin.roboswag.components.views.TypefacedEditText
 import util.view.setOnClickAction
 import util.view.showKeyboard
@@ -19,8 +19,8 @@ import util.view.showKeyboard
  * Shared search screen. It shows a progress dialog at creation, and a subclass must dismiss it.
  * Subclasses receive every query edit through onTextChangedEvent.
  */
-abstract class BaseSearchViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, SearchState>(
+abstract class BaseSearchViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, SearchState>(
         creationContext,
         R.layout.view_controller_recycled_with_empty_view
     ) {

@@ -24,10 +24,10 @@ import com.dalrovel.android.api.TickerDescription
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import lib.mvvm.core.event.PinEvent
-import lib.mvvm.core.event.Resource
-import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
-import lib.mvvm.navigation.core.controller.base.ViewController
+import app.data.PinEvent
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class TickersRateViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, TickersRateState>(creationContext, R.layout.view_controller_tickers_rate) {
 
@@ -35,7 +35,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     val emptyView = findViewById<EmptyView>(R.id.view_controller_tickers_rate_empty_view)
     val adapter = MarketAdapter()
-    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TickersRateViewModel::class.java)
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(TickersRateViewModel::class.java)
 
     init {
         initToolbar()

@@ -4,14 +4,14 @@ import android.view.View
 import app.address.adapter.CurrencyPairAdapter
 import app.di.session.SearchRateViewModel
 import com.dalrovel.android.ui.searchcurrency.BaseSearchViewController
-import lib.core.components.navigation.controller.base.ViewControllerCreationContext
-import lib.core.lifecycle.event.Resource
-import lib.core.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 /**
  * Picks a currency pair. The click action depends on whether state.editingRate is set.
  */
-class SearchRateViewController(creationContext: ViewControllerCreationContext.Builder) :
+class SearchRateViewController(creationContext: ViewController.CreationContext) :
     BaseSearchViewController(creationContext) {
 
     private val viewModel: SearchRateViewModel =
