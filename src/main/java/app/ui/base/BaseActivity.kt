@@ -35,7 +35,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerN
  */
 abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin.roboswag.components.navigation.activities.BaseActivity() {
 
-    val screenNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
+    private val rootNavigation by lazy { ViewControllerNavigation(this, this.supportFragmentManager, R.id.fragment_container) }
     /**
      * Built on first show and not cancelable, so it stays until dismissProgressDialog is called.
      */
@@ -55,11 +55,16 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
 
     val appBarController: AppBarController by lazy { AppBarController(this) }
     protected val rootScreenNavigation: ViewControllerNavigation<BaseActivity>
-        get() = screenNavigation
+        get() = rootNavigation
+    /**
+     * The navigation screens push onto: the current tab's inside the main shell, the root one elsewhere.
+     */
+    val screenNavigation: ViewControllerNavigation<BaseActivity>
+        get() = getCurrentScreenNavigation()
     /**
      * Created at field initialisation, before onCreate runs.
      */
-    val fabController = FabController(this)
+    protected val fabController = FabController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +95,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
                     .bind()
             else -> {
                 // Server and validation messages are shown as they are. Any other error gets the
-                // network error text when no network is connected, and the general text otherwise.
+                // network error text when w.b(this) is false, and the general text otherwise.
                 val message = if (error is ServerException || error is ValidationException)
                     error.message
                 else if (!isNetworkConnected())
@@ -182,7 +187,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
      * Prefers the navigation of the nested NavigationFragment and falls back to the root one.
      */
     protected fun getCurrentScreenNavigation(): ViewControllerNavigation<BaseActivity> =
-            findNavigationFragment(supportFragmentManager)?.screenNavigation ?: screenNavigation
+            findNavigationFragment(supportFragmentManager)?.screenNavigation ?: rootNavigation
 
     private fun showRateInGooglePlayDialog(positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) =
             CustomAlertDialog(this,
