@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.entity.CurrencyEntity
 import app.util.inflateView
 import com.dalrovel.android.R
-import p.a.a.d
-import p.a.a.e_2
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
 
 /**
  * Адаптер для показа валютных пар(коды/названия)
  */
-class CurrencyPairAdapter : d<Pair<CurrencyEntity, CurrencyEntity>>(DIFF_CALLBACK) {
+class CurrencyPairAdapter : DelegationListAdapter<Pair<CurrencyEntity, CurrencyEntity>>(DIFF_CALLBACK) {
 
     init {
         // This is the only delegate, so every item is bound as a pair of CurrencyEntity.
-        a(CurrencyPairDelegate())
+        addDelegate(CurrencyPairDelegate())
     }
 
     private class CurrencyPairViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -43,9 +43,9 @@ class CurrencyPairAdapter : d<Pair<CurrencyEntity, CurrencyEntity>>(DIFF_CALLBAC
 
     }
 
-    private class CurrencyPairDelegate : e_2() {
+    private class CurrencyPairDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
-        override fun a(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: MutableList<Any>) {
             holder as CurrencyPairViewHolder
 
             // Generic types are erased, so this cast only checks for a Pair. A pair of other types
@@ -65,7 +65,7 @@ class CurrencyPairAdapter : d<Pair<CurrencyEntity, CurrencyEntity>>(DIFF_CALLBAC
             )
         }
 
-        override fun a(parent: ViewGroup) = CurrencyPairViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = CurrencyPairViewHolder(
             parent.inflateView(R.layout.item_search_currency_or_rate)
         )
 

@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.DelegateAdapter
-import app.adapter.delegates.ItemDelegate
 import app.database.entity.FavoriteRateEntity
 import app.talvonex.CurrencyFormatter
-import app.util.inflate
-import app.util.res
+import app.util.getString
+import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.ShortTickerDescription
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
 import java.math.BigDecimal
 
 /**
  * Each row pairs a favorite with its ticker. A null ticker means no rate is known.
  */
 class CurrencyRateAdapter(context: Context):
-    DelegateAdapter<Pair<FavoriteRateEntity, ShortTickerDescription?>>(diffCallback) {
+    DelegationListAdapter<Pair<FavoriteRateEntity, ShortTickerDescription?>>(diffCallback) {
 
     /**
      * Icons and colors are resolved once from the constructor context and reused on every bind.
@@ -35,11 +35,11 @@ class CurrencyRateAdapter(context: Context):
 
     init {
         // The only delegate, so it handles every row.
-        object : ItemDelegate<Pair<FavoriteRateEntity, ShortTickerDescription?>, CurrencyRateViewHolder>() {
+        object : ItemAdapterDelegate<Pair<FavoriteRateEntity, ShortTickerDescription?>, CurrencyRateViewHolder>() {
 
             override fun onBindViewHolder(holder: CurrencyRateViewHolder, item: Pair<FavoriteRateEntity, ShortTickerDescription?>, position: Int, extra: Int, payloads: MutableList<Any>) {
                 with(holder) {
-                    pairText.text = res(R.string.global_currency_pair,
+                    pairText.text = getString(R.string.global_currency_pair,
                         item.first.primaryCurrency, item.first.secondaryCurrency)
                     item.second?.also { ticker ->
                         valueText.text = CurrencyFormatter.format(ticker.price)
@@ -64,7 +64,7 @@ class CurrencyRateAdapter(context: Context):
                     } ?: run {
                         // This branch resets text, icon and color so no state from a recycled
                         // holder stays visible.
-                        valueText.text = res(R.string.global_no_rate)
+                        valueText.text = getString(R.string.global_no_rate)
                         iconView.visibility = View.GONE
                         valueText.setTextColor(greyColor)
                     }
@@ -72,7 +72,7 @@ class CurrencyRateAdapter(context: Context):
             }
 
             override fun onCreateViewHolder(parent: ViewGroup): CurrencyRateViewHolder = CurrencyRateViewHolder(
-                parent.inflate(R.layout.item_currency_rate))
+                parent.inflateView(R.layout.item_currency_rate))
         }.also { addDelegate(it) }
     }
 
@@ -84,16 +84,16 @@ class CurrencyRateAdapter(context: Context):
 
     private companion object {
         /**
-         * a treats rows as unchanged when change, price and volume all match, and two missing
-         * tickers count as equal. b identifies a row by its favorite entry.
+         * Contents are unchanged when change, price and volume all match, and two missing
+         * tickers count as equal. A row is identified by its favorite entry.
          */
         val diffCallback = object : DiffUtil.ItemCallback<Pair<FavoriteRateEntity, ShortTickerDescription?>>() {
-            override fun a(oldItem: Pair<FavoriteRateEntity, ShortTickerDescription?>, newItem: Pair<FavoriteRateEntity, ShortTickerDescription?>): Boolean =
+            override fun areContentsTheSame(oldItem: Pair<FavoriteRateEntity, ShortTickerDescription?>, newItem: Pair<FavoriteRateEntity, ShortTickerDescription?>): Boolean =
                 oldItem.second?.change == newItem.second?.change &&
                     oldItem.second?.price == newItem.second?.price &&
                     oldItem.second?.volume == newItem.second?.volume
 
-            override fun b(oldItem: Pair<FavoriteRateEntity, ShortTickerDescription?>, newItem: Pair<FavoriteRateEntity, ShortTickerDescription?>): Boolean =
+            override fun areItemsTheSame(oldItem: Pair<FavoriteRateEntity, ShortTickerDescription?>, newItem: Pair<FavoriteRateEntity, ShortTickerDescription?>): Boolean =
                 oldItem.first == newItem.first
         }
     }

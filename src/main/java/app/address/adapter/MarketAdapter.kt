@@ -5,20 +5,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegate.DelegationAdapter
-import app.adapter.delegate.HeaderDelegate
-import app.adapter.delegate.ItemDelegate
 import app.talvonex.CurrencyFormatter
-import app.util.findView
 import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Market
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
- * Position 0 is the column header and market rows follow it. This matches headerCount() returning
+ * Position 0 is the column header and market rows follow it. This matches getHeadersCount() returning
  * 1.
  */
-class MarketAdapter : DelegationAdapter<Market>(diffCallback) {
+class MarketAdapter : DelegationListAdapter<Market>(diffCallback) {
 
     init {
         addDelegate(MarketItemDelegate())
@@ -26,20 +25,20 @@ class MarketAdapter : DelegationAdapter<Market>(diffCallback) {
     }
 
     // The header occupies the first row
-    override fun headerCount() = 1
+    override fun getHeadersCount() = 1
 
     class MarketViewHolder(
             view: View
     ) : RecyclerView.ViewHolder(view) {
 
-        val nameView: TextView = findView(R.id.item_market_name) as TextView
+        val nameView: TextView = view.findViewById(R.id.item_market_name)
 
-        val priceView: TextView = findView(R.id.item_market_price) as TextView
+        val priceView: TextView = view.findViewById(R.id.item_market_price)
 
-        val volumeView: TextView = findView(R.id.item_market_volume) as TextView
+        val volumeView: TextView = view.findViewById(R.id.item_market_volume)
     }
 
-    class MarketItemDelegate : ItemDelegate<Market, MarketViewHolder>() {
+    class MarketItemDelegate : ItemAdapterDelegate<Market, MarketViewHolder>() {
 
         override fun isForViewType(item: Any, position: Int, offset: Int): Boolean {
             // This delegate takes every position except 0, which MarketHeaderDelegate claims.
@@ -53,7 +52,7 @@ class MarketAdapter : DelegationAdapter<Market>(diffCallback) {
             return MarketViewHolder(inflatedView)
         }
 
-        override fun onBindViewHolder(holder: MarketViewHolder, item: Market, position: Int, offset: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: MarketViewHolder, item: Market, position: Int, offset: Int, payloads: MutableList<Any>) {
             with(holder) {
                 nameView.text = item.market
                 priceView.text = CurrencyFormatter.formatToString(item.price)
@@ -64,7 +63,7 @@ class MarketAdapter : DelegationAdapter<Market>(diffCallback) {
         }
     }
 
-    class MarketHeaderDelegate : HeaderDelegate<RecyclerView.ViewHolder>() {
+    class MarketHeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
         class MarketHeaderViewHolder(
                 parent: ViewGroup,
@@ -88,15 +87,15 @@ class MarketAdapter : DelegationAdapter<Market>(diffCallback) {
     }
 
     /**
-     * The first check compares the whole Market. The second compares only the market name.
+     * Contents compare the whole Market; identity is the market name.
      */
     class MarketDiffCallback : DiffUtil.ItemCallback<Market>() {
 
-        override fun a(oldItem: Market, newItem: Market): Boolean {
+        override fun areContentsTheSame(oldItem: Market, newItem: Market): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Market, newItem: Market): Boolean {
+        override fun areItemsTheSame(oldItem: Market, newItem: Market): Boolean {
             return oldItem.market == newItem.market
         }
     }

@@ -13,8 +13,7 @@ import app.input.InsetDividerDecoration
 import app.talvonex.CurrencyFormatter
 import app.util.createCircleDrawable
 import app.util.createCurrencyIcon
-import app.util.getCurrencyColor
-import app.util.getCurrencyColorResource
+import app.util.coinColorRes
 import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.AmountCurrency
@@ -23,11 +22,11 @@ import com.github.mikephil.charting.data.PieEntry
 import kotlin.math.max
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import p.a.a.d
-import p.a.a.e_2
-import p.a.a.g_2
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
-class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
+class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
 
     /**
      * Each assignment, even of an equal value, rebinds every row through PortfolioTotalObserver,
@@ -37,14 +36,14 @@ class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
 
     fun setPieChartVisible(visible: Boolean) {
         if (visible) {
-            a(EmptyViewDelegate())
+            addDelegate(EmptyViewDelegate())
         } else {
-            a(PieChartHeaderDelegate())
+            addDelegate(PieChartHeaderDelegate())
         }
 
         // PortfolioItemDelegate is always passed after whichever of the two header delegates the
         // flag picks.
-        a(PortfolioItemDelegate())
+        addDelegate(PortfolioItemDelegate())
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -52,44 +51,44 @@ class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
         recyclerView.addItemDecoration(InsetDividerDecoration(context, 72, 16, 2))
     }
 
-    override fun g() = 1
+    override fun getHeadersCount() = 1
 
     /**
      * please note that we provide entries in the same order as we provide colors
      */
-    private inner class PieChartHeaderDelegate : g_2() {
+    private inner class PieChartHeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
         /**
          * EmptyViewDelegate also matches view type 0, so the header slot is served by whichever of
          * the two was passed in.
          */
-        override fun a(viewType: Int): Boolean {
+        override fun isForViewType(viewType: Int): Boolean {
             return viewType == 0
         }
 
-        override fun a(parent: ViewGroup) = PieChartViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = PieChartViewHolder(
             parent.inflateView(R.layout.item_pie_chart_header)
         )
 
-        override fun a(
+        override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
-            payloads: List<Any>
+            payloads: MutableList<Any>
         ) {
             holder as PieChartViewHolder
             // Until a total is set, the header is not bound and keeps whatever it last showed.
             portfolioTotal?.let { portfolioTotal ->
-                val colors = IntArray(max(this@PortfolioAdapter.i().size, 1))
+                val colors = IntArray(max(this@PortfolioAdapter.items.size, 1))
 
                 // Entries and colors share the same index, so slice i is drawn with colors[i].
                 val entries =
-                    this@PortfolioAdapter.i().takeIf { it.isNotEmpty() }
+                    this@PortfolioAdapter.items.takeIf { it.isNotEmpty() }
                         ?.mapIndexed { index, portfolioItem ->
                             val code = portfolioItem.currency.code
 
                             // Without a known color, the pool is keyed on the code's hashCode. The
                             // same code therefore gets the same color on every bind.
-                            val color = getCurrencyColor(code) ?: run {
+                            val color = coinColorRes(code) ?: run {
                                 val colorNumber = code.hashCode()
                                 WalletColorPool.pickColor(colorNumber)
                             }
@@ -123,23 +122,23 @@ class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
         }
     }
 
-    private inner class PortfolioItemDelegate : e_2() {
+    private inner class PortfolioItemDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
-        override fun a(item: Any, position: Int, sectionIndex: Int): Boolean {
+        override fun isForViewType(item: Any, position: Int, sectionIndex: Int): Boolean {
             // Position 0 is left to the header, and every other position is a portfolio row.
             return position != 0
         }
 
-        override fun a(parent: ViewGroup) = PortfolioViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = PortfolioViewHolder(
             parent.inflateView(R.layout.item_portfolio)
         )
 
-        override fun a(
+        override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             item: Any,
             position: Int,
             sectionIndex: Int,
-            payloads: List<Any>
+            payloads: MutableList<Any>
         ) {
             holder as PortfolioViewHolder
 
@@ -150,7 +149,7 @@ class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
             // added.
             holder.iconContainer.removeAllViews()
 
-            val colorResource = getCurrencyColorResource(currency.currency.code)
+            val colorResource = coinColorRes(currency.currency.code)
             // A currency with a color resource gets a colored circle. Otherwise a generated icon
             // view is added.
             if (colorResource != null) {
@@ -188,13 +187,13 @@ class PortfolioAdapter : d<PortfolioItem>(diffCallback) {
         }
     }
 
-    private inner class EmptyViewDelegate : g_2() {
+    private inner class EmptyViewDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
-        override fun a(viewType: Int): Boolean {
+        override fun isForViewType(viewType: Int): Boolean {
             return viewType == 0
         }
 
-        override fun a(parent: ViewGroup) = EmptyViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = EmptyViewHolder(
             parent.inflateView(R.layout.view_controller_with_empty_view)
         )
     }

@@ -10,19 +10,19 @@ import app.util.inflateView
 import app.util.resolveColor
 import com.dalrovel.android.R
 import com.dalrovel.android.api.RateDynamics
-import p.a.a.d
-import p.a.a.e_2
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
 
 /**
  * Адаптер биржи с изменением, ценой и валютами(криптовалюта/фиат)
  */
-class RateDynamicsAdapter : d<RateDynamics>(DIFF_CALLBACK) {
+class RateDynamicsAdapter : DelegationListAdapter<RateDynamics>(DIFF_CALLBACK) {
 
     /**
      * This is the only delegate, so every item is bound as RateDynamics.
      */
     init {
-        a(RateDynamicsDelegate())
+        addDelegate(RateDynamicsDelegate())
     }
 
     private class RateDynamicsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -48,9 +48,9 @@ class RateDynamicsAdapter : d<RateDynamics>(DIFF_CALLBACK) {
 
     }
 
-    private class RateDynamicsDelegate : e_2() {
+    private class RateDynamicsDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
-        override fun a(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: MutableList<Any>) {
             holder as RateDynamicsViewHolder
 
             val rateDynamics = item as RateDynamics
@@ -75,7 +75,7 @@ class RateDynamicsAdapter : d<RateDynamics>(DIFF_CALLBACK) {
             )
         }
 
-        override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return RateDynamicsViewHolder(parent.inflateView(R.layout.item_rate_dynamics))
         }
 

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.entity.CurrencyEntity
 import app.util.inflateView
 import com.dalrovel.android.R
-import p.a.a.d
-import p.a.a.e_2
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
 
 /**
  * Адаптер для показа валюты(код/название)
  */
-class SearchResultAdapter : d<CurrencyEntity>(DIFF_CALLBACK) {
+class SearchResultAdapter : DelegationListAdapter<CurrencyEntity>(DIFF_CALLBACK) {
 
     init {
         // This is the only delegate, so every item is bound as CurrencyEntity.
-        a(SearchResultDelegate())
+        addDelegate(SearchResultDelegate())
     }
 
     private class SearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -42,9 +42,9 @@ class SearchResultAdapter : d<CurrencyEntity>(DIFF_CALLBACK) {
 
     }
 
-    private class SearchResultDelegate : e_2() {
+    private class SearchResultDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
 
-        override fun a(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: List<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int, sectionIndex: Int, payloads: MutableList<Any>) {
             holder as SearchResultViewHolder
 
             val currency = item as CurrencyEntity
@@ -55,7 +55,7 @@ class SearchResultAdapter : d<CurrencyEntity>(DIFF_CALLBACK) {
             holder.rightText.text = currency.code
         }
 
-        override fun a(parent: ViewGroup) = SearchResultViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup) = SearchResultViewHolder(
             parent.inflateView(R.layout.item_search_currency_or_rate)
         )
 

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonex.CurrencyFormatter
-import app.lookup.BalanceFormatter
 import app.model.StatisticsWalletModel
 import com.dalrovel.android.R
 import com.dalrovel.android.api.AmountCurrency
@@ -75,7 +74,7 @@ class PieChartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(pieEntries: List<PieEntry>, colors: IntArray, amountCurrency: AmountCurrency) {
         currencyView.text = amountCurrency.currency
-        baseValueView.text = BalanceFormatter.format(CurrencyFormatter.formatToString(amountCurrency.amount), itemView.context)
+        baseValueView.text = CurrencyFormatter.formatToString(amountCurrency.amount)
 
         val dataSet = PieDataSet(pieEntries, "")
         val context = itemView.context

@@ -64,7 +64,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
     /**
      * Created at field initialisation, before onCreate runs.
      */
-    protected val fabController = FabController(this)
+    val fabController = FabController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,10 +21,11 @@ class SearchRateViewController(creationContext: ViewController.CreationContext) 
     init {
         recyclerView.adapter = adapter
 
-        // When editing, the chosen pair updates state.rate. Otherwise it is saved as a favorite.
+        // When editing (state.rate set), the chosen pair replaces that rate. Otherwise it is saved as a favorite.
         // Either way, any emission from the matching LiveData closes the screen.
-        if(state.editingRate != null) {
-            adapter.onItemClick = { item, _ -> viewModel.updateWidgetRate(state.rate, item)}
+        val editingRate = state.rate
+        if(editingRate != null) {
+            adapter.onItemClick = { item, _ -> viewModel.updateWidgetRate(editingRate, item)}
             viewModel.saveState.observe(this) { activity.finish() }
         } else {
             adapter.onItemClick = { item, _ -> viewModel.saveFavoriteRate(item.first, item.second)}
