@@ -19,7 +19,7 @@ import app.di.providers.WalletCurrencyViewModel
 import com.dalrovel.android.ui.searchcurrency.single.SearchCurrencyViewController
 import com.dalrovel.android.ui.view.CustomEditText
 import com.google.android.material.appbar.AppBarLayout
-import app.viewmodel.m_2
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
@@ -98,7 +98,7 @@ class PortfolioAddEditCurrencyViewController(
         // event is ignored.
         viewModel.saveResult.observe(this, Observer { event ->
             when (event) {
-                is p.a.d.a.b_2.a -> (activity as BaseActivity).screenNavigation.navigateBack()
+                is p.a.d.a.ViewController.CreationContext -> (activity as BaseActivity).screenNavigation.a()
                 is p.a.d.a.b_2.b_3 -> activity.handleError(event.a_4)
             }
         })

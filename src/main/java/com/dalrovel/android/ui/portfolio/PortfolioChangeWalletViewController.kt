@@ -3,7 +3,7 @@ package com.dalrovel.android.ui.portfolio
 import app.ui.base.BaseActivity
 import app.di.providers.PortfolioViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import app.viewmodel.m_2
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PortfolioChangeWalletViewController(
@@ -22,7 +22,7 @@ class PortfolioChangeWalletViewController(
         // Picking a wallet sets its ticker as the main currency and leaves the screen.
         adapter.onItemClickListener = { wallet, _ ->
             viewModel.setMainCurrency(wallet.ticker)
-            (activity as BaseActivity).screenNavigation.navigateBack()
+            (activity as BaseActivity).screenNavigation.a()
         }
     }
 }

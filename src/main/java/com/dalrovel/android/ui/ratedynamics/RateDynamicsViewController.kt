@@ -21,9 +21,9 @@ import com.dalrovel.android.R
 import com.dalrovel.android.ui.ratedynamics.changecurrency.RateDynamicsChangeWalletViewController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 class RateDynamicsViewController(creationContext: ViewController.CreationContext) :
     ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_rate_dynamics) {
@@ -40,7 +40,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
         PagesAdapter.Page(RateDynamicsPageViewController::class.java, RateDynamicsPageState(ChartPeriod.MONTH), getString(R.string.global_word_month))
     ))
 
-    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.createFactory(this)).get(RateDynamicsViewModel::class.java)
+    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(RateDynamicsViewModel::class.java)
     private val spinner : Spinner
     private val changeWalletButton : TextView
     //endregion
@@ -72,7 +72,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
             // The current wallet items are passed as the choices for the chooser screen.
             val wallet = viewModel.walletItems
             // 134 is the request code for the currency change result
-            this.activity.screenNavigation.navigateForResult(
+            this.activity.screenNavigation.openForResult(
                 RateDynamicsChangeWalletViewController::class.java,
                 WalletChooserState(
                     getString(

@@ -4,7 +4,7 @@ import app.ui.base.BaseActivity
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.logic.viewmodels.ExchangeViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ExchangeWalletChooserViewController(
@@ -16,8 +16,8 @@ class ExchangeWalletChooserViewController(
      * target fragment's scope, so the chosen wallet reaches that screen's ExchangeViewModel.
      */
     private val parentViewModel = fragment.targetFragment!!.let {
-        ViewModelProviders.of(it,
-                ViewModelProviders.defaultFactory(it)
+        LifecycleViewModelProviders.of(it,
+                LifecycleViewModelProviders.getViewModelFactory(it)
         )[ExchangeViewModel::class.java]
     }
 
@@ -31,7 +31,7 @@ class ExchangeWalletChooserViewController(
                 else -> Unit
             }
 
-            (activity as BaseActivity).screenNavigation.navigateBack()
+            (activity as BaseActivity).screenNavigation.pop()
         }
     }
 }

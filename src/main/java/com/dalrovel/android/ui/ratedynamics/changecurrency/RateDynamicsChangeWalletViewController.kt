@@ -2,7 +2,7 @@ package com.dalrovel.android.ui.ratedynamics.changecurrency
 
 import androidx.fragment.app.Fragment
 import app.group.RateDynamicsViewModel
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
@@ -16,7 +16,7 @@ class RateDynamicsChangeWalletViewController(creationContext: ViewController.Cre
     /**
      * The view model comes from the target fragment, so a pick here changes that screen's state.
      */
-    private val viewModel: RateDynamicsViewModel = ViewModelProviders.of(targetFragment).get(RateDynamicsViewModel::class.java)
+    private val viewModel: RateDynamicsViewModel = LifecycleViewModelProviders.of(targetFragment).get(RateDynamicsViewModel::class.java)
 
     init {
         showAppBarLayout(true)
