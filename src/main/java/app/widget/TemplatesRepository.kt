@@ -9,7 +9,7 @@ import java.math.BigDecimal
 /**
  * Repository handling the template data.
  */
-class TemplatesRepository(private val templatesApi: TemplatesApi) {
+class TemplatesRepository(val templatesApi: TemplatesApi) {
 
     /**
      * The argument order differs from createTemplate. Here name comes first, but the API call
@@ -22,7 +22,7 @@ class TemplatesRepository(private val templatesApi: TemplatesApi) {
         amount: BigDecimal,
         address: String,
         memo: String?,
-        tag: String,
+        tag: String?,
         reference: String?
     ): Single<SendResponse> = templatesApi.createTemplate(configurationType, name, wallet, amount, address, memo, tag, reference)
 }

@@ -22,12 +22,12 @@ import org.joda.time.DateTime
 import ru.touchin.roboswag.core.observables.storable.NonNullStorable
 
 class WalletRepository(
-        private val api: WalletsApi,
+        val api: WalletsApi,
         private val currenciesApi: TickerApi,
         val walletDao: EntityMarker,
         private val currencyDao: CurrencyDao,
         val newsTimestampStorable: NonNullStorable<String, Long, Long>,
-        private val currenciesLastUpdateTimestampStorable: NonNullStorable<String, Long, Long>
+        val currenciesLastUpdateTimestampStorable: NonNullStorable<String, Long, Long>
 ) {
     /**
      * The BehaviorSubjects replay their latest response to each new subscriber. observeWallets

@@ -7,8 +7,8 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class WalletRepositoryFacade(
-    private val converterApi: ConverterApi,
-    private val walletDao: EntityMarker
+    val converterApi: ConverterApi,
+    val walletDao: EntityMarker
 ) {
     /**
      * Both queries subscribe on the io scheduler, so callers need not pick a thread.
