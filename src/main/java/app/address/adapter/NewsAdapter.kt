@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegate.DelegationAdapter
-import app.adapter.delegate.ItemDelegate
 import app.util.findView
 import app.util.formatToDay
 import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.NewsItem
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
 
-class NewsAdapter : DelegationAdapter<NewsItem>(diffCallback) {
+class NewsAdapter : DelegationListAdapter<NewsItem>(diffCallback) {
 
     inner class NewsViewHolder(
             view: View
@@ -25,7 +25,7 @@ class NewsAdapter : DelegationAdapter<NewsItem>(diffCallback) {
     }
 
     init {
-        addDelegate(object : ItemDelegate<NewsItem, NewsViewHolder>() {
+        addDelegate(object : ItemAdapterDelegate<NewsItem, NewsViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup): NewsViewHolder {
                 val inflatedView = parent.inflateView(layoutId = R.layout.news_feed_element)
 
@@ -35,7 +35,7 @@ class NewsAdapter : DelegationAdapter<NewsItem>(diffCallback) {
             override fun onBindViewHolder(holder: NewsViewHolder, item: NewsItem, position: Int, offset: Int, payloads: List<Any>) {
                 // The day string is lower-cased in the default locale, so the result follows the
                 // device language.
-                val time = item.created.formatToDay().toLowerCase()
+                val time = item.created.formatToDay().lowercase()
 
                 with(holder) {
                     timeView.text = time
@@ -51,17 +51,17 @@ class NewsAdapter : DelegationAdapter<NewsItem>(diffCallback) {
     }
 
     /**
-     * Both checks use full equality, because b delegates to a. Two items match only when all
+     * Both checks use full equality, because the contents check delegates to the items check. Two items match only when all
      * compared fields are equal.
      */
     class NewsDiffCallback : DiffUtil.ItemCallback<NewsItem>() {
 
-        override fun a(oldItem: NewsItem, newItem: NewsItem): Boolean {
+        override fun areItemsTheSame(oldItem: NewsItem, newItem: NewsItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: NewsItem, newItem: NewsItem): Boolean {
-            return a(oldItem, newItem)
+        override fun areContentsTheSame(oldItem: NewsItem, newItem: NewsItem): Boolean {
+            return areItemsTheSame(oldItem, newItem)
         }
     }
 }

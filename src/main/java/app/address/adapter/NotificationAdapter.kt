@@ -6,17 +6,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegate.DelegationAdapter
-import app.adapter.delegate.HeaderDelegate
-import app.adapter.delegate.ItemDelegate
 import app.util.findView
 import app.util.getString
 import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Notification
 import com.dalrovel.android.api.NotificationType
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
-class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
+class NotificationAdapter: DelegationListAdapter<Notification>(diffCallback) {
 
     class NotificationViewHolder(
             view: View
@@ -30,7 +30,7 @@ class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
         val switchView: SwitchCompat = findView(R.id.item_wallets_management_switch) as SwitchCompat
     }
 
-    inner class NotificationItemDelegate : ItemDelegate<Notification, NotificationViewHolder>() {
+    inner class NotificationItemDelegate : ItemAdapterDelegate<Notification, NotificationViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup): NotificationViewHolder {
             val inflatedView = parent.inflateView(layoutId = R.layout.item_wallets_management)
@@ -61,7 +61,7 @@ class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
         }
     }
 
-    inner class NotificationHeaderDelegate : HeaderDelegate<RecyclerView.ViewHolder>() {
+    inner class NotificationHeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
         inner class NotificationHeaderViewHolder(
                 parent: ViewGroup,
@@ -69,7 +69,7 @@ class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
         ) : RecyclerView.ViewHolder(view)
 
         /**
-         * Only position 0 is the header, which matches headerCount() returning 1.
+         * Only position 0 is the header, which matches getHeadersCount() returning 1.
          */
         override fun isForViewType(position: Int): Boolean {
             return position == 0
@@ -88,7 +88,7 @@ class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
     }
 
     // The header occupies the first row
-    override fun headerCount() = 1
+    override fun getHeadersCount() = 1
 
     companion object {
 
@@ -101,11 +101,11 @@ class NotificationAdapter: DelegationAdapter<Notification>(diffCallback) {
      */
     class NotificationDiffCallback : DiffUtil.ItemCallback<Notification>() {
 
-        override fun a(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem.type == newItem.type
         }
     }

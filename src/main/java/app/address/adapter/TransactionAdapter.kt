@@ -24,7 +24,7 @@ class TransactionAdapter(
     /**
      * When true, list will be scrolled to the top on next update.
      */
-    private var pendingScrollReset = false
+    var pendingScrollReset = false
 
     /**
      * The flag is cleared as soon as it is used, so only the next list change scrolls to the top
@@ -47,8 +47,8 @@ class TransactionAdapter(
         val thisDate = date.toLocalDate()
         val otherDate = other.date.toLocalDate()
 
-        return thisDate.a().a() != otherDate.a().a()
-                || thisDate.e().a() != otherDate.e().a()
+        return thisDate.year != otherDate.year
+                || thisDate.dayOfYear != otherDate.dayOfYear
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -126,10 +126,10 @@ class TransactionAdapter(
          */
         private val diffCallback = object : DiffUtil.ItemCallback<Transaction>() {
 
-            override fun a(oldItem: Transaction, newItem: Transaction): Boolean =
+            override fun areItemsTheSame(oldItem: Transaction, newItem: Transaction): Boolean =
                     oldItem.transactionId == newItem.transactionId
 
-            override fun b(oldItem: Transaction, newItem: Transaction): Boolean =
+            override fun areContentsTheSame(oldItem: Transaction, newItem: Transaction): Boolean =
                     oldItem.status == newItem.status
         }
     }

@@ -24,7 +24,8 @@ class TransactionDataSource(
         operationLiveData.postValue(LoadState.Loading)
         try {
             fetchTransactions(null).let { response ->
-                operationLiveData.postValue(LoadState.Finished)
+                // An empty first page is the empty state (Idle).
+                operationLiveData.postValue(if (response?.history.isNullOrEmpty()) LoadState.Idle else LoadState.Finished)
                 // The previous key is null, so loadBefore is never requested. A null body gives an
                 // empty page, and an empty or null marker ends paging.
                 callback.onResult(response?.history ?: listOf(), null, response?.marker?.ifEmpty { null })
@@ -78,12 +79,9 @@ class TransactionDataSource(
                                     if (!filterLiveData.hasObservers() && !dataSourceLiveData.hasObservers()) {
                                         return@observeForeverNonNull
                                     }
-                                    // The source is published for the first unfiltered load, while
-                                    // loaded is false, and after any Error or Failure state.
-                                    if ((filter == null && !loaded) || operation is LoadState.Error
-                                            || operation is LoadState.Failure) {
-                                        dataSourceLiveData.postValue(dataSource)
-                                    }
+                                    // The source is published on its load states, so that the view
+                                    // model can invalidate it (refresh, a new filter).
+                                    dataSourceLiveData.postValue(dataSource)
                                 }
                             } }
                         }

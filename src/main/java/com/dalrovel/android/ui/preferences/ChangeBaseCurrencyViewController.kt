@@ -1,10 +1,11 @@
 package com.dalrovel.android.ui.preferences
 
+import android.app.Activity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.select.TickerViewModel
 import app.model.ChooseWalletModel
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.api.BaseCurrencyResponse
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
 import app.data.Resource
@@ -12,7 +13,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ChangeBaseCurrencyViewController (creationContext : ViewController.CreationContext) : WalletChooserViewController(creationContext) {
 
-    private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(TickerViewModel::class.java)
+    private val viewModel = LifecycleViewModelProviders.of(this).get(TickerViewModel::class.java)
 
     init {
         this.showAppBarLayout(true)
@@ -23,7 +24,7 @@ class ChangeBaseCurrencyViewController (creationContext : ViewController.Creatio
             }
         }
 
-        this.viewModel.getTickerData().observe(
+        this.viewModel.tickerData.observe(
             this,
             Observer {
                 when(it) {
@@ -37,16 +38,17 @@ class ChangeBaseCurrencyViewController (creationContext : ViewController.Creatio
                     is Resource.ResourceSuccess -> {
                         this.activity.dismissProgressDialog()
 
-                        for (currency: ChooseWalletModel in this.adapter.getWallets()) {
+                        for (currency: ChooseWalletModel in this.adapter.items) {
                             // Only wallets whose ticker matches the returned currency stay
                             // selected, and if none match, all are cleared. The data must be a
                             // BaseCurrencyResponse or the cast throws.
                             currency.selected = currency.ticker == (it.data as BaseCurrencyResponse).currency
                         }
                         this.adapter.notifyDataSetChanged()
-                        // The screen closes only after a successful change. On error it stays open
-                        // for another choice.
-                        this.activity.screenNavigation.goBack()
+                        // The screen closes only after a successful change, which the opener learns of
+                        // through its onActivityResult. On error it stays open for another choice.
+                        this.fragment.targetFragment?.onActivityResult(this.state.requestCode ?: 0, Activity.RESULT_OK, null)
+                        this.activity.screenNavigation.navigateBack()
                     }
                 }
             }
