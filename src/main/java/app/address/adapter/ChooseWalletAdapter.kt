@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ChooseWalletModel
 import app.util.context
-import app.util.createAssetIconView
+import app.util.createCurrencyIcon
 import app.util.findAssetIconRes
 import app.util.getDrawable
 import com.dalrovel.android.R
@@ -80,7 +80,7 @@ class ChooseWalletAdapter(
                 if (assetIconRes != null) {
                     holder.iconContainer.background = assetIconRes
                 } else {
-                    val iconFallback = holder.context.createAssetIconView(model.ticker)
+                    val iconFallback = createCurrencyIcon(holder.context, model.ticker)
 
                     holder.iconContainer.addView(iconFallback)
                 }

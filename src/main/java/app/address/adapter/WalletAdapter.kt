@@ -18,7 +18,7 @@ import app.util.coinColorRes
 import app.util.drawableCoinLogoRes
 import app.util.getDrawable
 import app.util.getString
-import app.util.inflate
+import app.util.inflateView
 import com.dalrovel.android.R
 import com.dalrovel.android.api.AmountCurrency
 import com.dalrovel.android.api.Wallet
@@ -91,7 +91,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
             position != 0
 
         override fun onCreateViewHolder(parent: ViewGroup): WalletViewHolder = WalletViewHolder(
-            parent.inflate(R.layout.item_accounts_wallet))
+            parent.inflateView(R.layout.item_accounts_wallet))
 
         override fun onBindViewHolder(holder: WalletViewHolder, item: Wallet, position: Int, extra: Int, payloads: MutableList<Any>) {
             // Until amountCurrency is set, the code is empty and the base balance shows only the
@@ -129,7 +129,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
             position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): PieChartViewHolder = PieChartViewHolder(
-            parent.inflate(R.layout.item_pie_chart_header))
+            parent.inflateView(R.layout.item_pie_chart_header))
 
         override fun onBindViewHolder(holder: PieChartViewHolder, position: Int, payloads: MutableList<Any>) {
             // The value is copied to a local so the null check smart-casts the observable
@@ -200,7 +200,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup): EmptyViewHolder = EmptyViewHolder(
-            parent.inflate(R.layout.view_controller_with_empty_view)
+            parent.inflateView(R.layout.view_controller_with_empty_view)
         )
     }
 

@@ -11,7 +11,7 @@ import com.dalrovel.android.api.DirectionType
 import com.dalrovel.android.api.OperationType
 import com.dalrovel.android.api.Transaction
 import com.dalrovel.android.api.TransactionStatus
-import app.util.getOperationTypeTitleRes
+import app.util.titleRes
 import org.joda.time.DateTimeZone
 
 /**
@@ -65,7 +65,7 @@ class TransactionViewHolder(
         }
         valueView.setTextColor(ContextCompat.getColor(itemView.context, color))
 
-        operationTypeView.text = itemView.context.getString(getOperationTypeTitleRes(transaction.type))
+        operationTypeView.text = itemView.context.getString(titleRes(transaction.type))
 
         // INVISIBLE keeps the placeholder's space in the layout.
         placeholderView.visibility = View.INVISIBLE

@@ -162,7 +162,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
                     negativeText = getString(R.string.global_word_cancel)
             ).bind()
 
-    protected fun startIntentChooser(intent: Intent?, title: String) {
+    fun startIntentChooser(intent: Intent?, title: String) {
         // resolveActivity returns null when no app handles the intent, or the intent is null.
         // Showing an error here avoids ActivityNotFoundException.
         if (intent?.resolveActivity(packageManager) != null)

@@ -29,7 +29,7 @@ class SearchCurrencyViewController(creationContext: ViewController.CreationConte
     init {
         recyclerView.adapter = adapter
 
-        adapter.onItemClick = { currency, _ -> viewModel.saveCurrency(currency) }
+        adapter.itemClickListener = { currency, _ -> viewModel.saveCurrency(currency) }
 
         // Only success finishes the screen with RESULT_OK. The saved data is cast to Parcelable,
         // so a non-Parcelable result throws ClassCastException.
