@@ -33,9 +33,8 @@ class FingerprintViewModel(private val fingerprintInteractor: FingerprintHelper)
     internal fun startAuthentication() {
         // Clears any state left from a previous attempt.
         fingerprintState.value = null
-        // The sensor's outcome becomes the state that the lock screen and the dialog observe.
         val callback = object : FingerprintManagerCompat.AuthenticationCallback() {
-            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
+            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
                 fingerprintState.value = FingerprintState.FingerprintIdle
             }
 
