@@ -115,7 +115,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
         activity.appBarController.setup(findViewById(R.id.app_bar_layout), state.currentWalletName)
     }
 
-    private fun onAddressItemClick(address: Address) {
+    fun onAddressItemClick(address: Address) {
         // Clicks do nothing until wallet data has loaded. AddressState takes the alias from the
         // current wallet value.
         viewModel.wallet.value?.data?.also { wallet ->

@@ -37,9 +37,9 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
         creationContext, R.layout.view_controller_transactions
     ) {
 
-    private val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
+    val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     private val emptyView: EmptyView
-    private val adapter = TransactionListAdapter().apply {
+    val adapter = TransactionListAdapter().apply {
         itemClickListener = { transaction, _ ->
             // Do not open pending transaction
             if (transaction.status != TransactionStatus.PENDING) {
@@ -157,7 +157,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
         }
     }
 
-    private fun openTopUpAccountViewController(ticker: String) {
+    fun openTopUpAccountViewController(ticker: String) {
         (activity as MainActivity).screenNavigation.navigate(
             TopUpAccountViewController::class.java,
             TopUpAccountState(ticker, null)
