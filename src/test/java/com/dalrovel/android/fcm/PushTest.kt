@@ -3,6 +3,7 @@ package com.dalrovel.android.fcm
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import app.di.providers.OnboardingViewModel
 import app.di.providers.WalletsHintViewModel
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.activities.MainActivity
@@ -38,7 +39,7 @@ class PushTest {
     }
 
     @Test
-    fun aNewTokenIsSentForTheLoggedInUserAgainWhenItChanges() {
+    fun aNewTokenIsSentForTheLoggedInUserAgainWhenItChangesAndClearedOnLogout() {
         logIn(app, server, "pia@mail.example")
         app.factory.create(WalletsHintViewModel::class.java) // the main screen's view model keeps the registration running
         val stored = app.applicationComponent.networkClient.get().registeredPushTokenStorage
@@ -49,6 +50,9 @@ class PushTest {
         service.onNewToken("token-2")
         await { stored.getSync().value?.takeIf { it.token == "token-2" } }
         assertEquals("token-2", server.firebaseToken("pia@mail.example"))
+
+        app.factory.create(OnboardingViewModel::class.java).logout()
+        await { stored.getSync().takeIf { it.value == null } }
     }
 
     @Test
