@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The first getHeadersCount() rows come before the items. A row's view type is the index of the first
  * delegate, in the order added, that takes it: item delegates are asked only for item rows. New items
@@ -23,6 +26,8 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
     private final DiffUtil.ItemCallback<TItem> itemCallback;
     private final List<AdapterDelegate<?>> delegates = new ArrayList<>();
     private List<TItem> items = Collections.emptyList();
+    @Nullable
+    private Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> itemClickListener;
 
     public DelegationListAdapter(@NonNull DiffUtil.ItemCallback<TItem> itemCallback) {
         this.itemCallback = itemCallback;
@@ -30,6 +35,16 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
 
     public void addDelegate(@NonNull AdapterDelegate<?> delegate) {
         delegates.add(delegate);
+    }
+
+    /** Called with the item and its holder when an item row is tapped; rows bound while it is null are not listened to. */
+    @Nullable
+    public Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> getItemClickListener() {
+        return itemClickListener;
+    }
+
+    public void setItemClickListener(@Nullable Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     public int getHeadersCount() {
@@ -126,7 +141,11 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
         if (delegate instanceof PositionAdapterDelegate) {
             ((PositionAdapterDelegate) delegate).onBindViewHolder(holder, position, payloads);
         } else {
-            ((ItemAdapterDelegate) delegate).onBindViewHolder(holder, items.get(positionInCollection), position, positionInCollection, payloads);
+            TItem item = items.get(positionInCollection);
+            if (itemClickListener != null) {
+                holder.itemView.setOnClickListener(view -> itemClickListener.invoke(item, holder));
+            }
+            ((ItemAdapterDelegate) delegate).onBindViewHolder(holder, item, position, positionInCollection, payloads);
         }
     }
 }
