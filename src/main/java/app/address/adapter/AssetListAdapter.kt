@@ -55,7 +55,7 @@ class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_
             holder.nameView.setText(templateWithConfiguration.template.name)
             holder.typeView.setText(
                 if (configuration.configurationType == ConfigurationType.CRYPTO) {
-                    templateWithConfiguration.template.currency
+                    templateWithConfiguration.template.alias
                 } else {
                     holder.getString(configuration.titleRes)
                 },
