@@ -43,7 +43,7 @@ class ConverterController(
     }
 
 
-    public override fun getViews(): ConverterViews = views
+    override fun getViews(): ConverterViews = views
 
     override fun setRateHint(text: String?) {
         super.setRateHint(text)

@@ -7,7 +7,7 @@ class RefreshWalletAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Stores the hint as shown, so it is not shown again.
-        controller.viewModel.setMainButtonHintShown(true)
+        // Always calls refresh with the flag set to true.
+        controller.viewModel.refresh(true)
     }
 }

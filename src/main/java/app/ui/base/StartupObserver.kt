@@ -5,7 +5,6 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.StartupActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 internal class StartupObserver<T>(private val activity: StartupActivity) : Observer<T> {
     override fun onChanged(isLoggedIn: T) {
@@ -13,7 +12,7 @@ internal class StartupObserver<T>(private val activity: StartupActivity) : Obser
         val intent = if (isLoggedIn == true)
             MainActivity.createIntent(activity)
         else
-            ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState)
+            ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e)
         activity.startActivity(intent)
     }
 }

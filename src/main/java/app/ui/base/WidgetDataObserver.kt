@@ -8,15 +8,14 @@ import com.dalrovel.android.activities.WidgetActivity
 import com.dalrovel.android.api.WidgetInfo
 import com.dalrovel.android.api.WidgetPreferences
 import com.dalrovel.android.api.WidgetTheme
-import app.data.Resource
-import app.util.titleRes
+import f.y.w
 
 class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 
 	override fun onChanged(event: T) {
-		if (event is Resource.ResourceSuccess<*>) {
+		if (event is p.a.d.a.a.d<*>) {
 			val widgetInfoValues = WidgetInfo.values()
-			val widgetPreferences = event.data as WidgetPreferences
+			val widgetPreferences = event.b_4 as WidgetPreferences
 			val rateList = widgetPreferences.rates
 			val selectedWidgetInfo = widgetPreferences.widgetInfo
 			activity.apply {
@@ -25,7 +24,7 @@ class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 				if (spinner.adapter == null) {
 					spinner.adapter = ArrayAdapter(this@WidgetDataObserver.activity, R.layout.item_filter_spinner_dropdown,
 						widgetInfoValues.map {
-							getString(titleRes(it))
+							getString(w.a(it))
 						}
 					)
 				}
@@ -38,12 +37,12 @@ class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 				bindRateButton(rateButton5, rateList[4])
 				bindRateButton(rateButton6, rateList[5])
 				spinner.setSelection(widgetInfoValues.indexOf(selectedWidgetInfo))
-				selectShowOptionButton.text = getString(titleRes(selectedWidgetInfo))
+				selectShowOptionButton.text = getString(w.a(selectedWidgetInfo))
 				darkBackgroundTickIcon.visibility =
-					if (widgetPreferences.theme == WidgetTheme.DARK) View.VISIBLE else View.GONE
+					if (widgetPreferences.widgetTheme == WidgetTheme.DARK) View.VISIBLE else View.GONE
 				lightBackgroundTickIcon.visibility =
-					if (widgetPreferences.theme == WidgetTheme.LIGHT) View.VISIBLE else View.GONE
-				transparencySeekBar.progress = widgetPreferences.transparency
+					if (widgetPreferences.widgetTheme == WidgetTheme.LIGHT) View.VISIBLE else View.GONE
+				transparencySeekBar.progress = w.a(widgetPreferences, 0, 1)
 			}
 		}
 	}

@@ -2,20 +2,19 @@ package com.dalrovel.android.activities
 
 import android.os.Bundle
 import app.ui.base.StartupObserver
-import app.di.providers.OnboardingViewModel
+import app.common.viewmodel.UserViewModel
 import com.dalrovel.android.ui.onboarding.OnboardingViewController
-import androidx.lifecycle.Observer
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.activities.BaseActivity
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import f.o.s
+import app.viewmodel.m_2
+import p.a.e.a.a.c.a
 
-class StartupActivity : BaseActivity() {
+class StartupActivity : a() {
 
-    private lateinit var viewModel: OnboardingViewModel
+    private lateinit var viewModel: UserViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = LifecycleViewModelProviders.of(this).get(OnboardingViewModel::class.java)
+        viewModel = m_2.a(this, m_2.a(this)).a(UserViewModel::class.java)
     }
 
     override fun onStart() {
@@ -23,14 +22,14 @@ class StartupActivity : BaseActivity() {
 
         // Registered in onStart with this activity as owner, so observation is tied to its
         // lifecycle.
-        viewModel.onboardingCompleted.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+        viewModel.onboardingCompleted.a(this, object : s<Boolean> {
+            override fun a(value: Boolean?) {
                 // Only an explicit true goes on to authentication; false or null opens onboarding.
                 if (value == true) {
-                    viewModel.isAuthenticated.observe(this@StartupActivity, StartupObserver(this@StartupActivity))
+                    viewModel.authenticated.a(this@StartupActivity, StartupObserver(this@StartupActivity))
                 } else {
                     startActivity(ViewControllerActivity
-                            .createIntent(this@StartupActivity, OnboardingViewController::class.java, EmptyState))
+                            .createIntent(this@StartupActivity, OnboardingViewController::class.java, p.a.e.a.a.e.a.e))
                 }
             }
         })

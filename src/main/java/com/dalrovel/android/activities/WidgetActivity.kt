@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import app.search.state.SearchState
 import app.ui.base.WidgetDataObserver
 import app.di.providers.WidgetViewModel
-import ru.touchin.roboswag.components.navigation.activities.OnBackPressedListener
+import lib.android.ui.base.screen.activity.BackPressHandler
 import app.ui.base.BaseActivity
 import lib.android.viewmodel.lifecycle.LifecycleViewModelProvider
 
@@ -128,12 +128,12 @@ class WidgetActivity : BaseActivity() {
 
         if (configureMode) {
             // Leaving the configuration with back still applies the settings
-            addOnBackPressedListener(object : OnBackPressedListener {
+            blockBackAction = object : BackPressHandler {
                 override fun onBackPressed(): Boolean {
                     updateAndSetResult()
                     return false
                 }
-            })
+            }
         }
     }
 

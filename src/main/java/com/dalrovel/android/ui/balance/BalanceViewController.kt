@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.di.providers.BalancesViewModel
+import app.wallet.client.base.setup
+import app.wallet.client.data.balance.BalanceViewModel
 import app.input.LoadingState
 import app.lookup.walletdetails.WalletDetailsState
 import app.address.adapter.WalletAdapter
@@ -21,15 +22,16 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.dalrovel.android.ui.walletdetails.WalletDetailsViewController
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.google.android.material.appbar.AppBarLayout
+import f.y.w
 import java.math.BigDecimal
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
+import lib.mobile.components.navigation.screens.controllers.NavigationMode
+import lib.mobile.components.navigation.screens.controllers.ViewControllerCreationContext
+import lib.mobile.lifecycle.event.ContentEvent
+import lib.mobile.lifecycle.viewmodel.LifecycleViewModelProviders
 
 class BalanceViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, EmptyState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, NavigationMode>(
     creationContext,
     R.layout.view_controller_balance
 ) {
@@ -63,9 +65,9 @@ class BalanceViewController(
         R.id.view_controller_balance_swipe_refresh
     )
 
-    private val balanceViewModel: BalancesViewModel = LifecycleViewModelProviders
+    private val balanceViewModel: BalanceViewModel = LifecycleViewModelProviders
         .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
-        .get(BalancesViewModel::class.java)
+        .get(BalanceViewModel::class.java)
     private val adapter: WalletAdapter = WalletAdapter()
 
     init {
@@ -75,22 +77,22 @@ class BalanceViewController(
             // This shows the spinner right away instead of waiting for a Loading event from the
             // request.
             loadingContentView.showLoading()
-            balanceViewModel.loadBalances()
+            balanceViewModel.requestBalances()
         }
         swipeRefresh.setColorSchemeResources(R.color.global_blue_color)
         // The refresh spinner is turned off only when a Success or Error event arrives.
-        swipeRefresh.setOnRefreshListener(balanceViewModel::loadBalances)
+        swipeRefresh.setOnRefreshListener(balanceViewModel::requestBalances)
 
         // The base currency read here must already be loaded; if balances hold no data or
         // currency, the !! throws.
-        adapter.itemClickListener = { item, _ ->
-            val screenNavigation = (activity as MainActivity).screenNavigation
-            screenNavigation.navigate(
+        adapter.onWalletClick = { item, _ ->
+            val screenNavigation = (activity as MainActivity).screenNavigation2
+            screenNavigation.push(
                 WalletDetailsViewController::class.java,
                 WalletDetailsState(
                     item.ticker,
                     item.name,
-                    balanceViewModel.balances.value?.data?.baseCurrency?.currency!!,
+                    balanceViewModel.balances.value?.data?.basecurrency?.currency!!,
                     null
                 )
             )
@@ -98,14 +100,15 @@ class BalanceViewController(
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        w.a(recyclerView, adapter)
 
         observeData()
 
-        balanceViewModel.loadBalances()
+        balanceViewModel.requestBalances()
     }
 
     private fun initToolbar() {
-        activity.appBarController.setup(
+        activity.appBarController2.setup(
             findViewById<AppBarLayout>(R.id.app_bar_layout),
             getString(R.string.global_word_balance),
             false
@@ -134,26 +137,26 @@ class BalanceViewController(
     }
 
     private fun openWalletsManagementScreen() {
-        val screenNavigation = (activity as MainActivity).screenNavigation
-        screenNavigation.navigateForResult(
+        val screenNavigation = (activity as MainActivity).screenNavigation2
+        screenNavigation.pushForResult(
             WalletsManagementViewController::class.java,
-            EmptyState,
-            fragment,
-            WALLET_MANAGEMENT_REQUEST_CODE
+            NavigationMode.DEFAULT,
+            fragment = getFragment(),
+            requestCode = WALLET_MANAGEMENT_REQUEST_CODE
         )
     }
 
-    private fun showBalances(event: Resource<GetBalancesResponse>) {
-        if (event is Resource.ResourceLoading) {
+    private fun showBalances(event: ContentEvent<GetBalancesResponse>) {
+        if (event is ContentEvent.Loading) {
             // A Loading event that still carries data leaves the current content on screen, so a
             // refresh does not blank the list.
             if (event.data == null) {
                 loadingContentView.showLoading()
             }
-        } else if (event is Resource.ResourceError) {
+        } else if (event is ContentEvent.Error) {
             loadingContentView.showError(event.error)
             swipeRefresh.isRefreshing = false
-        } else if (event is Resource.ResourceSuccess) {
+        } else if (event is ContentEvent.Success) {
             val data = event.data
 
             loadingContentView.showContent()
@@ -174,12 +177,12 @@ class BalanceViewController(
                 it.baseValue == BigDecimal.ZERO
             }
             adapter.updateSections(isHiddenBaseValue)
-            adapter.amountCurrency = data.baseCurrency
+            adapter.amountCurrency = data.basecurrency
 
             // When no wallet is visible, the adapter keeps its previous rows; they stay out of
             // sight because the list is GONE and the empty view is shown.
             if (wallets.isNotEmpty()) {
-                adapter.items = wallets
+                adapter.setData(wallets)
             }
         }
     }
@@ -196,12 +199,12 @@ class BalanceViewController(
         return when {
             item.itemId == R.id.news -> {
                 balanceViewModel.updateNewsTimestamp()
-                val screenNavigation = (activity as MainActivity).screenNavigation
-                screenNavigation.navigateForResult(
+                val screenNavigation = (activity as MainActivity).screenNavigation2
+                screenNavigation.pushForResult(
                     NewsViewController::class.java,
-                    EmptyState,
-                    fragment,
-                    NEWS_REQUEST_CODE
+                    NavigationMode.DEFAULT,
+                    fragment = getFragment(),
+                    requestCode = NEWS_REQUEST_CODE
                 )
                 // Clearing the flag switches the news icon back to the normal one.
                 balanceViewModel.balancesHidden.value = false

@@ -8,20 +8,20 @@ import app.di.providers.OnboardingViewModel
 import app.ui.fingerprint.FingerprintDialogFragment
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
-import app.util.setOnClickAction
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import f.y.w
+import app.viewmodel.ViewModelProviders
+import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
+import framework.mvvm.ui.view.base.controller.ViewControllerState
 
 class ConnectFingerprintViewController(
-        creationContext: ViewController.CreationContext
-) : ViewController<BaseActivity, EmptyState>(
+        creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(
         creationContext,
         R.layout.view_controller_connect_fingerprint
 ) {
 
-    private val userViewModel = LifecycleViewModelProviders
-            .of(this, LifecycleViewModelProviders.getViewModelFactory(this))[OnboardingViewModel::class.java]
+    private val userViewModel = ViewModelProviders
+            .of(this, ViewModelProviders.defaultFactory(this))[OnboardingViewModel::class.java]
     private val notNowButton = findViewById<View>(
             R.id.view_controller_connect_fingerprint_not_now_button
     )
@@ -30,14 +30,14 @@ class ConnectFingerprintViewController(
     )
 
     init {
-        connectButton.setOnClickAction {
+        w.a(connectButton) {
             // The target fragment routes the dialog's result back to this controller's
             // onActivityResult under RC_FINGERPRINT.
             FingerprintDialogFragment()
                     .apply { setTargetFragment(fragment, RC_FINGERPRINT) }
-                    .show(fragment.parentFragmentManager, null)
+                    .show(fragment.I(), null)
         }
-        notNowButton.setOnClickAction {
+        w.a(notNowButton) {
             startActivity(MainActivity.createIntent(
                     activity,
                     true)

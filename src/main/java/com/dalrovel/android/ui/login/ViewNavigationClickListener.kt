@@ -8,7 +8,7 @@ import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
 import com.dalrovel.android.ui.portfolio.PortfolioViewController
 import com.dalrovel.android.ui.ratedynamics.RateDynamicsViewController
 import com.dalrovel.android.ui.registration.RegistrationViewController
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import platform.mobile.ui.controller.core.base.ViewControllerArgs
 
 /** Opens the screen selected by [field] from the login screen. */
 internal class ViewNavigationClickListener(
@@ -23,44 +23,44 @@ internal class ViewNavigationClickListener(
         when (field) {
             // Values 0–4 open a view controller through ViewControllerActivity with empty args.
             0 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     RegistrationViewController::class.java,
-                    EmptyState
+                    ViewControllerArgs.EMPTY
                 )
             )
             1-> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     ConverterViewController::class.java,
-                    EmptyState
+                    ViewControllerArgs.EMPTY
                 )
             )
             2 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     PortfolioViewController::class.java,
-                    EmptyState
+                    ViewControllerArgs.EMPTY
                 )
             )
             3-> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     CurrencyRateViewController::class.java,
-                    EmptyState
+                    ViewControllerArgs.EMPTY
                 )
             )
             4 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     RateDynamicsViewController::class.java,
-                    EmptyState
+                    ViewControllerArgs.EMPTY
                 )
             )
             // The widget screen is its own activity, so it builds its intent with
-            // WidgetActivity.newIntent instead of the view controller factory.
+            // WidgetActivity.createIntent instead of the view controller factory.
             5-> controller.startActivity(
-                WidgetActivity.newIntent(
+                WidgetActivity.createIntent(
                     controller.activity,
                     false
                 )

@@ -19,15 +19,15 @@ import app.di.providers.WalletCurrencyViewModel
 import com.dalrovel.android.ui.searchcurrency.single.SearchCurrencyViewController
 import com.dalrovel.android.ui.view.CustomEditText
 import com.google.android.material.appbar.AppBarLayout
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.viewmodel.m_2
+import p.a.e.a.a.e.b_2
 
 /**
  * Adds a portfolio amount for a currency or edits an existing one; the mode comes from the state.
  */
 class PortfolioAddEditCurrencyViewController(
-        creationContext: ViewController.CreationContext
-) : ViewController<BaseActivity, EditCurrencyState>(creationContext, R.layout.view_controller_portfolio_add_edit_currency) {
+        creationContext: b_2.a
+) : b_2<BaseActivity, EditCurrencyState>(creationContext, R.layout.view_controller_portfolio_add_edit_currency) {
 
     val viewModel = m_2.a(this, m_2.a(this))[WalletCurrencyViewModel::class.java]
     val amount = findViewById<CustomEditText>(R.id.view_controller_portfolio_edit_currency_amount)
@@ -98,7 +98,7 @@ class PortfolioAddEditCurrencyViewController(
         // event is ignored.
         viewModel.saveResult.observe(this, Observer { event ->
             when (event) {
-                is p.a.d.a.ViewController.CreationContext -> (activity as BaseActivity).screenNavigation.a()
+                is p.a.d.a.b_2.a -> (activity as BaseActivity).screenNavigation.a()
                 is p.a.d.a.b_2.b_3 -> activity.handleError(event.a_4)
             }
         })

@@ -17,14 +17,13 @@ import com.dalrovel.android.ui.pin.create.CreatePinViewController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.Observer
-import app.data.Resource
-import app.util.setOnClickAction
-import app.util.showKeyboard
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import common.view.ViewUtils
+import platform.android.lifecycle.resource.Resource
+import app.viewmodel.ViewModelProviders
+import platform.android.ui.controller.view.base.ViewControllerCreationContext
 
-class ConfirmCodeViewController(creationContext: ViewController.CreationContext) :
-    ViewController<BaseActivity, TwoFactorRequest>(
+class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<BaseActivity, TwoFactorRequest>(
         creationContext,
         R.layout.view_controller_confirmation_code
     ) {
@@ -34,10 +33,10 @@ class ConfirmCodeViewController(creationContext: ViewController.CreationContext)
 
     init {
         // Assigned before any observer below is registered, which those observers rely on.
-        viewModel = LifecycleViewModelProviders.of(this).get(RegistrationViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
         initToolbar()
         setDescriptionAndIcon()
-        findViewById<View>(R.id.activity_registration_button_register).setOnClickAction {
+        ViewUtils.setOnClick(findViewById<View>(R.id.activity_registration_button_register)) {
             submit()
         }
         // The keyboard Done action submits like the button; returning false for other actions
@@ -56,7 +55,7 @@ class ConfirmCodeViewController(creationContext: ViewController.CreationContext)
         })
         viewModel.codeConfirmResult.observe(this, Observer {
             when (it) {
-                is Resource.ResourceLoading -> activity.showProgressDialog()
+                is Resource.Loading -> activity.showProgressDialog()
                 is Resource.ResourceError -> {
                     activity.dismissProgressDialog()
                     val error = it.error
@@ -195,6 +194,6 @@ class ConfirmCodeViewController(creationContext: ViewController.CreationContext)
     override fun onStart() {
         super.onStart()
         // Runs on every start, so coming back to the screen raises the keyboard again.
-        codeEditText.editText?.showKeyboard()
+        codeEditText.editText?.let { ViewUtils.showKeyboard(it) }
     }
 }

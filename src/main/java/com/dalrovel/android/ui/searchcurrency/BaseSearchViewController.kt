@@ -6,20 +6,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.state.SearchState
 import app.ui.base.BaseActivity
+import app.common.core.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.EmptyView
 import com.google.android.material.appbar.AppBarLayout
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.core.components.navigation.controller.base.ViewControllerCreationContext
 import ru.touchin.roboswag.components.views.TypefacedEditText
-import app.util.setOnClickAction
-import app.util.showKeyboard
+import util.view.setOnClickAction
+import util.view.showKeyboard
 
 /**
  * Shared search screen. It shows a progress dialog at creation, and a subclass must dismiss it.
  * Subclasses receive every query edit through onTextChangedEvent.
  */
-abstract class BaseSearchViewController(creationContext: ViewController.CreationContext) :
-    ViewController<BaseActivity, SearchState>(
+abstract class BaseSearchViewController(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<BaseActivity, SearchState>(
         creationContext,
         R.layout.view_controller_recycled_with_empty_view
     ) {
@@ -45,7 +46,7 @@ abstract class BaseSearchViewController(creationContext: ViewController.Creation
         searchEditText.setOnTextChangedListener {
             clearButton.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             // Queries are passed on in lower case, so "BTC" and "btc" search alike.
-            onTextChangedEvent(it.toString().lowercase())
+            onTextChangedEvent(it.toString().toLowerCase())
         }
 
         emptyView.setImageResource(R.drawable.common_search_currency_empty_view_icon_normal)
@@ -79,10 +80,10 @@ abstract class BaseSearchViewController(creationContext: ViewController.Creation
     private fun initToolbar() {
         activity.appBarController.setup(
             appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout),
-            showBackButton = true,
-            toolbarColor = -1,
-            navigationIconColor = getColor(R.color.global_text_color_grey),
-            menuRes = R.layout.view_search_currency_toolbar
+            isBackButtonVisible = true,
+            toolbarBackgroundColor = -1,
+            toolbarTintColor = getColor(R.color.global_text_color_grey),
+            toolbarLayoutResId = R.layout.view_search_currency_toolbar
         )
     }
 

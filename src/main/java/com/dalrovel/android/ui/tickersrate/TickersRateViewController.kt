@@ -12,9 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
-import app.talvonex.formatChange
-import app.talvonex.formatToString
-import app.talvonex.roundToInteger
+import app.core.main.common.setup
+import app.core.main.format.formatChange
+import app.core.main.format.formatToString
+import app.core.main.format.roundToInteger
 import app.address.adapter.MarketAdapter
 import app.lookup.wallet.TickersRateState
 import app.lookup.wallet.TickersRateViewModel
@@ -23,10 +24,10 @@ import com.dalrovel.android.api.TickerDescription
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import app.data.PinEvent
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.mvvm.core.event.PinEvent
+import lib.mvvm.core.event.Resource
+import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
+import lib.mvvm.navigation.core.controller.base.ViewController
 
 class TickersRateViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, TickersRateState>(creationContext, R.layout.view_controller_tickers_rate) {
 
@@ -34,7 +35,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     val emptyView = findViewById<EmptyView>(R.id.view_controller_tickers_rate_empty_view)
     val adapter = MarketAdapter()
-    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(TickersRateViewModel::class.java)
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TickersRateViewModel::class.java)
 
     init {
         initToolbar()
@@ -47,11 +48,11 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(getActivity())
 
-        viewModel.tickersLiveData.observe(this, Observer { resource ->
+        viewModel.getTickersLiveData().observe(this, Observer { resource ->
             when (resource) {
-                is Resource.ResourceLoading -> loadingView.showLoading()
-                is Resource.ResourceError -> loadingView.showError(resource.error)
-                is Resource.ResourceSuccess -> {
+                is Resource.Loading -> loadingView.showLoading()
+                is Resource.Error -> loadingView.showError(resource.data)
+                is Resource.Success -> {
                     // Only the first ticker is shown, and an empty list throws here.
                     val tickerDescription: TickerDescription = resource.data.tickers[0]
                     // Runs on every Success, inflating the header layout into the app bar again
@@ -63,13 +64,12 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
             }
         })
 
-        // Results of saveFavoriteRate arrive here: Success pops this screen, and an error is reported
+        // Results of saveFavoriteRate arrive here: Close pops this screen, and ShowMessage reports
         // through the activity.
-        viewModel.favoriteRateLiveData.observe(this, Observer {
+        viewModel.getFavoriteRateLiveData().observe(this, Observer {
             when (it) {
-                is PinEvent.Success -> getActivity().screenNavigation.navigateBack()
-                is PinEvent.Error -> getActivity().handleError(it.error)
-                else -> Unit
+                is PinEvent.Close -> getActivity().getScreenNavigation().navigateBack()
+                is PinEvent.ShowMessage -> getActivity().showMessage(it.message)
             }
         })
 
@@ -104,7 +104,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
         changeTextView.setTextColor(getColor(textColor))
     }
 
-    private fun initToolbar() = getActivity().appBarController.setup(
+    private fun initToolbar() = getActivity().s().setup(
             appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout),
             showBackButton = true
     )

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.client.core.common.setup
 import app.di.providers.WalletSelectViewModel
 import app.address.adapter.AddressesAdapter
 import app.ui.address.state.AddressState
@@ -17,15 +18,15 @@ import com.dalrovel.android.api.Address
 import com.dalrovel.android.ui.address.address.AddressViewController
 import com.dalrovel.android.ui.address.edit.EditAddressViewController
 import com.dalrovel.android.ui.view.EmptyView
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
+import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
 
-class AddressesViewController(creationContext: ViewController.CreationContext) :
-    ViewController<MainActivity, WalletDetailsState>(
+class AddressesViewController(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_addresses
     ) {
 
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(WalletSelectViewModel::class.java)
     private val adapter: AddressesAdapter
     private val recyclerView: RecyclerView
@@ -37,7 +38,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
     init {
 
         adapter = AddressesAdapter().apply {
-            itemClickListener = { item, viewHolder ->
+            clickListener = { item, viewHolder ->
                 when (viewHolder) {
                     is AddressesAdapter.AddButtonViewHolder -> {
                         onGenerateAddressItemClick()
@@ -77,7 +78,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
             if (addresses.size < MAX_ADDRESS_COUNT) {
                 addresses.add(AddressesAdapter.AddButtonItem)
             }
-            adapter.setItems(addresses)
+            adapter.submitList(addresses)
             adapter.notifyDataSetChanged()
 
             if (addresses.isNotEmpty()) {
@@ -115,7 +116,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
         activity.appBarController.setup(findViewById(R.id.app_bar_layout), state.currentWalletName)
     }
 
-    fun onAddressItemClick(address: Address) {
+    private fun onAddressItemClick(address: Address) {
         // Clicks do nothing until wallet data has loaded. AddressState takes the alias from the
         // current wallet value.
         viewModel.wallet.value?.data?.also { wallet ->
@@ -130,7 +131,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
         // The new-address screen is opened for a result with REQUEST_CODE_NEW_ADDRESS. Both fields
         // start empty, so it creates rather than edits.
         viewModel.wallet.value?.data?.also { wallet ->
-            (activity as MainActivity).screenNavigation.navigateForResult(
+            (activity as MainActivity).screenNavigation.navigate(
                 EditAddressViewController::class.java,
                 EditAddressState(wallet.alias, null, null),
                 fragment,

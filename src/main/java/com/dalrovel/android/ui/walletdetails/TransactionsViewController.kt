@@ -29,23 +29,23 @@ import com.dalrovel.android.ui.history.transaction.HistoryTransactionViewControl
 import com.dalrovel.android.ui.sendpayment.PaymentDetailsViewController
 import com.dalrovel.android.ui.topupaccount.TopUpAccountViewController
 import com.dalrovel.android.ui.view.EmptyView
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
+import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
 
-class TransactionsViewController(creationContext: ViewController.CreationContext) :
-    ViewController<MainActivity, WalletDetailsState>(
+class TransactionsViewController(creationContext: ViewControllerCreationContext.Builder) :
+    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_transactions
     ) {
 
-    val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
+    private val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     private val emptyView: EmptyView
-    val adapter = TransactionListAdapter().apply {
+    private val adapter = TransactionListAdapter().apply {
         itemClickListener = { transaction, _ ->
             // Do not open pending transaction
             if (transaction.status != TransactionStatus.PENDING) {
                 (activity as MainActivity).screenNavigation.navigate(
                     HistoryTransactionViewController::class.java,
-                    HistoryTransactionState(transaction.transactionId)
+                    HistoryTransactionState(transaction.id)
                 )
             }
         }
@@ -56,7 +56,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
      * throws if the fragment has no parent.
      */
     private val viewModel = fragment.parentFragment!!.let { parentFragment ->
-        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.getViewModelFactory(parentFragment))
+        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.defaultFactory(parentFragment))
             .get(WalletManagementViewModel::class.java)
     }
     lateinit var currentWallet: ExtendedWallet
@@ -74,14 +74,14 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
         fragment.setHasOptionsMenu(true)
-        viewModel.selectedWallet.observe(this, Observer {
+        viewModel.selectedWalletLiveData.observe(this, Observer {
             // A null wallet is treated as one with empty history.
             val transaction = it?.history.orEmpty()
             val openTopUpAction = if (it?.type == WalletType.FIAT && transaction.isEmpty()) {
                 { openTopUpAccountViewController(it.ticker) }
             } else null
             if (transaction.isEmpty()) {
-                adapter.items = emptyList()
+                adapter.submitList(emptyList())
                 recyclerView.visibility = View.GONE
                 emptyView.visibility = View.VISIBLE
 
@@ -90,7 +90,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
                 // A non-empty history is submitted 300 ms later, while an empty history is
                 // submitted at once.
                 Handler().postDelayed(
-                    { adapter.items = transaction },
+                    { adapter.submitList(transaction) },
                     300
                 )
                 recyclerView.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
     private fun addTransactionButtons() {
         // With no selected wallet, no speed-dial actions are set up. Otherwise this runs on every
         // wallet emission and again on menu creation, re-registering the actions each time.
-        viewModel.getCurrentWallet()?.let {
+        viewModel.selectedWallet?.let {
             currentWallet = it
             // Exchange and send need an online wallet with a non-zero confirmed balance. Refill
             // needs only an online wallet.
@@ -115,7 +115,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
             fabController.setupSpeedDialAction(WalletAction.ExchangeAction(hasCoins)) {
                 // Exchange and send read the live data value when clicked. Refill uses
                 // currentWallet as set when the actions were registered.
-                viewModel.selectedWallet.value?.let { selectedWallet ->
+                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
                     val sourceWallet = ChooseWalletModel(
                         true,
                         selectedWallet.alias,
@@ -129,7 +129,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
                 }
             }
             fabController.setupSpeedDialAction(WalletAction.SendAction(hasCoins)) {
-                viewModel.selectedWallet.value?.let { selectedWallet ->
+                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
                     (activity as MainActivity).screenNavigation.navigate(
                         PaymentDetailsViewController::class.java,
                         PaymentDetailsState(
@@ -157,7 +157,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
         }
     }
 
-    fun openTopUpAccountViewController(ticker: String) {
+    private fun openTopUpAccountViewController(ticker: String) {
         (activity as MainActivity).screenNavigation.navigate(
             TopUpAccountViewController::class.java,
             TopUpAccountState(ticker, null)

@@ -10,18 +10,19 @@ import app.di.providers.WalletsViewModel
 import app.wallet.chooser.WalletChooserState
 import app.ui.invoice.state.InvoiceState
 import app.ui.invoice.confirm.ConfirmInvoiceState
+import app.core.base.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.address.invoice.chosewallet.InvoiceChooseWalletViewController
 import com.dalrovel.android.ui.address.invoice.confirm.ConfirmInvoiceViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.textfield.TextInputLayout
-import app.util.hideKeyboard
-import app.util.setOnClickAction
-import app.util.showKeyboard
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import common.ext.ViewUtils
+import common.ext.nullIfEmpty
+import common.ext.onClick
+import lib.android.core.data.Resource
+import lib.android.core.lifecycle.LifecycleViewModelProviders
+import lib.android.ui.arch.view.controller.ViewControllerCreationContext
 import java.math.BigDecimal
 
 /**
@@ -29,9 +30,9 @@ import java.math.BigDecimal
  * validates the amount, loads the wallet for state.walletAlias, and opens the confirm screen once
  * that load succeeds.
  */
-class InvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
+class InvoiceViewController(creationContext: ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
 
-    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletsViewModel::class.java)
 
     private val loadingView: LoadingContentView = findViewById(R.id.view_controller_loading_content_view)
@@ -50,7 +51,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
     init {
         initToolbar()
 
-        amount.showKeyboard()
+        ViewUtils.showKeyboard(amount)
         subscribeToViewModel()
         setupViews()
     }
@@ -75,7 +76,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
 
         // This fragment is passed as the target with REQ_CODE_SELECT_WALLET, so the chooser
         // reports its pick back through onActivityResult.
-        activity.screenNavigation.navigateForResult(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
+        activity.screenNavigation.navigate(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
     }
 
     private fun setupViews() {
@@ -84,9 +85,9 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
 
         address.setText(state.address)
 
-        buttonFiatWallet.setOnClickAction { onFiatWalletButtonClick() }
+        buttonFiatWallet.onClick { onFiatWalletButtonClick() }
 
-        buttonSubmit.setOnClickAction {
+        buttonSubmit.onClick {
             // An invalid amount stops here. The validationError observer shows the message on
             // amountLayout.
             if (viewModel.validateAmount(amount.text.toString())) {
@@ -99,7 +100,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
 
     private fun subscribeToSelectedWallet() {
         viewModel.walletByAlias.observe(this, Observer {
-            if (it is Resource.ResourceSuccess) {
+            if (it is Resource.Success) {
                 // The amount is rounded half-up to 2 decimals, so "12.345" becomes 12.35 and "1.2"
                 // becomes 1.20. Empty or unparsable text becomes 0.
                 val amountBigDecimal = amount.text.toString().toBigDecimalOrNull()?.setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -113,7 +114,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
                     loadingView.showError()
 
                 } else {
-                    activity.screenNavigation.navigate(ConfirmInvoiceViewController::class.java, ConfirmInvoiceState(state.address, amountBigDecimal, wallet, currencyToFromWallets, message.ifEmpty { null }))
+                    activity.screenNavigation.navigate(ConfirmInvoiceViewController::class.java, ConfirmInvoiceState(state.address, amountBigDecimal, wallet, currencyToFromWallets, message.nullIfEmpty()))
                 }
 
             }
@@ -123,7 +124,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
     private fun subscribeToViewModel() {
         viewModel.wallets.observe(this, Observer {
             when (it) {
-                is Resource.ResourceSuccess -> {
+                is Resource.Success -> {
                     // An empty wallet list is shown as an error because there is nothing to pick.
                     if (it.data.isEmpty()) {
                         loadingView.showError()
@@ -137,8 +138,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
                         }
                     }
                 }
-                is Resource.ResourceError -> loadingView.showError(it.error)
-                else -> {}
+                is Resource.Error -> loadingView.showError(it.error)
             }
         })
 
@@ -146,7 +146,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
             buttonFiatWallet.text = it?.ticker
             // The amount field gets focus back after every selection change, including one made on
             // the chooser screen.
-            amount.showKeyboard()
+            ViewUtils.showKeyboard(amount)
         })
 
         subscribeToSelectedWallet()
@@ -173,7 +173,7 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
     }
 
     override fun onStop() {
-        amount.hideKeyboard()
+        ViewUtils.hideKeyboard(amount)
         super.onStop()
     }
 

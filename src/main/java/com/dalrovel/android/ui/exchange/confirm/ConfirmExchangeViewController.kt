@@ -22,16 +22,16 @@ import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.logic.api.exceptions.InvalidRateException
 import com.dalrovel.android.ui.common.FinishActionViewController
 
-import app.data.Resource.ResourceError
-import app.data.Resource.ResourceLoading
-import app.data.Resource.ResourceSuccess
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import framework.core.data.resource.Resource.ResourceError
+import framework.core.data.resource.Resource.ResourceLoading
+import framework.core.data.resource.Resource.ResourceSuccess
+import app.viewmodel.ViewModelProviders
+import framework.core.ui.view.screen.controller.ViewControllerCreationContext
 
 import java.math.RoundingMode
 
-class ConfirmExchangeViewController(creationContext: ViewController.CreationContext)
-    : ViewController<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
+class ConfirmExchangeViewController(creationContext: ViewControllerCreationContext.Builder)
+    : ViewControllerCreationContext<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
 
     val viewModel: ExchangeViewModel2
     private val iconBase: ImageView
@@ -46,8 +46,8 @@ class ConfirmExchangeViewController(creationContext: ViewController.CreationCont
     private val buttonBack: View
 
     init {
-        viewModel = LifecycleViewModelProviders.of(this,
-            LifecycleViewModelProviders.getViewModelFactory(this)
+        viewModel = ViewModelProviders.of(this,
+            ViewModelProviders.factory(this)
         )
             .get(ExchangeViewModel2::class.java)
 

@@ -23,14 +23,14 @@ import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.dalrovel.android.utils.setupToolbar
 import com.google.android.material.appbar.AppBarLayout
 import f.y.w
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.components.navigation.core.viewcontrollers.EmptyState
+import ru.touchin.components.navigation.core.viewcontrollers.ViewControllerCreationContext
+import ru.touchin.lifecycle.event.ContentEvent
+import ru.touchin.lifecycle.viewmodel.LifecycleViewModelProviders
 
 class ExchangeViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, ExchangeState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, ExchangeState>(
     creationContext,
     R.layout.view_controller_exchange
 ) {
@@ -191,21 +191,21 @@ class ExchangeViewController(
         model?.let { converterController.setTargetTicker(it.ticker) }
     }
 
-    private fun showExchangePreview(value: Resource<ExchangePreviewResponse>) {
+    private fun showExchangePreview(value: ContentEvent<ExchangePreviewResponse>) {
         when (value) {
-            is Resource.ResourceLoading -> converterController.showLoading()
-            is Resource.ResourceSuccess -> converterController.setRateAndAvailableAmount(
+            is ContentEvent.Loading -> converterController.showLoading()
+            is ContentEvent.Success -> converterController.setRateAndAvailableAmount(
                 value.data.rate,
                 value.data.baseBalance
             )
-            is Resource.ResourceError -> converterController.handleError(value.throwable)
+            is ContentEvent.Error -> converterController.handleError(value.throwable)
         }
     }
 
-    private fun showWallets(value: Resource<List<ExtendedWallet>>) {
+    private fun showWallets(value: ContentEvent<List<ExtendedWallet>>) {
         when (value) {
-            is Resource.ResourceLoading -> switcher.show(R.id.view_controller_exchange_loading)
-            is Resource.ResourceSuccess -> {
+            is ContentEvent.Loading -> switcher.show(R.id.view_controller_exchange_loading)
+            is ContentEvent.Success -> {
                 // A successful load with either side unset shows the empty-accounts screen instead
                 // of the converter.
                 if (viewModel.baseWallet.value != null && viewModel.targetWallet.value != null) {
@@ -214,7 +214,7 @@ class ExchangeViewController(
                     switcher.show(R.id.global_empty_accounts)
                 }
             }
-            is Resource.ResourceError -> {
+            is ContentEvent.Error -> {
                 val throwable = value.throwable
                 // Server and validation errors carry their own message. Any other failure shows
                 // either the network error or the general title, depending on w.b.

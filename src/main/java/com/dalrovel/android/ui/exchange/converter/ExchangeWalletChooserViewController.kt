@@ -4,11 +4,11 @@ import app.ui.base.BaseActivity
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.logic.viewmodels.ExchangeViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.viewmodel.ViewModelProviders
+import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
 
 class ExchangeWalletChooserViewController(
-        creationContext: ViewController.CreationContext
+        creationContext: ViewControllerCreationContext.Builder
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -16,8 +16,8 @@ class ExchangeWalletChooserViewController(
      * target fragment's scope, so the chosen wallet reaches that screen's ExchangeViewModel.
      */
     private val parentViewModel = fragment.targetFragment!!.let {
-        LifecycleViewModelProviders.of(it,
-                LifecycleViewModelProviders.getViewModelFactory(it)
+        ViewModelProviders.of(it,
+                ViewModelProviders.defaultFactory(it)
         )[ExchangeViewModel::class.java]
     }
 

@@ -6,31 +6,31 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.database.entity.WalletEntity
 import app.di.repository.TransactionDataSource
-import app.di.providers.WalletsViewModel2
+import app.shared.core.data.viewmodel.HistoryFilterViewModel
 import app.di.providers.HistoryViewModel
 import app.address.adapter.FilterSpinnerAdapter
+import app.shared.core.utils.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.DateRange
 import com.dalrovel.android.api.DirectionType
 import com.google.android.material.appbar.AppBarLayout
-import app.data.Resource
-import app.util.setOnClickAction
-import app.util.titleRes
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import f.y.w
+import lib.framework.arch.resource.Resource
+import app.viewmodel.ViewModelProviders
+import lib.framework.ui.controller.core.base.ViewControllerCreationContext
+import lib.framework.ui.controller.core.base.ViewControllerState
 
 class HistoryFilterViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, EmptyState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
     creationContext,
     R.layout.view_controller_history_filter
 ) {
 
-    private val viewModel: WalletsViewModel2 =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
-            .get(WalletsViewModel2::class.java)
+    private val viewModel: HistoryFilterViewModel =
+        ViewModelProviders.of(this, ViewModelProviders.factoryFor(this))
+            .get(HistoryFilterViewModel::class.java)
     /**
      * Throws if this screen is opened without a target fragment, so it must be launched via
      * toForResult. It takes the HistoryViewModel scoped to that fragment, so setFilter and
@@ -38,7 +38,7 @@ class HistoryFilterViewController(
      */
     private val parentViewModel: HistoryViewModel =
         this.fragment.targetFragment!!.let { targetFragment ->
-            LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.getViewModelFactory(targetFragment))
+            ViewModelProviders.of(targetFragment, ViewModelProviders.factoryFor(targetFragment))
                 .get(HistoryViewModel::class.java)
         }
     private val walletTypeSpinner: Spinner =
@@ -56,11 +56,12 @@ class HistoryFilterViewController(
      * If two values had the same label, associateBy would keep only the last one.
      */
     private val directionTypes: Map<String, DirectionType> =
-        DirectionType.values().associateBy { this.getString(titleRes(it)) }
+        DirectionType.values().associateBy { this.getString(w.a(it)) }
     private val dateRanges: Map<String, DateRange> =
-        DateRange.values().associateBy { this.getString(titleRes(it)) }
+        DateRange.values().associateBy { this.getString(w.a(it)) }
 
     init {
+        this.activity.supportGetThemedWindow()
         this.initToolbar()
         this.setupViews()
         this.addListeners()
@@ -70,7 +71,7 @@ class HistoryFilterViewController(
      * Добавляет слушатели.
      */
     private fun addListeners() {
-        this.buttonApply.setOnClickAction {
+        w.a(this.buttonApply) {
             val historyFilter: TransactionDataSource.HistoryFilter? =
                 run {
                     // Получаем кошельки
@@ -78,7 +79,7 @@ class HistoryFilterViewController(
                         this.viewModel
                             .walletsResult
                             .value
-                            ?.data
+                            ?.dataOrNull()
 
                     val walletName: String? = this.getSelectedOrNull(this.walletTypeSpinner)
                     // If wallets have not loaded or failed, `wallets` is null and the wallet
@@ -100,19 +101,19 @@ class HistoryFilterViewController(
             // A null filter clears the parent's filter, so Apply with nothing selected acts like
             // Reset.
             if (historyFilter == null) {
-                this.parentViewModel.clearFilter()
+                this.parentViewModel.resetFilter()
             } else {
                 this.parentViewModel.setFilter(historyFilter)
             }
 
             // Возвращаемся назад
-            this.activity.screenNavigation.navigateBack()
+            this.activity.screenNavigation.back()
         }
-        this.buttonReset.setOnClickAction {
-            this.parentViewModel.clearFilter()
+        w.a(this.buttonReset) {
+            this.parentViewModel.resetFilter()
 
             // Возвращаемся назад
-            this.activity.screenNavigation.navigateBack()
+            this.activity.screenNavigation.back()
         }
     }
 
@@ -156,7 +157,7 @@ class HistoryFilterViewController(
         // Слушаем результат
         this.viewModel.walletsResult.observe(this, Observer { result: Resource<List<WalletEntity>> ->
             when (result) {
-                is Resource.ResourceSuccess -> {
+                is Resource.Success -> {
                     // Скрываем загрузку
                     this.activity.dismissProgressDialog()
 
@@ -171,10 +172,9 @@ class HistoryFilterViewController(
                     // Пытаемся восстановить значение из фильтра
                     this.walletTypeSpinner.setSelection(result.data.indexOf(filter?.wallet) + 1)
                 }
-                is Resource.ResourceError -> {
-                    this.activity.handleError(result.error)
+                is Resource.Error -> {
+                    this.activity.handleError(result.exception)
                 }
-                is Resource.ResourceLoading -> Unit
             }
         })
 
@@ -189,7 +189,7 @@ class HistoryFilterViewController(
         // label gives -1 + 1 = 0, which is "everyone".
         filter
                 ?.direction
-                ?.let { titleRes(it) }
+                ?.let { w.a(it) }
                 ?.let { this.getString(it) }
                 ?.let { directionType: String ->
                     val index: Int = this.directionTypes.keys.toList()
@@ -204,7 +204,7 @@ class HistoryFilterViewController(
                 R.string.common_history_filters_period_all
             )
         // Same offset as above: the range at index 1 selects position 2.
-        filter?.dateRange?.let { titleRes(it) }
+        filter?.dateRange?.let { w.a(it) }
                 ?.let { this.getString(it) }
                 ?.let { dateRange: String ->
                     val index: Int = this.dateRanges.keys.toList().indexOf(dateRange).plus(1)

@@ -16,6 +16,7 @@ import app.di.repository.TransactionDataSource.HistoryFilter
 import app.di.providers.HistoryViewModel
 import app.address.adapter.TransactionAdapter
 import app.logic.history.HistoryTransactionState
+import app.shared.core.utils.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Transaction
@@ -24,16 +25,14 @@ import com.dalrovel.android.ui.history.filter.HistoryFilterViewController
 import com.dalrovel.android.ui.history.transaction.HistoryTransactionViewController
 import com.dalrovel.android.ui.view.HistoryLoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import app.util.isNetworkConnected
-import app.util.setOnClickAction
-import app.util.titleRes
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import f.y.w
+import app.viewmodel.ViewModelProviders
+import lib.framework.ui.controller.core.base.ViewControllerCreationContext
+import lib.framework.ui.controller.core.base.ViewControllerState
 
 class HistoryViewController(
-    creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, EmptyState>(
+    creationContext: ViewControllerCreationContext.Builder
+) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
     creationContext,
     R.layout.view_controller_history
 ) {
@@ -48,7 +47,7 @@ class HistoryViewController(
     }
 
     private val viewModel: HistoryViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        ViewModelProviders.of(this, ViewModelProviders.factoryFor(this))
             .get(HistoryViewModel::class.java)
     private val loadingContentView: HistoryLoadingContentView =
         this.findViewById(R.id.view_controller_history_layout)
@@ -62,9 +61,9 @@ class HistoryViewController(
     private val recyclerAdapter: TransactionAdapter =
         TransactionAdapter(this.recycler) { transaction: Transaction, _ ->
             if (transaction.status != TransactionStatus.PENDING) {
-                this.activity.screenNavigation.navigate(
+                this.activity.screenNavigation.to(
                     HistoryTransactionViewController::class.java,
-                    HistoryTransactionState(transaction.transactionId)
+                    HistoryTransactionState(transaction.id)
                 )
             }
         }
@@ -108,9 +107,9 @@ class HistoryViewController(
      * @return `true`, если подключен, иначе `false`.
      */
     private fun checkConnectionAndInvalidate(): Boolean {
-        // The data source is invalidated only when a network is connected. The result is returned, but
+        // The data source is invalidated only when w.b reports true. The result is returned, but
         // the error button ignores it.
-        val connected = this.activity.isNetworkConnected()
+        val connected = w.b(this.activity)
 
         if (connected) {
             this.viewModel.invalidateDataSource()
@@ -166,7 +165,7 @@ class HistoryViewController(
         this.recycler.adapter = this.recyclerAdapter
 
         // Добавляем обработчик нажатия на кнопку "очистить"
-        this.resetButton.setOnClickAction(this.viewModel::clearFilter)
+        w.a(this.resetButton, this.viewModel::resetFilter)
     }
 
     /**
@@ -184,17 +183,17 @@ class HistoryViewController(
         historyFilter.wallet?.let { this.appendChip(it.ticker) }
 
         // Добавляем чип фильтра типа
-        historyFilter.direction?.let { this.appendChip(this.getString(titleRes(it))) }
+        historyFilter.direction?.let { this.appendChip(this.getString(w.a(it))) }
 
         // Добавляем чип фильтра временного диапазона
-        historyFilter.dateRange?.let { this.appendChip(this.getString(titleRes(it))) }
+        historyFilter.dateRange?.let { this.appendChip(this.getString(w.a(it))) }
     }
 
     /**
      * Цепляем данные к view.
      */
     private fun subscribeToLiveData() {
-        this.viewModel.pagedTransactions
+        this.viewModel.transactionsLiveData
             .observe(
                 this, Observer { pagedList: PagedList<Transaction>? ->
             recyclerAdapter.submitList(pagedList)
@@ -214,28 +213,27 @@ class HistoryViewController(
             this.onFilterUpdate(filter)
         }
             )
-        this.viewModel.operationLiveData.observe(
+        this.viewModel.loadStateLiveData.observe(
             this,
             Observer { loadState: TransactionDataSource.LoadState? ->
                 when (loadState) {
                     TransactionDataSource.LoadState.Finished -> {
-                        this.loadingContentView.showContent()
+                        this.loadingContentView.loaded()
                     }
                     TransactionDataSource.LoadState.Loading -> {
-                        this.loadingContentView.showLoading()
+                        this.loadingContentView.loading()
                     }
                     TransactionDataSource.LoadState.Idle -> {
                         // The empty state is told whether a filter is active, so it can show the
                         // message for a filtered empty list instead of the one for no history.
-                        this.loadingContentView.showEmptyState(this.viewModel.filterLiveData.value != null)
+                        this.loadingContentView.empty(this.viewModel.filterLiveData.value != null)
                     }
                     is TransactionDataSource.LoadState.Failure -> {
-                        this.loadingContentView.showError(Exception())
+                        this.loadingContentView.networkError()
                     }
                     is TransactionDataSource.LoadState.Error -> {
-                        this.loadingContentView.showError(loadState.exception ?: Exception())
+                        this.loadingContentView.otherError(loadState.exception)
                     }
-                    null -> Unit
                 }
             })
     }
@@ -251,9 +249,9 @@ class HistoryViewController(
         return if (item.itemId == R.id.filter) {
             // Passes this fragment as the target. HistoryFilterViewController reads it with `!!`
             // to get this HistoryViewModel, so it must stay the launching fragment.
-            this.activity.screenNavigation.navigateForResult(
+            this.activity.screenNavigation.toForResult(
                 HistoryFilterViewController::class.java,
-                EmptyState,
+                ViewControllerState.EMPTY,
                 this.fragment,
                 FILTER_REQUEST_CODE
             )

@@ -6,11 +6,11 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.pin.confirm.SignInConfirmPinViewController
-import app.util.vibrate
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import p.a.e.a.a.e.b_2
+import utils.extensions.vibrate
 
 class CreatePinViewController(
-    creationContext: ViewController.CreationContext
+    creationContext: b_2.a
 ) : AbstractCreatePinViewController(creationContext) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -5,41 +5,40 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import app.pin.create.CreatePinState
-import app.util.setOnClickAction
+import app.util.ViewUtils
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
 import com.dalrovel.android.ui.pin.create.ChangeCreatePinViewController
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import p.a.e.a.a.e.b_2
 
 class ChangeVerifyPinViewController(
-        creationContext: ViewController.CreationContext
+        creationContext: b_2.a
 ) : AbstractVerifyPinViewController(creationContext) {
 
     var login: String? = null
 
     init {
         // Progress stays visible until user info is emitted.
-        activity.showProgressDialog()
+        activity.showProgress()
         logoutButton.setText(R.string.global_word_cancel)
-        logoutButton.setOnClickAction {
+        ViewUtils.setOnClickListener(logoutButton) {
             activity.finish()
         }
         fingerprintButton.visibility = View.GONE
 
         // Failed attempts are shown by the shared handler; success leads to onPinValid.
-        userViewModel.pinAttempts.observe(this, Observer(::showVerifyPinProgress))
+        userViewModel.pinAttempts.a(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             // Only an explicit false opens login; null is ignored.
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
             }
         })
         userViewModel.userInfoText.observe(this, Observer {
-            activity.dismissProgressDialog()
+            activity.hideProgress()
             // When the info or its login is null, onPinValid does nothing.
-            login = it?.value
+            login = it?.e_4
         })
     }
 

@@ -7,11 +7,11 @@ import android.view.View
 import app.address.adapter.SearchResultAdapter
 import app.di.wallet.SearchCurrencyViewModel
 import com.dalrovel.android.ui.searchcurrency.BaseSearchViewController
-import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
+import lib.core.components.navigation.controller.base.ViewControllerCreationContext
+import lib.core.lifecycle.event.Resource
+import lib.core.lifecycle.viewmodel.LifecycleViewModelProviders
 
-class SearchCurrencyViewController(creationContext: ViewController.CreationContext) :
+class SearchCurrencyViewController(creationContext: ViewControllerCreationContext.Builder) :
     BaseSearchViewController(creationContext) {
 
     companion object {
@@ -29,7 +29,7 @@ class SearchCurrencyViewController(creationContext: ViewController.CreationConte
     init {
         recyclerView.adapter = adapter
 
-        adapter.itemClickListener = { currency, _ -> viewModel.saveCurrency(currency) }
+        adapter.onItemClick = { currency, _ -> viewModel.saveCurrency(currency) }
 
         // Only success finishes the screen with RESULT_OK. The saved data is cast to Parcelable,
         // so a non-Parcelable result throws ClassCastException.
