@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.dalrovel.android.R
-import ru.touchin.lifecycle.event.Event
-import utils.extensions.setOnClickAction
+import app.data.PinEvent
+import app.util.setOnClickAction
 import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ChangePinConfirmStageViewController(creationContext: ViewController.CreationContext) :
@@ -26,9 +26,9 @@ class ChangePinConfirmStageViewController(creationContext: ViewController.Creati
         activity.finish()
     }
 
-    override fun showSavePinProgress(loginState: Event) {
+    override fun showSavePinProgress(loginState: PinEvent) {
         // Every other login event is ignored.
-        if (loginState == Event.a)
+        if (loginState == PinEvent.Success)
             exit()
     }
 
