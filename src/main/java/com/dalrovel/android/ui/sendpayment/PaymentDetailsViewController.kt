@@ -42,16 +42,18 @@ import java.math.RoundingMode
 import kotlin.math.max
 
 import app.ui.base.BaseActivity
+import app.ui.base.setupAppBar
 import app.qr.QrPaymentParser
 import app.talvonex.parseAmount
 import app.talvonex.roundDown
 import app.talvonex.roundUp
-import app.talvonex.formatToString
-import app.talvonex.formatToStringWithoutGroupingSeparator
-import app.talvonex.sanitizedAmount
-import app.util.clearFocus
-import app.util.setOnClickAction
-import app.util.showKeyboard
+import app.talvonex.toDisplayString
+import app.talvonex.toInputString
+import app.extensions.clearFocus
+import app.extensions.optional
+import app.extensions.sanitizedAmount
+import app.extensions.setOnClickDebounceListener
+import app.extensions.showKeyboard
 import app.model.SendPaymentModel
 import app.model.TransfersMethodInformation
 import app.payment.PaymentConfiguration
@@ -60,18 +62,19 @@ import app.wallet.chooser.WalletChooserState
 import app.wallet.finish.FinishActionState
 import app.wallet.finish.FinishAction
 
-import app.data.Resource
-import app.viewmodel.LifecycleViewModelProviders
-import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import core.arch.data.resource.Resource
+import core.arch.data.viewmodel.LifecycleViewModelProvider
+import core.arch.ui.view.controller.base.EmptyState
+import core.arch.ui.view.controller.base.ViewController
 
-class PaymentDetailsViewController(creationContext: CreationContext) :
+class PaymentDetailsViewController(creationContext: ViewController.CreationContext) :
     BaseSendPaymentViewController<PaymentDetailsState>(
         creationContext,
         R.layout.view_controller_payment_details
     ) {
 
     private val viewModel =
-        LifecycleViewModelProviders.of(this)
+        LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.defaultFactory(this))
             .get(SendViewModel::class.java)
 
     private val loadingView = findViewById(R.id.view_controller_payment_details_loading_view) as LoadingContentView
@@ -113,16 +116,16 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         // Keeps the content clear of the status bar and of the bottom navigation
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
             view.apply {
-                // The bottom padding is clamped at zero. For example, with a 40 px bottom inset and a 56
+                // The bottom padding is clamped at zero. For example, with b() at 40 px and a 56
                 // px navigation height, the padding is 0, not -16.
                 setPadding(
                     paddingLeft,
-                    windowInsets.systemWindowInsetTop,
+                    windowInsets.e(),
                     paddingRight,
-                    max(windowInsets.systemWindowInsetBottom - bottomNavigationHeight, 0)
+                    max(windowInsets.b() - bottomNavigationHeight, 0)
                 )
             }
-            windowInsets.consumeSystemWindowInsets()
+            windowInsets.a()
         }
 
         initToolbar()
@@ -151,9 +154,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
     }
 
     private fun applyCurrentTransferMethod() {
-        viewModel.transactionState.value = state.currentPaymentType
+        viewModel.transactionState.b(state.currentPaymentType)
         with(loadingView) {
-            setBackgroundColor(getColor(this@PaymentDetailsViewController.state.currentPaymentType.configuration.colorRes))
+            setBackgroundColor(getColor(state.currentPaymentType.configuration.colorRes))
             showContent()
         }
         configureViews()
@@ -208,7 +211,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             ConfigurationType.CARD -> {
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 recipientGroup.visibility = View.GONE
                 extraFieldSwitch.visibility = View.VISIBLE
                 // CARD and the wallet types always start with the extra field switched off. CRYPTO
@@ -219,7 +222,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 // Payeer keeps the address field's current input type, while QIWI and Yandex Money
                 // switch it to numeric.
                 if (state.currentPaymentType.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
                 addressEditText.setHint(R.string.common_payment_details_wallet_number_hint)
@@ -244,7 +247,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
     }
 
     private fun initToolbar() {
-        activity.appBarController.setup(
+        activity.s().setupAppBar(
             findViewById(R.id.app_bar_layout) as AppBarLayout,
             getString(R.string.common_wallets_management_title)
         )
@@ -257,8 +260,8 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         // nothing is changed when it is null.
         viewModel.transactionState.observe(this, Observer {
             state.transaction?.let { transaction ->
-                amountEditText.setText(transaction.amount.formatToStringWithoutGroupingSeparator())
-                addressEditText.setText(transaction.address)
+                amountEditText.text = transaction.amount.toInputString()
+                addressEditText.text = transaction.address
                 extraFieldEditText.setText(transaction.comment)
 
                 val moemo = transaction.comment
@@ -296,15 +299,15 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         viewModel.validity.observe(this, Observer {
             // The amount is parsed with RoundingMode.DOWN. The flag is true for every
             // configuration other than CRYPTO.
-            val amount = amountEditText.getText()
+            val amount = amountEditText.text
                 .sanitizedAmount()
                 .parseAmount(
                     state.currentPaymentType.configuration != PaymentConfiguration.CRYPTO,
                     RoundingMode.DOWN
                 )
-            val address = addressEditText.getText()
+            val address = addressEditText.text
 
-            val recipient = recipientEditText.getText().ifEmpty { null }
+            val recipient = recipientEditText.text.optional()
 
             // The extra field is sent only when it is switched on and filled in
             val extraField = extraFieldEditText.text.toString()
@@ -318,8 +321,8 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 val sendPaymentModel = SendPaymentModel(
                     state.currentPaymentType.configuration,
                     fee.wallet,
-                    Currency2.valueOf(fee.ticker.uppercase()),
-                    amount!!,
+                    Currency2.valueOf(fee.ticker.toUpperCase()),
+                    amount,
                     address,
                     recipient,
                     extraField,
@@ -333,16 +336,16 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
 
     private fun configureComment(ticker: String) {
         // The same valueOf rule applies here. An unknown ticker throws before any label is set.
-        val currency = Currency2.valueOf(ticker.uppercase())
+        val currency = Currency2.valueOf(ticker.toUpperCase())
         // A currency with both a destination tag and a payment id gets the destination tag labels,
         // because that branch is checked first.
         when {
-            currency.isXrp -> {
+            currency.hasDestinationTag() -> {
                 extraFieldSwitch.text = getString(R.string.common_payment_details_destination_tag_title)
                 extraFieldEditText.setHint(R.string.common_payment_details_destination_tag_hint)
                 extraFieldEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
-            currency.isBcn -> {
+            currency.hasPaymentId() -> {
                 extraFieldSwitch.text = getString(R.string.common_payment_details_payment_id_title)
                 extraFieldEditText.setHint(R.string.common_payment_details_payment_id_hint)
                 extraFieldEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
@@ -362,9 +365,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 configureComment(it.ticker)
 
                 if (state.currentPaymentType.configuration.configurationType == ConfigurationType.CRYPTO) {
-                    val fee = it.fee.formatToString()
-                    amountEditText.setHint(
-                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.formatToString()) + " ${it.ticker}")
+                    val fee = it.fee.toDisplayString()
+                    amountEditText.hint =
+                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.toDisplayString()) + " ${it.ticker}"
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_fee),
@@ -374,11 +377,11 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 } else {
                     // Only the non-crypto path rounds: the fee goes through roundUp and the
                     // maximum through roundDown. The crypto hint shows only a minimum.
-                    val fee = it.fee.roundUp().formatToString()
-                    amountEditText.setHint(
+                    val fee = it.fee.roundUp().toDisplayString()
+                    amountEditText.hint =
                         getString(R.string.common_buy_enter_sum,
-                                it.minAmount.formatToString(),
-                                it.maxAmount.roundDown().formatToString()) + " ${it.ticker}")
+                                it.minAmount.toDisplayString(),
+                                it.maxAmount.roundDown().toDisplayString()) + " ${it.ticker}"
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_wallet_fee),
@@ -395,15 +398,15 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 // A missing maximum is shown and treated as zero.
                 val maxWithdarawal = it.maxWithdrawal ?: ZERO
                 availableTitle.text =
-                    String.format(availableTitleFormat, maxWithdarawal.formatToString(), it.ticker)
+                    String.format(availableTitleFormat, maxWithdarawal.toDisplayString(), it.ticker)
 
                 // Tapping the available amount copies it into the amount field only when it is
                 // above zero. Otherwise the listener is removed, so a previous fee's maximum
                 // cannot be pasted.
                 if (maxWithdarawal > ZERO) {
                     availableTitle.setTextColor(getColor(R.color.global_blue_color))
-                    availableTitle.setOnClickAction {
-                        amountEditText.setText(maxWithdarawal.formatToStringWithoutGroupingSeparator())
+                    availableTitle.setOnClickDebounceListener {
+                        amountEditText.text = maxWithdarawal.toInputString()
                     }
                 } else {
                     availableTitle.setTextColor(getColor(R.color.global_text_color_black))
@@ -414,8 +417,8 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
     }
 
     private fun setOnClickListeners() {
-        chooseTemplateButton.setOnClickAction {
-            (activity as BaseActivity).screenNavigation.navigateForResult(
+        chooseTemplateButton.setOnClickDebounceListener {
+            (activity as BaseActivity).navigator.launch(
                 TemplatesViewController::class.java,
                 EmptyState,
                 fragment,
@@ -429,11 +432,11 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             } else {
                 getString(R.string.common_invoice_fiat_currency)
             }
-            (activity as BaseActivity).screenNavigation.navigateForResult(
+            (activity as BaseActivity).navigator.launch(
                 PaymentDetailsChooseWalletViewController::class.java,
                 WalletChooserState(
                     titleRes,
-                    viewModel.getWalletItems()
+                    viewModel.walletItems
                 ),
                 fragment,
                 DETAILS_REQUEST_CODE
@@ -457,9 +460,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         // The send itself is built in the validity observer from the field values at that moment.
         continueButton.setOnClickListener {
             viewModel.submitSend(
-                amountEditText.getText(),
-                addressEditText.getText(),
-                recipientEditText.getText(),
+                amountEditText.text,
+                addressEditText.text,
+                recipientEditText.text,
                 saveAsTemplateSwitch.isChecked,
                 saveAsTemplateEditText.text.toString()
             )
@@ -475,7 +478,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                     ?.get(position) ?: state.currentPaymentType
                 // The chosen method must have at least one fee, because first() throws on an empty
                 // list. Its first fee becomes the selection.
-                viewModel.selectedFee.value = state.currentPaymentType.fees.first()
+                viewModel.selectedFee.b(state.currentPaymentType.fees.first())
                 applyCurrentTransferMethod()
             }
 
@@ -510,14 +513,14 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         viewModel.loadFees()
         viewModel.feeResult.observe(this, Observer { state ->
             when (state) {
-                is Resource.ResourceLoading -> {
+                is Resource.Loading -> {
                     loadingView.showLoading()
                     // The retry action is attached while loading, so it is already in place if an
                     // error follows.
-                    loadingView.setErrorButtonOnclickListener { viewModel.loadFees() }
+                    loadingView.setErrorButtonOnclickListener(View.OnClickListener { viewModel.loadFees() })
                 }
-                is Resource.ResourceSuccess -> {
-                    val methodsInformation = state.data
+                is Resource.Success -> {
+                    val methodsInformation = state.data as TransfersMethodInformation
                     if (methodsInformation.remittanceHold != 0) {
                         showRemittanceHoldError(methodsInformation.remittanceHold)
                     } else {
@@ -539,8 +542,8 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                         applyCurrentTransferMethod()
                     }
                 }
-                is Resource.ResourceError -> {
-                    activity.dismissProgressDialog()
+                is Resource.Error -> {
+                    activity.x()
                     loadingView.showError(state.error)
                 }
             }
@@ -556,7 +559,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 activity,
                 FinishActionViewController::class.java,
                 FinishActionState(
-                    FinishAction.SuccessAction.instance,
+                    FinishAction.SuccessAction,
                     getString(R.string.common_payment_error_title),
                     String.format(
                         getString(R.string.common_send_payment_blocked_title),
@@ -578,9 +581,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         if (template == null) {
             return
         }
-        amountEditText.setText(template.amount.formatToStringWithoutGroupingSeparator())
-        addressEditText.setText(template.address)
-        recipientEditText.setText(template.recipient)
+        amountEditText.text = template.amount.toInputString()
+        addressEditText.text = template.address
+        recipientEditText.text = template.recipient
         extraFieldEditText.setText(template.comment)
         chooseTemplateButton.text = template.name
         // A template's wallet is matched against the current fees. With no match, the selected fee
@@ -590,7 +593,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         }
 
         fee?.let {
-            viewModel.selectedFee.value = fee
+            viewModel.selectedFee.b(fee)
         }
 
         // Save-as-template is switched off and its name cleared after a template is applied.
@@ -609,28 +612,28 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 }
 
                 fee?.let {
-                    viewModel.selectedFee.value = fee
+                    viewModel.selectedFee.b(fee)
                 }
             }
-            addressEditText.setText(qrPaymentScanResult.address)
-            amountEditText.setText(qrPaymentScanResult.amount?.formatToStringWithoutGroupingSeparator())
+            addressEditText.text = qrPaymentScanResult.address
+            amountEditText.text = qrPaymentScanResult.amount?.toInputString()
             extraFieldEditText.setText(qrPaymentScanResult.label)
         }
 
         // Confirmed payments are passed on as SUCCESS_PAYMENT_REQUEST_CODE with RESULT_OK and no
         // data, and then this screen is popped.
         if (requestCode == PAYMENT_CONFIRMATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            fragment.targetFragment?.onActivityResult(
+            fragment.s()?.onActivityResult(
                 SUCCESS_PAYMENT_REQUEST_CODE,
                 Activity.RESULT_OK,
                 null
             )
-            (activity as BaseActivity).screenNavigation.navigateBack()
+            (activity as BaseActivity).navigator.pop()
         }
 
         // Accepting the hold screen closes this screen too.
         if (requestCode == REQUEST_CODE_CANCEL && resultCode == Activity.RESULT_OK) {
-            (activity as BaseActivity).screenNavigation.navigateBack()
+            (activity as BaseActivity).navigator.pop()
         }
     }
 
@@ -641,14 +644,14 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             TwoFactorType.NONE -> {
                 // With no second factor, the payment is sent again straight away with this fixed
                 // code instead of opening the confirmation screen.
-                sendPaymentModel.code = "000000"
+                sendPaymentModel.twoFactorCode = "000000"
                 sendPayment(sendPaymentModel, isSaveAsTemplate(), getTemplateName())
             }
             TwoFactorType.SMS, TwoFactorType.CODE, TwoFactorType.TELEGRAM -> {
                 // A fee must be selected here, or the !! throws. Its amount and comment are handed
                 // to the confirmation screen.
                 val fee = viewModel.selectedFee.value!!
-                activity.dismissProgressDialog()
+                activity.x()
                 val intent = ViewControllerActivity.createIntent(
                     activity,
                     PaymentConfirmationViewController::class.java, PaymentConfirmationState(
