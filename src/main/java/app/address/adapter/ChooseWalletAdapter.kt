@@ -7,15 +7,15 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegates.HeaderAdapterDelegate
-import app.adapter.delegates.HeaderDelegationAdapter
-import app.adapter.delegates.ItemAdapterDelegate
 import app.model.ChooseWalletModel
 import app.util.context
-import app.util.createAssetIconView
+import app.util.createCurrencyIcon
 import app.util.findAssetIconRes
 import app.util.getDrawable
 import com.dalrovel.android.R
+import ru.touchin.adapters.DelegationListAdapter
+import ru.touchin.adapters.ItemAdapterDelegate
+import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
  * hasHeader is fixed at construction because the delegates are registered once in init.
@@ -23,24 +23,24 @@ import com.dalrovel.android.R
 class ChooseWalletAdapter(
     private val hasHeader: Boolean,
     private val showIcons: Boolean,
-) : HeaderDelegationAdapter<ChooseWalletModel>(ASSET_COMPARATOR) {
+) : DelegationListAdapter<ChooseWalletModel>(ASSET_COMPARATOR) {
     init {
         if (hasHeader) {
-            addHeaderDelegate(HeaderDelegate())
+            addDelegate(HeaderDelegate())
         }
-        addItemDelegate(WalletDelegate())
+        addDelegate(WalletDelegate())
     }
 
     /**
      * Must agree with whether HeaderDelegate was registered in init.
      */
-    override fun getHeaderCount(): Int = if (hasHeader) {
+    override fun getHeadersCount(): Int = if (hasHeader) {
         1
     } else {
         0
     }
 
-    inner class WalletDelegate : ItemAdapterDelegate() {
+    inner class WalletDelegate : ItemAdapterDelegate<Any, RecyclerView.ViewHolder>() {
         override fun isForViewType(
             data: Any,
             position: Int,
@@ -80,7 +80,7 @@ class ChooseWalletAdapter(
                 if (assetIconRes != null) {
                     holder.iconContainer.background = assetIconRes
                 } else {
-                    val iconFallback = holder.context.createAssetIconView(model.ticker)
+                    val iconFallback = createCurrencyIcon(holder.context, model.ticker)
 
                     holder.iconContainer.addView(iconFallback)
                 }
@@ -88,8 +88,8 @@ class ChooseWalletAdapter(
         }
     }
 
-    inner class HeaderDelegate : HeaderAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForPosition(position: Int): Boolean = position == 0
+    inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
+        override fun isForViewType(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_auto_exchange_header, parent, false)

@@ -28,13 +28,13 @@ abstract class WalletChooserViewController(
 
     init {
         activity.title = state.title
-        adapter.submitList(state.wallets)
+        adapter.setItems(state.wallets)
         // Moves the list to the selected wallet once it has been laid out
         recyclerView.postOnAnimationDelayed({
             // With no selected wallet, indexOfFirst returns -1, and that value is passed on
             // unchanged.
             val index = state.wallets.indexOfFirst { it.selected }
-            recyclerView.g(index)
+            recyclerView.scrollToPosition(index)
         }, 100)
         // The runnable above runs 100 ms later, by which time this layout manager and adapter are
         // attached.
@@ -45,6 +45,6 @@ abstract class WalletChooserViewController(
     fun showAppBarLayout(show: Boolean) {
         appBarLayout.isVisible = show
         // The app bar controller is set up again on every visibility change.
-        activity.appBarController.setup(appBarLayout, addBaseHeight = true)
+        activity.appBarController.setup(appBarLayout)
     }
 }
