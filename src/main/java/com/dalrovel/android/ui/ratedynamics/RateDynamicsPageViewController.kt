@@ -39,7 +39,7 @@ class RateDynamicsPageViewController(creationContext: ViewController.CreationCon
         // Opens the ticker rate screen for the item's base and target pair, passing its change
         // value along.
         this.adapter.onItemClick = { item : RateDynamics, _ ->
-            this.activity.screenNavigation.open(TickersRateViewController::class.java, TickersRateState(Pair(item.base, item.target), item.change))
+            this.activity.screenNavigation.navigate(TickersRateViewController::class.java, TickersRateState(Pair(item.base, item.target), item.change))
         }
 
         // Display metrics may not be ready yet, so retry a few times before using them
@@ -66,10 +66,10 @@ class RateDynamicsPageViewController(creationContext: ViewController.CreationCon
         this.recyclerView.layoutManager = LinearLayoutManager(this.activity)
 
         // Observes only the rates for this page's period, tied to this controller's lifecycle.
-        this.viewModel.getRates(this.state.period).observe(this, Observer {
+        this.viewModel.ratesFor(this.state.period).observe(this, Observer {
             when (it) {
                 is Resource.ResourceLoading -> this.loadingView.showLoading()
-                is Resource.ResourceError -> this.loadingView.showError(it.throwable)
+                is Resource.ResourceError -> this.loadingView.showError(it.error)
                 is Resource.ResourceSuccess -> {
                     this.adapter.items = it.data
                     this.loadingView.showContent()

@@ -10,9 +10,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.ui.base.BaseActivity
-import app.client.core.base.setup
 import app.payment.ChartPeriod
-import app.client.core.model.chart.RateDynamicsType
+import app.payment.RateDynamics2
 import app.address.adapter.PagesAdapter
 import app.group.RateDynamicsPageState
 import app.group.RateDynamicsViewModel
@@ -51,14 +50,14 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
         this.spinner = this.view.findViewById(R.id.view_rate_dynamics_toolbar_spinner_change_type)
         this.changeWalletButton = this.view.findViewById(R.id.view_rate_dynamics_toolbar_button_change_currency)
 
-        // Entries follow RateDynamicsType.values() order, so a spinner position maps back to a
+        // Entries follow RateDynamics2.values() order, so a spinner position maps back to a
         // type by index.
-        val spinnerAdapter = ArrayAdapter(this.activity, R.layout.item_rate_dynamic_spinner, RateDynamicsType.values().map { getString(it.titleRes) })
+        val spinnerAdapter = ArrayAdapter(this.activity, R.layout.item_rate_dynamic_spinner, RateDynamics2.values().map { getString(it.titleRes) })
         spinnerAdapter.setDropDownViewResource(R.layout.item_filter_spinner_dropdown)
         this.spinner.adapter = spinnerAdapter
         this.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val dynamicsType = RateDynamicsType.values()[position]
+                val dynamicsType = RateDynamics2.values()[position]
                 // The value is set only when it changes, because every set fires the selectedTab
                 // observer, which reloads all three periods.
                 if (viewModel.selectedTab.value != dynamicsType)
@@ -72,7 +71,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
             // The current wallet items are passed as the choices for the chooser screen.
             val wallet = viewModel.walletItems
             // 134 is the request code for the currency change result
-            this.activity.screenNavigation.openForResult(
+            this.activity.screenNavigation.navigateForResult(
                 RateDynamicsChangeWalletViewController::class.java,
                 WalletChooserState(
                     getString(
@@ -97,7 +96,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
                 if (selectedTab != null)
                     // valueOf(name) returns the same constant, so its ordinal is the spinner
                     // position.
-                    this.spinner.setSelection(RateDynamicsType.valueOf(selectedTab.name).ordinal)
+                    this.spinner.setSelection(RateDynamics2.valueOf(selectedTab.name).ordinal)
             }
         })
 
@@ -116,8 +115,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
         this.activity.appBarController.setup(
             appBarLayout = this.findViewById<AppBarLayout>(R.id.app_bar_layout),
             showBackButton = false,
-            showCustomView = true,
-            toolbarCustomViewRes = R.layout.view_rate_dynamics_toolbar
+            menuRes = R.layout.view_rate_dynamics_toolbar
         )
     }
     //endregion
