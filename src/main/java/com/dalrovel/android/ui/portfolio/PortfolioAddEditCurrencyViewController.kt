@@ -9,9 +9,12 @@ import app.database.entity.CurrencyEntity
 import app.talvonex.CurrencyFormatter
 import app.currency.edit.EditCurrencyState
 import app.search.state.SearchState
-import app.ui.base.AppBarController
 import app.ui.base.BaseActivity
-import app.util.ViewUtils
+import app.talvonex.parseDecimal
+import app.util.setOnClickAction
+import app.util.setupAmountInput
+import app.util.showKeyboard
+import app.data.PinEvent
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.api.Currency
@@ -29,7 +32,7 @@ class PortfolioAddEditCurrencyViewController(
         creationContext: ViewController.CreationContext
 ) : ViewController<BaseActivity, EditCurrencyState>(creationContext, R.layout.view_controller_portfolio_add_edit_currency) {
 
-    val viewModel = m_2.a(this, m_2.a(this))[WalletCurrencyViewModel::class.java]
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))[WalletCurrencyViewModel::class.java]
     val amount = findViewById<CustomEditText>(R.id.view_controller_portfolio_edit_currency_amount)
     val addButton = findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_add_button)
     val saveButton = findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_save_button)
@@ -40,11 +43,11 @@ class PortfolioAddEditCurrencyViewController(
 
         initToolbar()
 
-        ViewUtils.setupAmountInput(amount.activeEditText)
+        amount.activeEditText.setupAmountInput()
 
         // Add mode only when both amount and currency are absent; either one present means edit
         // mode.
-        if (state.amount == null && state.getCurrency() == null) {
+        if (state.amount == null && state.selectedCurrency == null) {
             activity.setTitle(R.string.common_portfolio_add_currency)
             deleteButton.visibility = View.GONE
             saveButton.visibility = View.GONE
@@ -60,36 +63,36 @@ class PortfolioAddEditCurrencyViewController(
             // Seeded only when empty, so a currency already held by the view model is not
             // overwritten by the state's.
             if (viewModel.selectedCurrency.value == null) {
-                viewModel.selectedCurrency.value = state.getCurrency()
+                viewModel.selectedCurrency.value = state.selectedCurrency
             }
         }
 
         viewModel.selectedCurrency.observe(this, Observer { currency -> tickerButton.text = currency?.code })
 
         // Start search currency screen
-        ViewUtils.setOnClickListener(tickerButton) {
+        tickerButton.setOnClickAction {
             startActivityForResult(ViewControllerActivity.createIntent(activity, SearchCurrencyViewController::class.java, SearchState()), SEARCH_CURRENCY_REQUEST_CODE)
         }
 
-        ViewUtils.setOnClickListener(addButton) {
+        addButton.setOnClickAction {
             // Adding uses whichever currency the view model currently holds; nothing is saved
             // unless the amount validates.
-            if (viewModel.validateAmount(amount.text)) {
-                viewModel.saveAmount(ViewUtils.parseAmount(amount.text))
+            if (viewModel.validateAmount(amount.getText())) {
+                viewModel.saveAmount(amount.getText().parseDecimal())
             }
         }
 
-        ViewUtils.setOnClickListener(saveButton) {
+        saveButton.setOnClickAction {
             // Saving always reselects the state's currency before storing the amount; with no
             // currency in state nothing is saved.
-            val currency = state.getCurrency()
-            if (viewModel.validateAmount(amount.text) && currency != null) {
+            val currency = state.selectedCurrency
+            if (viewModel.validateAmount(amount.getText()) && currency != null) {
                 viewModel.selectCurrency(currency)
-                viewModel.saveAmount(ViewUtils.parseAmount(amount.text))
+                viewModel.saveAmount(amount.getText().parseDecimal())
             }
         }
 
-        ViewUtils.setOnClickListener(deleteButton) {
+        deleteButton.setOnClickAction {
             viewModel.saveCurrency()
         }
 
@@ -98,14 +101,15 @@ class PortfolioAddEditCurrencyViewController(
         // event is ignored.
         viewModel.saveResult.observe(this, Observer { event ->
             when (event) {
-                is p.a.d.a.ViewController.CreationContext -> (activity as BaseActivity).screenNavigation.a()
-                is p.a.d.a.b_2.b_3 -> activity.handleError(event.a_4)
+                is PinEvent.Success -> (activity as BaseActivity).screenNavigation.navigateBack()
+                is PinEvent.Error -> activity.handleError(event.error)
+                else -> Unit
             }
         })
     }
 
     private fun initToolbar() {
-        AppBarController.setup(activity.appBarController, findViewById<AppBarLayout>(R.id.app_bar_layout), showBackButton = true)
+        activity.appBarController.setup(findViewById<AppBarLayout>(R.id.app_bar_layout), showBackButton = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,7 +119,7 @@ class PortfolioAddEditCurrencyViewController(
             val selectedCurrency: CurrencyEntity? = data?.extras?.getParcelable("RESULT_EXTRA")
 
             if (selectedCurrency != null && requestCode == SEARCH_CURRENCY_REQUEST_CODE) {
-                viewModel.selectedCurrency.value = Currency(ticker = selectedCurrency.code, name = selectedCurrency.name)
+                viewModel.selectedCurrency.value = Currency(selectedCurrency.code, selectedCurrency.name)
             }
         }
     }
@@ -124,7 +128,7 @@ class PortfolioAddEditCurrencyViewController(
         super.onStart()
 
         // The keyboard opens on every start, not just the first.
-        ViewUtils.showKeyboard(amount.activeEditText)
+        amount.activeEditText.showKeyboard()
     }
 
     companion object {

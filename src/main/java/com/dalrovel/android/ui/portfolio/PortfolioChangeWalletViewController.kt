@@ -14,15 +14,15 @@ class PortfolioChangeWalletViewController(
      * that fragment rather than this one.
      */
     val viewModel: PortfolioViewModel = fragment.targetFragment!!.let { targetFragment ->
-        m_2.a(targetFragment, m_2.a(targetFragment))[PortfolioViewModel::class.java]
+        LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.getViewModelFactory(targetFragment))[PortfolioViewModel::class.java]
     }
 
     init {
         showAppBarLayout(true)
         // Picking a wallet sets its ticker as the main currency and leaves the screen.
-        adapter.onItemClickListener = { wallet, _ ->
+        adapter.onItemClick = { wallet, _ ->
             viewModel.setMainCurrency(wallet.ticker)
-            (activity as BaseActivity).screenNavigation.a()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

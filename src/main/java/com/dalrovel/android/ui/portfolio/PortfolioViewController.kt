@@ -62,7 +62,7 @@ class PortfolioViewController (creationContext : ViewController.CreationContext)
         )
         // Only the currency code and name are carried into the edit state, wrapped in a new
         // Currency.
-        this.adapter.itemClickListener = { it: PortfolioItem, _: RecyclerView.ViewHolder ->
+        this.adapter.onItemClick = { it: PortfolioItem, _: RecyclerView.ViewHolder ->
             this.activity.screenNavigation.navigate(PortfolioAddEditCurrencyViewController::class.java, EditCurrencyState(it.amount, Currency(it.currency.code, it.currency.name)))
         }
 
@@ -118,9 +118,8 @@ class PortfolioViewController (creationContext : ViewController.CreationContext)
         this.activity.appBarController.setup(
             this.findViewById<AppBarLayout>(R.id.app_bar_layout),
             this.getString(R.string.common_portfolio_title),
-            home = false,
-            true,
-            customLayoutId = R.layout.view_portfolio_toolbar
+            showBackButton = false,
+            menuRes = R.layout.view_portfolio_toolbar
         )
     }
 
