@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.address.adapter.RateDynamicsAdapter
 import app.search.state.SearchState
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
@@ -26,6 +27,12 @@ class RatesScreenTest : ScreenTest() {
         val list = findViewById<RecyclerView>(listId)
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
                 .mapNotNull { row -> row.findViewById<TextView>(textId)?.let { it.text.toString() to row } }.toMap()
+    }
+
+    private fun pages(view: android.view.View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { pages(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun favorites() = app.database.currencyDao().getFavoriteRates().subscribeOn(Schedulers.io()).blockingGet()
@@ -60,9 +67,13 @@ class RatesScreenTest : ScreenTest() {
     }
 
     @Test
-    fun rateDynamicsListsWinnersForEachPeriod() {
+    fun rateDynamicsListWinnersAgainstTheWalletCurrencyByPeriod() {
         val dynamics = open(RateDynamicsViewController::class.java, EmptyState)
-        val rows = await { dynamics.rows(R.id.view_controller_recycler_view, R.id.item_rate_dynamics_base_currency_ticker).takeIf { it.isNotEmpty() } }
-        println("F4 rows: ${rows.keys}")
+        // against BTC (the first wallet): nothing beat it over the day, ETH did over the week
+        val pages = await { pages(dynamics.window.decorView).takeIf { it.size == 3 && it.all { page -> page.adapter != null } } }
+        val week = await { (pages[1].adapter as RateDynamicsAdapter).items.takeIf { it.isNotEmpty() } }
+        assertTrue(week.any { it.base == "ETH" })
+        assertTrue(week.all { it.target == "BTC" && it.change.signum() > 0 })
+        assertEquals(0, pages[0].adapter!!.itemCount)
     }
 }
