@@ -47,6 +47,16 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
         this.itemClickListener = itemClickListener;
     }
 
+    /** The same hook under the other name callers use. */
+    @Nullable
+    public Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> getOnItemClick() {
+        return itemClickListener;
+    }
+
+    public void setOnItemClick(@Nullable Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> onItemClick) {
+        this.itemClickListener = onItemClick;
+    }
+
     public int getHeadersCount() {
         return 0;
     }

@@ -43,7 +43,7 @@ class ConverterController(
     }
 
 
-    override fun getViews(): ConverterViews = views
+    public override fun getViews(): ConverterViews = views
 
     override fun setRateHint(text: String?) {
         super.setRateHint(text)

@@ -13,12 +13,12 @@ import app.ui.base.BaseActivity
 import com.dalrovel.android.R
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
 import com.dalrovel.android.logic.api.exceptions.ServerException
-import common.text.watcher.SimpleTextWatcher
-import extensions.view.doOnClick
-import extensions.view.getIconResId
-import extensions.view.getView
-import extensions.view.parseDecimal
-import extensions.view.removeLeadingZeros
+import app.input.SimpleTextWatcher
+import app.talvonex.parseDecimal
+import app.util.createCurrencyIcon
+import app.util.findAssetIconRes
+import app.util.removeLeadingZeros
+import app.util.setOnClickAction
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -54,8 +54,8 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
 
 
     private val retryText = activity.getString(R.string.global_word_retry)
-    protected var baseTicker = ""
-    protected var targetTicker = ""
+    @JvmField protected var baseTicker = ""
+    @JvmField protected var targetTicker = ""
     private val hudTitle = activity.getString(R.string.common_hud_title)
     private val greyColor = ContextCompat.getColor(activity, R.color.global_text_color_grey)
     private val blackColor = ContextCompat.getColor(activity, R.color.global_text_color_black)
@@ -65,7 +65,7 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
      * Stays LOADING until a rate arrives and showReady runs; the watchers convert nothing outside
      * READY.
      */
-    protected var state = ConverterState.LOADING
+    var state = ConverterState.LOADING
     protected var rate: BigDecimal? = null
     private val baseWatcher = BaseAmountWatcher()
     private val targetWatcher = TargetAmountWatcher()
@@ -73,7 +73,7 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
 
     protected abstract fun getViews(): ConverterViews
 
-    protected fun handleError(exception: Throwable) {
+    fun handleError(exception: Throwable) {
         // Outdated-version errors go to the activity and leave the converter state unchanged.
         if (exception is OutdatedVersionException) {
             activity.handleError(exception)
@@ -91,7 +91,7 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
         getViews().amountTarget.addTextChangedListener(targetWatcher)
     }
 
-    protected fun showLoading() {
+    fun showLoading() {
         state = ConverterState.LOADING
         updateAmountFields()
     }
@@ -119,7 +119,7 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
         getViews().buttonSwap.isClickable = state == ConverterState.READY
     }
 
-    protected fun setTargetTicker(ticker: String) {
+    fun setTargetTicker(ticker: String) {
         targetTicker = ticker
         setIcon(getViews().iconTarget, ticker)
         getViews().tickerTarget.text = ticker
@@ -159,15 +159,15 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
         setRateHint(hintText)
     }
 
-    protected fun setBaseTicker(ticker: String) {
+    fun setBaseTicker(ticker: String) {
         baseTicker = ticker
         setIcon(getViews().iconBase, ticker)
         getViews().tickerBase.text = ticker
         showReady()
     }
 
-    protected fun setSwapAction(action: () -> Unit) {
-        getViews().buttonSwap.doOnClick {
+    fun setSwapAction(action: () -> Unit) {
+        getViews().buttonSwap.setOnClickAction {
             // Clearing the rate first stops both watchers from converting the swapped texts with
             // the old rate.
             rate = null
@@ -178,20 +178,20 @@ abstract class ConverterPresenter(protected val activity: BaseActivity) {
         }
     }
 
-    protected fun setCurrencyClickListeners(onBaseCurrencyClick: () -> Unit, onTargetCurrencyClick: () -> Unit) {
-        getViews().iconLayoutBase.doOnClick { onBaseCurrencyClick.invoke() }
-        getViews().iconLayoutTarget.doOnClick { onTargetCurrencyClick.invoke() }
+    fun setCurrencyClickListeners(onBaseCurrencyClick: () -> Unit, onTargetCurrencyClick: () -> Unit) {
+        getViews().iconLayoutBase.setOnClickAction { onBaseCurrencyClick.invoke() }
+        getViews().iconLayoutTarget.setOnClickAction { onTargetCurrencyClick.invoke() }
     }
 
     protected fun setIcon(container: ViewGroup, ticker: String?) {
         // Drops any fallback view from the previous ticker before the new icon is set.
         container.removeAllViews()
-        val resId = ticker.getIconResId()
+        val resId = ticker.findAssetIconRes()
         if (resId != null) {
             container.background = ContextCompat.getDrawable(activity, resId)
         } else {
             container.background = null
-            container.addView(getView(activity, ticker))
+            container.addView(createCurrencyIcon(activity, ticker))
         }
     }
 

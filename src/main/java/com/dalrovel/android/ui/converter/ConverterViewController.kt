@@ -10,23 +10,25 @@ import androidx.lifecycle.LifecycleObserver
 import app.ui.base.BaseActivity
 import app.database.entity.CurrencyEntity
 import app.lookup.screen.ConverterController
+import app.talvonex.parseDecimal
+import app.util.setOnClickAction
 import app.search.state.SearchState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.logic.viewmodels.ConverterViewModel
 import com.dalrovel.android.ui.searchcurrency.single.SearchCurrencyViewController
-import platform.core.data.resource.Resource
-import platform.core.data.viewmodel.LifecycleViewModelProviders
-import platform.core.ui.screen.controller.view.ConverterState
-import platform.core.ui.screen.controller.view.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Converter screen. Base and target currencies are picked through a search activity, the rate is
  * shown by ConverterController, and the menu adds a currency to the portfolio or the pair to
  * rates.
  */
-class ConverterViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, ConverterState>(
+class ConverterViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, EmptyState>(
         creationContext,
         R.layout.view_controller_converter
     ),
@@ -35,12 +37,12 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
     /**
      * Scoped to this controller; it is also added as a lifecycle observer in init.
      */
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
         .get(ConverterViewModel::class.java)
     private val converterLayout: View = findViewById(R.id.view_controller_converter_converter)
     private val converterController = ConverterController(
         activity = activity,
-        root = converterLayout
+        view = converterLayout
     )
 
     /**
@@ -56,7 +58,7 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
         converterController.setSwapAction { viewModel.swapCurrencies() }
         // Tapping the target ticker refreshes the rate
         val updateRateAction = { viewModel.updateRate() }
-        f.y.w.a(converterController.views.targetTicker, updateRateAction)
+        converterController.getViews().tickerTarget.setOnClickAction(updateRateAction)
         converterController.setCurrencyClickListeners(
             { chooseWallet(REQ_CODE_CHOOSE_BASE) },
             { chooseWallet(REQ_CODE_CHOOSE_TARGET) }
@@ -74,11 +76,9 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
         activity.appBarController.setup(
             findViewById(R.id.app_bar_layout),
             getString(R.string.global_word_converter),
-            applyFullscreenLayout = false,
-            addBaseHeight = true,
-            statusBarBackgroundColor = getColor(R.color.converter_status_bar_color),
-            customTitleTextColor = getColor(R.color.converter_background_color),
-            homeIndicatorResource = R.drawable.common_plus
+            makeFullscreen = false,
+            statusBarColor = getColor(R.color.converter_status_bar_color),
+            titleTextColor = getColor(R.color.converter_background_color)
         )
     }
 
@@ -159,7 +159,7 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
                 viewModel.baseCurrency.value?.let {
                     viewModel.addToPortfolio(
                         currency = it,
-                        amount = f.y.w.l(converterController.views.baseInput.text.toString())
+                        amount = converterController.getViews().amountBase.text.toString().parseDecimal()
                     )
                 }
                 // The item counts as handled even when nothing was added.
@@ -169,7 +169,7 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
                 viewModel.targetCurrency.value?.let {
                     viewModel.addToPortfolio(
                         currency = it,
-                        amount = f.y.w.l(converterController.views.targetInput.text.toString())
+                        amount = converterController.getViews().amountTarget.text.toString().parseDecimal()
                     )
                 }
                 return true
@@ -194,9 +194,9 @@ class ConverterViewController(creationContext: ViewControllerCreationContext.Bui
     internal fun chooseWallet(requestCode: Int) {
         startActivityForResult(
             ViewControllerActivity.createIntent(
-                activity = activity,
-                viewControllerType = SearchCurrencyViewController::class.java,
-                data = SearchState()
+                context = activity,
+                viewControllerClass = SearchCurrencyViewController::class.java,
+                state = SearchState()
             ),
             requestCode
         )

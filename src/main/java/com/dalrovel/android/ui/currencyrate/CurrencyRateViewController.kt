@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.base.BaseActivity
-import app.internal.common.activity.setup
 import app.di.providers.FavoriteRatesViewModel
 import app.address.adapter.CurrencyRateAdapter
 import app.input.InsetDividerDecoration
@@ -19,27 +18,26 @@ import app.lookup.wallet.TickersRateState
 
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
-import com.dalrovel.android.ui.fab.FabController
 import com.dalrovel.android.ui.searchcurrency.pair.SearchRateViewController
 import com.dalrovel.android.ui.tickersrate.TickersRateViewController
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 
-import framework.core.data.resource.Resource.ResourceError
-import framework.core.data.resource.Resource.ResourceLoading
-import framework.core.data.resource.Resource.ResourceSuccess
-import app.viewmodel.ViewModelProviders
-import framework.core.ui.view.screen.controller.ViewControllerCreationContext
-import framework.core.ui.view.screen.controller.ViewControllerState
+import app.data.Resource.ResourceError
+import app.data.Resource.ResourceLoading
+import app.data.Resource.ResourceSuccess
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-class CurrencyRateViewController(creationContext: ViewControllerCreationContext.Builder)
-    : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_currency_rate),
+class CurrencyRateViewController(creationContext: ViewController.CreationContext)
+    : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_currency_rate),
     LifecycleObserver {
 
     private val recyclerAdapter: CurrencyRateAdapter
 
-    private val viewModel: FavoriteRatesViewModel = ViewModelProviders.of(this,
-        ViewModelProviders.factory(this)
+    private val viewModel: FavoriteRatesViewModel = LifecycleViewModelProviders.of(this,
+        LifecycleViewModelProviders.getViewModelFactory(this)
     )
         .get(FavoriteRatesViewModel::class.java)
 
@@ -73,14 +71,14 @@ class CurrencyRateViewController(creationContext: ViewControllerCreationContext.
         // both its currency pair and the entity itself.
         recyclerAdapter.onItemClick = { data, _ ->
             val walletPair = data.first
-            getActivity().getScreenNavigation2().startScreen(
-                viewControllerClass = TickersRateViewController::class.javaObjectType,
-                state = TickersRateState(
-                    walletPair = Pair(
+            getActivity().screenNavigation.navigate(
+                TickersRateViewController::class.javaObjectType,
+                TickersRateState(
+                    tickers = Pair(
                         walletPair.primaryCurrency,
                         walletPair.secondaryCurrency
                     ),
-                    favoriteRateEntity = walletPair
+                    favoriteRate = walletPair
                 )
             )
         }
@@ -92,16 +90,15 @@ class CurrencyRateViewController(creationContext: ViewControllerCreationContext.
     }
 
     private fun initToolbar() {
-        getActivity().getAppBarController2().setup(
+        getActivity().appBarController.setup(
             appBarLayout = findViewById(R.id.app_bar_layout),
             title = getString(R.string.global_my_rates),
-            titleCentered = false,
             showBackButton = true
         )
     }
 
     private fun subscribeToViewModel() {
-        viewModel.nonceResult.observe(this, Observer {
+        viewModel.favoriteRates.observe(this, Observer {
             when (it) {
                 is ResourceSuccess -> {
                     val favoriteRates = it.data
@@ -109,7 +106,7 @@ class CurrencyRateViewController(creationContext: ViewControllerCreationContext.
                     // An empty result shows the empty view rather than an empty list.
                     if (favoriteRates.isNotEmpty()) {
                         val actualItems = favoriteRates.toList()
-                        recyclerAdapter.submitList(actualItems)
+                        recyclerAdapter.setItems(actualItems)
                         loadingContentView.showContent()
                     } else {
                         loadingContentView.showEmpty()
@@ -126,11 +123,11 @@ class CurrencyRateViewController(creationContext: ViewControllerCreationContext.
 
         // The FAB is configured here, so it is set up again whenever the menu is created. Its
         // click opens currency search in a new activity.
-        getActivity().getFabController().setupFab(
-            onBtnClick = {
+        getActivity().fabController.setupFab(
+            fabClickAction = {
                 startActivity(
                     ViewControllerActivity.createIntent(
-                        fromActivity = getActivity(),
+                        context = getActivity(),
                         viewControllerClass = SearchRateViewController::class.javaObjectType,
                         state = SearchState()
                     )

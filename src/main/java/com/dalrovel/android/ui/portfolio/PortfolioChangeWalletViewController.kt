@@ -3,11 +3,11 @@ package com.dalrovel.android.ui.portfolio
 import app.ui.base.BaseActivity
 import app.di.providers.PortfolioViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class PortfolioChangeWalletViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
     /**
      * Requires a target fragment and throws if there is none; the view model is obtained against

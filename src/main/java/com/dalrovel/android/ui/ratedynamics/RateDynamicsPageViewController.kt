@@ -14,15 +14,15 @@ import com.dalrovel.android.R
 import com.dalrovel.android.api.RateDynamics
 import com.dalrovel.android.ui.tickersrate.TickersRateViewController
 import com.dalrovel.android.ui.view.LoadingContentView
-import lib.mvvm.data.resource.Resource
-import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class RateDynamicsPageViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, RateDynamicsPageState>(creationContext, R.layout.view_controller_rate_dynamics_page) {
 
     //region Properties
     private val viewModel : RateDynamicsViewModel = this@RateDynamicsPageViewController.fragment.parentFragment!!.let { parent ->
-        LifecycleViewModelProviders.of(parent, LifecycleViewModelProviders.createFactory(parent)).get(RateDynamicsViewModel::class.java)
+        LifecycleViewModelProviders.of(parent, LifecycleViewModelProviders.getViewModelFactory(parent)).get(RateDynamicsViewModel::class.java)
     }
     private val adapter : RateDynamicsAdapter = RateDynamicsAdapter()
     private val loadingView : LoadingContentView = findViewById(R.id.view_controller_rate_dynamics_page_loading_view)

@@ -20,12 +20,12 @@ import com.dalrovel.android.R
 import com.dalrovel.android.ui.ratedynamics.changecurrency.RateDynamicsChangeWalletViewController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
-import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 class RateDynamicsViewController(creationContext: ViewController.CreationContext) :
-    ViewController<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_rate_dynamics) {
+    ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_rate_dynamics) {
 
     //region Properties
     private val viewPager : ViewPager = findViewById(R.id.view_controller_rate_dynamics_view_pager)
@@ -39,7 +39,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
         PagesAdapter.Page(RateDynamicsPageViewController::class.java, RateDynamicsPageState(ChartPeriod.MONTH), getString(R.string.global_word_month))
     ))
 
-    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.createFactory(this)).get(RateDynamicsViewModel::class.java)
+    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(RateDynamicsViewModel::class.java)
     private val spinner : Spinner
     private val changeWalletButton : TextView
     //endregion

@@ -6,21 +6,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.state.SearchState
 import app.ui.base.BaseActivity
-import app.common.core.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.view.EmptyView
 import com.google.android.material.appbar.AppBarLayout
-import lib.core.components.navigation.controller.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 import ru.touchin.roboswag.components.views.TypefacedEditText
-import util.view.setOnClickAction
-import util.view.showKeyboard
+import app.util.setOnClickAction
+import app.util.showKeyboard
 
 /**
  * Shared search screen. It shows a progress dialog at creation, and a subclass must dismiss it.
  * Subclasses receive every query edit through onTextChangedEvent.
  */
-abstract class BaseSearchViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, SearchState>(
+abstract class BaseSearchViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, SearchState>(
         creationContext,
         R.layout.view_controller_recycled_with_empty_view
     ) {
@@ -46,7 +45,7 @@ abstract class BaseSearchViewController(creationContext: ViewControllerCreationC
         searchEditText.setOnTextChangedListener {
             clearButton.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             // Queries are passed on in lower case, so "BTC" and "btc" search alike.
-            onTextChangedEvent(it.toString().toLowerCase())
+            onTextChangedEvent(it.toString().lowercase())
         }
 
         emptyView.setImageResource(R.drawable.common_search_currency_empty_view_icon_normal)
@@ -80,10 +79,10 @@ abstract class BaseSearchViewController(creationContext: ViewControllerCreationC
     private fun initToolbar() {
         activity.appBarController.setup(
             appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout),
-            isBackButtonVisible = true,
-            toolbarBackgroundColor = -1,
-            toolbarTintColor = getColor(R.color.global_text_color_grey),
-            toolbarLayoutResId = R.layout.view_search_currency_toolbar
+            showBackButton = true,
+            toolbarColor = -1,
+            navigationIconColor = getColor(R.color.global_text_color_grey),
+            menuRes = R.layout.view_search_currency_toolbar
         )
     }
 

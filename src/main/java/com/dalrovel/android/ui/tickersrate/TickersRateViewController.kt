@@ -12,10 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
-import app.core.main.common.setup
-import app.core.main.format.formatChange
-import app.core.main.format.formatToString
-import app.core.main.format.roundToInteger
+import app.talvonex.formatChange
+import app.talvonex.formatToString
+import app.talvonex.roundToInteger
 import app.address.adapter.MarketAdapter
 import app.lookup.wallet.TickersRateState
 import app.lookup.wallet.TickersRateViewModel
@@ -24,10 +23,10 @@ import com.dalrovel.android.api.TickerDescription
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import lib.mvvm.core.event.PinEvent
-import lib.mvvm.core.event.Resource
-import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
-import lib.mvvm.navigation.core.controller.base.ViewController
+import app.data.PinEvent
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class TickersRateViewController(creationContext: ViewController.CreationContext) : ViewController<BaseActivity, TickersRateState>(creationContext, R.layout.view_controller_tickers_rate) {
 
@@ -35,7 +34,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     val emptyView = findViewById<EmptyView>(R.id.view_controller_tickers_rate_empty_view)
     val adapter = MarketAdapter()
-    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TickersRateViewModel::class.java)
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(TickersRateViewModel::class.java)
 
     init {
         initToolbar()
@@ -48,11 +47,11 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(getActivity())
 
-        viewModel.getTickersLiveData().observe(this, Observer { resource ->
+        viewModel.tickersLiveData.observe(this, Observer { resource ->
             when (resource) {
-                is Resource.Loading -> loadingView.showLoading()
-                is Resource.Error -> loadingView.showError(resource.data)
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> loadingView.showLoading()
+                is Resource.ResourceError -> loadingView.showError(resource.error)
+                is Resource.ResourceSuccess -> {
                     // Only the first ticker is shown, and an empty list throws here.
                     val tickerDescription: TickerDescription = resource.data.tickers[0]
                     // Runs on every Success, inflating the header layout into the app bar again
@@ -64,12 +63,13 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
             }
         })
 
-        // Results of saveFavoriteRate arrive here: Close pops this screen, and ShowMessage reports
+        // Results of saveFavoriteRate arrive here: Success pops this screen, and an error is reported
         // through the activity.
-        viewModel.getFavoriteRateLiveData().observe(this, Observer {
+        viewModel.favoriteRateLiveData.observe(this, Observer {
             when (it) {
-                is PinEvent.Close -> getActivity().getScreenNavigation().navigateBack()
-                is PinEvent.ShowMessage -> getActivity().showMessage(it.message)
+                is PinEvent.Success -> getActivity().screenNavigation.navigateBack()
+                is PinEvent.Error -> getActivity().handleError(it.error)
+                else -> Unit
             }
         })
 
@@ -104,7 +104,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
         changeTextView.setTextColor(getColor(textColor))
     }
 
-    private fun initToolbar() = getActivity().s().setup(
+    private fun initToolbar() = getActivity().appBarController.setup(
             appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout),
             showBackButton = true
     )

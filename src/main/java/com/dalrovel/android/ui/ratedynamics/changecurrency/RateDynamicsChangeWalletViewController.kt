@@ -2,11 +2,11 @@ package com.dalrovel.android.ui.ratedynamics.changecurrency
 
 import androidx.fragment.app.Fragment
 import app.group.RateDynamicsViewModel
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class RateDynamicsChangeWalletViewController(creationContext: ViewControllerCreationContext.Builder) :
+class RateDynamicsChangeWalletViewController(creationContext: ViewController.CreationContext) :
     WalletChooserViewController(creationContext) {
     /**
      * Throws if this chooser was opened without a target fragment, so it must be opened from the
@@ -16,7 +16,7 @@ class RateDynamicsChangeWalletViewController(creationContext: ViewControllerCrea
     /**
      * The view model comes from the target fragment, so a pick here changes that screen's state.
      */
-    private val viewModel: RateDynamicsViewModel = ViewModelProviders.of(targetFragment).get(RateDynamicsViewModel::class.java)
+    private val viewModel: RateDynamicsViewModel = LifecycleViewModelProviders.of(targetFragment).get(RateDynamicsViewModel::class.java)
 
     init {
         showAppBarLayout(true)

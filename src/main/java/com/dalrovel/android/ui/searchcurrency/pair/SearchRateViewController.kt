@@ -4,14 +4,14 @@ import android.view.View
 import app.address.adapter.CurrencyPairAdapter
 import app.di.session.SearchRateViewModel
 import com.dalrovel.android.ui.searchcurrency.BaseSearchViewController
-import lib.core.components.navigation.controller.base.ViewControllerCreationContext
-import lib.core.lifecycle.event.Resource
-import lib.core.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 /**
  * Picks a currency pair. The click action depends on whether state.editingRate is set.
  */
-class SearchRateViewController(creationContext: ViewControllerCreationContext.Builder) :
+class SearchRateViewController(creationContext: ViewController.CreationContext) :
     BaseSearchViewController(creationContext) {
 
     private val viewModel: SearchRateViewModel =
@@ -21,10 +21,11 @@ class SearchRateViewController(creationContext: ViewControllerCreationContext.Bu
     init {
         recyclerView.adapter = adapter
 
-        // When editing, the chosen pair updates state.rate. Otherwise it is saved as a favorite.
+        // When editing (state.rate set), the chosen pair replaces that rate. Otherwise it is saved as a favorite.
         // Either way, any emission from the matching LiveData closes the screen.
-        if(state.editingRate != null) {
-            adapter.onItemClick = { item, _ -> viewModel.updateWidgetRate(state.rate, item)}
+        val editingRate = state.rate
+        if(editingRate != null) {
+            adapter.onItemClick = { item, _ -> viewModel.updateWidgetRate(editingRate, item)}
             viewModel.saveState.observe(this) { activity.finish() }
         } else {
             adapter.onItemClick = { item, _ -> viewModel.saveFavoriteRate(item.first, item.second)}

@@ -7,11 +7,11 @@ import android.view.View
 import app.address.adapter.SearchResultAdapter
 import app.di.wallet.SearchCurrencyViewModel
 import com.dalrovel.android.ui.searchcurrency.BaseSearchViewController
-import lib.core.components.navigation.controller.base.ViewControllerCreationContext
-import lib.core.lifecycle.event.Resource
-import lib.core.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
-class SearchCurrencyViewController(creationContext: ViewControllerCreationContext.Builder) :
+class SearchCurrencyViewController(creationContext: ViewController.CreationContext) :
     BaseSearchViewController(creationContext) {
 
     companion object {
