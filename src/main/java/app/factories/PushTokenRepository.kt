@@ -57,7 +57,7 @@ class PushTokenRepository(
             BiFunction { currentUserId: Optional<String>, currentToken: Optional<String> ->
                 currentUserId to currentToken
             }).subscribeOn(Schedulers.io())
-            .flatMap { (currentUserId, currentToken) ->
+            .switchMap { (currentUserId, currentToken) ->
                 registeredPushTokenStorage.observe()
                         .distinctUntilChanged()
                         .map { registeredPushToken ->

@@ -127,7 +127,7 @@ class LocalDataTest {
     fun storableWritesAndReadsBackThroughItsPreference() {
         val defaults = module.provideWidgetPreferencesPreference(prefs).get().blockingGet()
         assertEquals(WidgetInfo.BALANCE, defaults.widgetInfo)
-        assertEquals(3, defaults.rates.size)
+        assertEquals(6, defaults.rates.size)
 
         val changed = WidgetPreferences(WidgetInfo.PORTFOLIO, defaults.rates.take(1), WidgetTheme.LIGHT, 40)
         module.provideWidgetPreferencesPreference(prefs).set(changed).blockingAwait()
