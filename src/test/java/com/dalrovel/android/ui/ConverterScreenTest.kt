@@ -23,14 +23,7 @@ class ConverterScreenTest : ScreenTest() {
         await { converter.visible(R.id.view_controller_converter_rate_not_found) }
 
         converter.findViewById<View>(R.id.view_controller_converter_layout_icon_target).performClick()
-        val (search, request) = startForResult(converter)
-        search.findViewById<EditText>(R.id.view_search_currency_toolbar_edit_text).setText("eth")
-        val list = search.findViewById<RecyclerView>(R.id.view_controller_recycler_view)
-        await {
-            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-                    .firstOrNull { it.findViewById<TextView>(R.id.item_search_currency_or_rate_right_text).text == "ETH" }
-        }.performClick()
-        returnResult(converter, request, search)
+        pickInSearch(converter, "eth", "ETH")
 
         val base = converter.findViewById<EditText>(R.id.view_controller_converter_amount_base)
         val target = converter.findViewById<EditText>(R.id.view_controller_converter_amount_target)

@@ -22,14 +22,7 @@ class PortfolioScreenTest : ScreenTest() {
     fun aHoldingIsAddedThenDeleted() {
         val add = open(PortfolioAddEditCurrencyViewController::class.java, EditCurrencyState())
         add.findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_ticker_button).performClick()
-        val (search, request) = startForResult(add)
-        search.findViewById<EditText>(R.id.view_search_currency_toolbar_edit_text).setText("eth")
-        val list = search.findViewById<RecyclerView>(R.id.view_controller_recycler_view)
-        await {
-            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-                    .firstOrNull { it.findViewById<TextView>(R.id.item_search_currency_or_rate_right_text).text == "ETH" }
-        }.performClick()
-        returnResult(add, request, search)
+        pickInSearch(add, "eth", "ETH")
         add.findViewById<CustomEditText>(R.id.view_controller_portfolio_edit_currency_amount).setText("2.5")
         add.findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_add_button).performClick()
         await { holdings().takeIf { it == listOf("ETH" to "2.5") } }

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.ui.base.BaseActivity
 import com.dalrovel.android.DalrovelApp
+import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import org.junit.After
 import org.junit.runner.RunWith
@@ -60,6 +64,18 @@ abstract class ScreenTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
+    }
+
+    /** Opens the currency search from [from], types [term], taps the row showing [ticker] and hands the pick back. */
+    protected fun pickInSearch(from: Activity, term: String, ticker: String) {
+        val (search, request) = startForResult(from)
+        search.findViewById<EditText>(R.id.view_search_currency_toolbar_edit_text).setText(term)
+        val list = search.findViewById<RecyclerView>(R.id.view_controller_recycler_view)
+        await {
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                    .firstOrNull { it.findViewById<TextView>(R.id.item_search_currency_or_rate_right_text).text == ticker }
+        }.performClick()
+        returnResult(from, request, search)
     }
 
     protected fun Activity.visible(id: Int) = findViewById<View>(id).takeIf { it.visibility == View.VISIBLE }
