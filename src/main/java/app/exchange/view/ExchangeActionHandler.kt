@@ -15,7 +15,7 @@ class ExchangeActionHandler(
 	 */
 	override fun invoke() {
 		when (controller.state) {
-			ConverterState.READY -> if (amountValidator(controller.views.amountBase.text.toString()))
+			ConverterState.READY -> if (amountValidator(controller.getViews().amountBase.text.toString()))
 				onReadyAction()
 			ConverterState.ERROR -> onErrorAction()
 			else -> {

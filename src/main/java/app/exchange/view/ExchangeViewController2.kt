@@ -9,7 +9,7 @@ import app.lookup.screen.ConverterPresenter.ConverterState
 import app.lookup.screen.ConverterPresenter.ConverterViews
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
-import f.y.w
+import app.util.setOnClickAction
 import java.math.BigDecimal
 
 class ExchangeViewController2(
@@ -20,7 +20,7 @@ class ExchangeViewController2(
   /**
    * Arguments are positional, so this order must match the ConverterViews constructor.
    */
-  override val views = ConverterViews(
+  private val views = ConverterViews(
     view.findViewById(R.id.view_controller_exchange_layout_icon_base),
     view.findViewById(R.id.view_controller_exchange_icon_container_base),
     view.findViewById(R.id.view_controller_exchange_ticker_base),
@@ -47,8 +47,10 @@ class ExchangeViewController2(
     setupListeners()
   }
 
-  override fun updateAmountFields(s: String) {
-    super.updateAmountFields(s)
+  public override fun getViews(): ConverterViews = views
+
+  override fun updateAmountFields(hintText: String?) {
+    super.updateAmountFields(hintText)
 
     // Hidden only while LOADING; every other state shows it.
     views.buttonAction.visibility = if (state != ConverterState.LOADING) View.VISIBLE else View.GONE
@@ -76,14 +78,14 @@ class ExchangeViewController2(
     // grouping separators. Zero or less is grey and gets NoOpAction.
     if (baseAmountAvailable > BigDecimal.ZERO) {
       amountAvailable.setTextColor(ContextCompat.getColor(activity, R.color.global_blue_color))
-      w.a(amountAvailable) {
+      amountAvailable.setOnClickAction {
         views.amountBase.setText(CurrencyFormatter.formatToStringWithoutGroupingSeparator(
             baseAmountAvailable))
       }
     } else {
       amountAvailable.setTextColor(ContextCompat.getColor(activity,
           R.color.global_text_color_grey))
-      w.a(amountAvailable, NoOpAction)
+      amountAvailable.setOnClickAction(NoOpAction)
     }
 
     this.rate = rate

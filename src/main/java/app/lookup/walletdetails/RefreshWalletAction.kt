@@ -7,7 +7,7 @@ class RefreshWalletAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Always calls refresh with the flag set to true.
-        controller.viewModel.refresh(true)
+        // Stores the hint as shown, so it is not shown again.
+        controller.viewModel.setMainButtonHintShown(true)
     }
 }

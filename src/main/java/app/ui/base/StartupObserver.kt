@@ -5,6 +5,7 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.StartupActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 internal class StartupObserver<T>(private val activity: StartupActivity) : Observer<T> {
     override fun onChanged(isLoggedIn: T) {
@@ -12,7 +13,7 @@ internal class StartupObserver<T>(private val activity: StartupActivity) : Obser
         val intent = if (isLoggedIn == true)
             MainActivity.createIntent(activity)
         else
-            ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e)
+            ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState)
         activity.startActivity(intent)
     }
 }

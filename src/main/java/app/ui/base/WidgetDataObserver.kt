@@ -8,14 +8,15 @@ import com.dalrovel.android.activities.WidgetActivity
 import com.dalrovel.android.api.WidgetInfo
 import com.dalrovel.android.api.WidgetPreferences
 import com.dalrovel.android.api.WidgetTheme
-import f.y.w
+import app.data.Resource
+import app.util.titleRes
 
 class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 
 	override fun onChanged(event: T) {
-		if (event is p.a.d.a.a.d<*>) {
+		if (event is Resource.ResourceSuccess<*>) {
 			val widgetInfoValues = WidgetInfo.values()
-			val widgetPreferences = event.b_4 as WidgetPreferences
+			val widgetPreferences = event.data as WidgetPreferences
 			val rateList = widgetPreferences.rates
 			val selectedWidgetInfo = widgetPreferences.widgetInfo
 			activity.apply {
@@ -24,7 +25,7 @@ class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 				if (spinner.adapter == null) {
 					spinner.adapter = ArrayAdapter(this@WidgetDataObserver.activity, R.layout.item_filter_spinner_dropdown,
 						widgetInfoValues.map {
-							getString(w.a(it))
+							getString(titleRes(it))
 						}
 					)
 				}
@@ -37,12 +38,12 @@ class WidgetDataObserver<T>(val activity: WidgetActivity) : Observer<T> {
 				bindRateButton(rateButton5, rateList[4])
 				bindRateButton(rateButton6, rateList[5])
 				spinner.setSelection(widgetInfoValues.indexOf(selectedWidgetInfo))
-				selectShowOptionButton.text = getString(w.a(selectedWidgetInfo))
+				selectShowOptionButton.text = getString(titleRes(selectedWidgetInfo))
 				darkBackgroundTickIcon.visibility =
-					if (widgetPreferences.widgetTheme == WidgetTheme.DARK) View.VISIBLE else View.GONE
+					if (widgetPreferences.theme == WidgetTheme.DARK) View.VISIBLE else View.GONE
 				lightBackgroundTickIcon.visibility =
-					if (widgetPreferences.widgetTheme == WidgetTheme.LIGHT) View.VISIBLE else View.GONE
-				transparencySeekBar.progress = w.a(widgetPreferences, 0, 1)
+					if (widgetPreferences.theme == WidgetTheme.LIGHT) View.VISIBLE else View.GONE
+				transparencySeekBar.progress = widgetPreferences.transparency
 			}
 		}
 	}

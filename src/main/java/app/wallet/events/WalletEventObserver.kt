@@ -3,7 +3,7 @@ package app.wallet.events
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.address.adapter.WalletsManagementAdapter
-import app.resource.Resource
+import app.data.Resource
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Wallet
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
@@ -32,7 +32,7 @@ class WalletEventObserver<T>(
                 // The hidden flag is flipped locally, so each success toggles it once. The row is
                 // then redrawn at the holder's position.
                 wallet.isHidden = !wallet.isHidden
-                controller.adapter.notifyWalletChanged((holder as WalletsManagementAdapter.WalletViewHolder).getWalletPosition())
+                controller.adapter.notifyItemChanged((holder as WalletsManagementAdapter.WalletViewHolder).adapterPosition)
                 (controller.activity as MainActivity).dismissProgressDialog()
             }
         }

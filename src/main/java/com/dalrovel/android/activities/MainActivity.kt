@@ -9,51 +9,47 @@ import android.view.Gravity
 import android.view.Menu
 import androidx.core.content.FileProvider
 import app.ui.base.BaseActivity
-import app.common.AppInitializer
-import app.common.viewmodel.MainActivityViewModel
+import app.di.providers.WalletsHintViewModel
 import app.fragments.MainFragment
 import app.ui.dialogs.HintDialog
 import com.dalrovel.android.R
 import com.dalrovel.android.ui.pin.PinRequestObserver
-import f.k.a.k_2
-import h.b.v.e.e.j_2
-import j.v.l_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 import java.util.concurrent.Callable
-import app.viewmodel.m_2
+import app.viewmodel.LifecycleViewModelProviders
 
 class MainActivity : BaseActivity(R.layout.activity_view_controller) {
 
-    private lateinit var mainActivityViewModel: MainActivityViewModel
+    private lateinit var mainActivityViewModel: WalletsHintViewModel
 
     /**
      * The callback reads the lateinit view model, so it must not run before onCreate assigns it.
      */
-    private val hideWalletsHint = HintDialog(this, R.layout.dialog_hide_wallets_hint, Gravity.TOP or Gravity.END) {
+    internal val hideWalletsHint = HintDialog(this, R.layout.dialog_hide_wallets_hint, Gravity.TOP or Gravity.END) {
         mainActivityViewModel.setHintShown(true)
     }
 
-    override fun o() = onBackPressed().let { true }
+    override fun onSupportNavigateUp() = onBackPressed().let { true }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mainActivityViewModel = m_2.a(this, m_2.a(this)).a(MainActivityViewModel::class.java)
+        mainActivityViewModel = LifecycleViewModelProviders.of(this).get(WalletsHintViewModel::class.java)
 
         // Only on first creation; after recreation the root screen is not added a second time.
         if (null == savedInstanceState) {
-            rootScreenNavigation.run {
-                b()
-                // onCreateOptionsMenu matches this "TOP_FRAGMENT" name, so the two strings must
-                // stay equal.
-                a(MainFragment::class.java, null, 0, false, null, "TOP_FRAGMENT", null, null)
-            }
+            // onCreateOptionsMenu matches this "TOP_FRAGMENT" name, so the two strings must
+            // stay equal.
+            rootScreenNavigation.push(MainFragment::class.java, backStackName = "TOP_FRAGMENT")
         }
 
-        userViewModel.authenticated.a(this, MainObserver(0, this))
-        mainActivityViewModel.hintShown.a(this, MainObserver(1, this))
+        userViewModel.isAuthenticated.observe(this, MainObserver(0, this))
+        mainActivityViewModel.hideWalletsHint.observe(this, MainObserver(1, this))
 
         showRootDeviceAlert()
 
@@ -61,19 +57,19 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val fragmentManager = screenNavigation.b
+        val fragmentManager = rootScreenNavigation.fragmentManager
         // The top screen is shown when the back stack is empty or its last entry is the top fragment
-        val isTopScreen = if (fragmentManager.b() == 0) {
+        val isTopScreen = if (fragmentManager.backStackEntryCount == 0) {
             true
         } else {
             // The last back-stack entry is at index count - 1. A null entry name counts as not the
             // top screen.
-            val backStackEntry = (fragmentManager as k_2).l[fragmentManager.b() - 1]
-            (backStackEntry as f.k.a.a).j?.let { l_2.a(it, "TOP_FRAGMENT", false, 2) } ?: false
+            val backStackEntry = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1)
+            backStackEntry.name?.endsWith("TOP_FRAGMENT") ?: false
         }
         // Both calls get true only when away from the top screen.
-        k()?.d(!isTopScreen)
-        k()?.c(!isTopScreen)
+        supportActionBar?.setHomeButtonEnabled(!isTopScreen)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTopScreen)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -83,7 +79,7 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
         // Only on a real finish; a configuration-change recreate keeps the PIN observer
         // registered.
         if (isFinishing) {
-            PinRequestObserver.release()
+            PinRequestObserver.unregister()
         }
     }
 
@@ -92,7 +88,7 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
 
         // A reused instance receives new intents here rather than in onCreate, so it registers
         // again.
-        PinRequestObserver.register(intent)
+        PinRequestObserver.handleIntent(intent)
     }
 
     fun shareTextWithImage(
@@ -107,7 +103,7 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
             bitmap?.let {
                 // A random UUID name means every share writes a new file to the cache directory.
                 val path = saveBitmapToCache(UUID.randomUUID().toString(), it)
-                val uri = FileProvider.a(this, "com.dalrovel.android", path)
+                val uri = FileProvider.getUriForFile(this, "com.dalrovel.android", path)
                 // If no URI is produced, the whole intent becomes null, so the text is not shared
                 // either.
                 intent = uri?.let {
@@ -119,14 +115,13 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
 
             return@Callable intent
         }
-        h.b.v.b.b_2.a(callable, "supplier is null")
-        AppInitializer.wrapObservable(j_2(callable))
-            .b(h.b.y.b_2.b())
-            .a(h.b.s.a.a.a())
-            .a(h.b.u.d<Intent?> {
+        Observable.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 startIntentChooser(it, shareDialogTitle)
                 dismissProgressDialog()
-            })
+            }
     }
 
     private fun saveBitmapToCache(

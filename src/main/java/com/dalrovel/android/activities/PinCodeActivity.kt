@@ -10,12 +10,12 @@ import com.dalrovel.android.ui.pin.verify.SignInVerifyPinViewController
 
 class PinCodeActivity : BaseActivity(R.layout.activity_view_controller) {
 
-    override fun o() = onBackPressed().let { true }
+    override fun onSupportNavigateUp() = onBackPressed().let { true }
 
     override fun onBackPressed() {
-        // Goes back normally only while f().b() exceeds 1. Otherwise the task moves to the
+        // Goes back normally only while more than one screen is on the back stack. Otherwise the task moves to the
         // background instead of finishing.
-        if (f().b() > 1) {
+        if (supportFragmentManager.backStackEntryCount > 1) {
             super.onBackPressed()
         } else {
             moveTaskToBack(true)
@@ -25,10 +25,10 @@ class PinCodeActivity : BaseActivity(R.layout.activity_view_controller) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        k()?.c(!isTaskRoot)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTaskRoot)
 
         if (null == savedInstanceState) {
-            rootScreenNavigation.a(SignInVerifyPinViewController::class.java, VerifyPinState())
+            rootScreenNavigation.navigate(SignInVerifyPinViewController::class.java, VerifyPinState())
         }
     }
 

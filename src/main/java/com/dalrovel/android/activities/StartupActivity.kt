@@ -2,19 +2,20 @@ package com.dalrovel.android.activities
 
 import android.os.Bundle
 import app.ui.base.StartupObserver
-import app.common.viewmodel.UserViewModel
+import app.di.providers.OnboardingViewModel
 import com.dalrovel.android.ui.onboarding.OnboardingViewController
-import f.o.s
-import app.viewmodel.m_2
-import p.a.e.a.a.c.a
+import androidx.lifecycle.Observer
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.activities.BaseActivity
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-class StartupActivity : a() {
+class StartupActivity : BaseActivity() {
 
-    private lateinit var viewModel: UserViewModel
+    private lateinit var viewModel: OnboardingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = m_2.a(this, m_2.a(this)).a(UserViewModel::class.java)
+        viewModel = LifecycleViewModelProviders.of(this).get(OnboardingViewModel::class.java)
     }
 
     override fun onStart() {
@@ -22,14 +23,14 @@ class StartupActivity : a() {
 
         // Registered in onStart with this activity as owner, so observation is tied to its
         // lifecycle.
-        viewModel.onboardingCompleted.a(this, object : s<Boolean> {
-            override fun a(value: Boolean?) {
+        viewModel.onboardingCompleted.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean?) {
                 // Only an explicit true goes on to authentication; false or null opens onboarding.
                 if (value == true) {
-                    viewModel.authenticated.a(this@StartupActivity, StartupObserver(this@StartupActivity))
+                    viewModel.isAuthenticated.observe(this@StartupActivity, StartupObserver(this@StartupActivity))
                 } else {
                     startActivity(ViewControllerActivity
-                            .createIntent(this@StartupActivity, OnboardingViewController::class.java, p.a.e.a.a.e.a.e))
+                            .createIntent(this@StartupActivity, OnboardingViewController::class.java, EmptyState))
                 }
             }
         })

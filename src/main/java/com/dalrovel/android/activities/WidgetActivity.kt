@@ -20,9 +20,10 @@ import androidx.appcompat.widget.Toolbar
 import app.search.state.SearchState
 import app.ui.base.WidgetDataObserver
 import app.di.providers.WidgetViewModel
-import lib.android.ui.base.screen.activity.BackPressHandler
+import ru.touchin.roboswag.components.navigation.activities.OnBackPressedListener
 import app.ui.base.BaseActivity
-import lib.android.viewmodel.lifecycle.LifecycleViewModelProvider
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
 
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Rate
@@ -36,9 +37,9 @@ import com.dalrovel.android.ui.view.WidgetRateButton
 /**
  * Configuration activity of the widget provider.
  */
-class WidgetActivity : BaseActivity() {
+class WidgetActivity : BaseActivity(R.layout.activity_widget_settings) {
 
-    private lateinit var spinner: Spinner
+    lateinit var spinner: Spinner
     lateinit var selectShowOptionButton: TextView
     lateinit var rateButton1: WidgetRateButton
     lateinit var rateButton2: WidgetRateButton
@@ -57,9 +58,8 @@ class WidgetActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // PIN requests are allowed while this screen exists. onDestroy blocks them again.
-        PinRequestObserver.pinRequestsBlocked = false
-        setContentView(R.layout.activity_widget_settings)
+        // PIN requests are blocked while this screen exists. onDestroy allows them again.
+        PinRequestObserver.setEnabled(false)
 
         toolbar                       = findViewById(R.id.activity_widget_toolbar)
         setSupportActionBar(toolbar)
@@ -77,7 +77,7 @@ class WidgetActivity : BaseActivity() {
         lightBackgroundTickIcon       = findViewById(R.id.activity_widget_light_background_tick_icon)
         transparencySeekBar           = findViewById(R.id.view_controller_widget_background_transparency_seek_bar)
 
-        viewModel = LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.createFactory(this)).get(WidgetViewModel::class.java)
+        viewModel = LifecycleViewModelProviders.of(this).get(WidgetViewModel::class.java)
 
         // The activity is in configure mode only when the widget host launched it to set up a
         // newly placed widget.
@@ -98,13 +98,13 @@ class WidgetActivity : BaseActivity() {
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        f.y.w.a(selectShowOptionButton) {
+        selectShowOptionButton.setOnClickAction {
             spinner.performClick()
         }
-        f.y.w.a(darkBackgroundButton) {
+        darkBackgroundButton.setOnClickAction {
             viewModel.updateTheme(WidgetTheme.DARK)
         }
-        f.y.w.a(lightBackgroundButton) {
+        lightBackgroundButton.setOnClickAction {
             viewModel.updateTheme(WidgetTheme.LIGHT)
         }
         transparencySeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -128,12 +128,12 @@ class WidgetActivity : BaseActivity() {
 
         if (configureMode) {
             // Leaving the configuration with back still applies the settings
-            blockBackAction = object : BackPressHandler {
+            addOnBackPressedListener(object : OnBackPressedListener {
                 override fun onBackPressed(): Boolean {
                     updateAndSetResult()
                     return false
                 }
-            }
+            })
         }
     }
 
@@ -148,14 +148,14 @@ class WidgetActivity : BaseActivity() {
     }
 
     public override fun onDestroy() {
-        PinRequestObserver.pinRequestsBlocked = true
+        PinRequestObserver.setEnabled(true)
         super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         // The up button applies the settings and sets a result only in configure mode. Otherwise
         // it just closes the screen.
-        R.id.home -> {
+        android.R.id.home -> {
             if (configureMode) {
                 updateAndSetResult()
             }
@@ -173,12 +173,12 @@ class WidgetActivity : BaseActivity() {
     public override fun onStop() {
         // Outside configure mode, the widgets are refreshed each time this screen stops. In
         // configure mode, updateAndSetResult sends the same broadcast instead.
-        if (!configureMode) sendBroadcast(DalrovelWidgetProvider.getUpdateIntent(this))
+        if (!configureMode) sendBroadcast(DalrovelWidgetProvider.createUpdateIntent(this))
         super.onStop()
     }
 
     private fun updateAndSetResult() {
-        sendBroadcast(DalrovelWidgetProvider.getUpdateIntent(this))
+        sendBroadcast(DalrovelWidgetProvider.createUpdateIntent(this))
         // If the id extra is absent, it reads as 0 and the activity finishes.
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
         if (appWidgetId == 0) {
@@ -189,12 +189,12 @@ class WidgetActivity : BaseActivity() {
     }
 
     fun bindRateButton(button: WidgetRateButton, rate: Rate) {
-        button.label = getString(R.string.global_currency_pair, rate.from.code, rate.to.code)
-        button.isChecked = rate.enabled
-        f.y.w.a(button) {
+        button.setLabel(getString(R.string.global_currency_pair, rate.from.code, rate.to.code))
+        button.setChecked(rate.enabled)
+        button.setOnClickAction {
             startActivity(ViewControllerActivity.createIntent(this, SearchRateViewController::class.java, SearchState(Pair(rate.from.code, rate.to.code))))
         }
-        button.onCheckedChangeListener = { checked ->
+        button.setOnCheckedChangeListener { checked ->
             val newRate = rate.copy().apply { enabled = checked }
             viewModel.updateRate(newRate)
         }

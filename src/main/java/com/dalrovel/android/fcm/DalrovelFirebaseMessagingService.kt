@@ -14,7 +14,7 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import lib.base.messaging.push.events.MainCurrency
+import ru.touchin.roboswag.core.utils.Optional
 import java.util.Date
 
 /**
@@ -31,8 +31,8 @@ class DalrovelFirebaseMessagingService : FirebaseMessagingService() {
     val message = remoteMessage.notification?.body
     // Messages without a notification title or body are dropped and show nothing.
     if (title != null && message != null) {
-      val intent = MainActivity.intentFactory.createIntent(this, true)
-      val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+      val intent = MainActivity.createIntent(this, true)
+      val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
       val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
       // Channels exist only from Android O. Recreating the channel on every message is allowed,
@@ -72,7 +72,7 @@ class DalrovelFirebaseMessagingService : FirebaseMessagingService() {
     if (tokenRelay == null) {
       tokenRelay = (applicationContext as DalrovelApp).applicationComponent.networkClient.get()
     }
-    tokenRelay?.currentTokenSubject?.onNext(MainCurrency(newToken))
+    tokenRelay?.currentTokenSubject?.onNext(Optional(newToken))
   }
 
 }

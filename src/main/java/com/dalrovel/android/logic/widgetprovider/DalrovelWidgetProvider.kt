@@ -9,7 +9,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
 
-import app.main.common.di.component.AppComponentImpl
+import app.data.AppComponent
 import app.model.WidgetUpdateModel
 import app.widget.WidgetRepository
 import app.widget.WidgetUpdateSource
@@ -21,11 +21,14 @@ import com.dalrovel.android.activities.StartupActivity
 import com.dalrovel.android.activities.WidgetActivity
 import com.dalrovel.android.api.WidgetInfo
 
-import h.b.t.c_2
-import h.b.u.d
-import h.b.y.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
-import n.a.a.g_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
 
 /**
  * Home screen widget provider
@@ -56,7 +59,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         // portfolio info.
         if (allRatesDisabled && widgetModel.preferences.widgetInfo == WidgetInfo.NOTHING) {
 
-            buttonAction = WidgetActivity.createIntent(context, true)
+            buttonAction = WidgetActivity.newIntent(context, true)
             remoteViews.setTextViewText(
                 R.id.widget_layout_additional_description,
                 context.getString(R.string.common_widget_update_settings)
@@ -67,7 +70,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
             )
 
             remoteViews.setViewVisibility(R.id.widget_layout_additional, View.VISIBLE)
-        } else if (!widgetModel.userLoggedIn && widgetModel.preferences.widgetInfo == WidgetInfo.BALANCE) {
+        } else if (!widgetModel.isUserLoggedIn && widgetModel.preferences.widgetInfo == WidgetInfo.BALANCE) {
 
             buttonAction = Intent(context, StartupActivity::class.java)
             remoteViews.setTextViewText(
@@ -89,12 +92,12 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         if (buttonAction != null) {
             remoteViews.setOnClickPendingIntent(
                 R.id.widget_layout_additional_button,
-                PendingIntent.getActivity(context, 0, buttonAction, 0)
+                PendingIntent.getActivity(context, 0, buttonAction, PendingIntent.FLAG_IMMUTABLE)
             )
 
             remoteViews.setTextColor(
                 R.id.widget_layout_additional_description,
-                widgetModel.theme.titleColor
+                widgetModel.theme.secondaryTextColor
             )
         }
     }
@@ -107,18 +110,18 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         // The repository is fetched once per provider instance and reused on later onUpdate calls.
         if (widgetRepository == null) {
             widgetRepository =
-                ((context.applicationContext as DalrovelApp).applicationComponent as AppComponentImpl).converterUseCase
+                ((context.applicationContext as DalrovelApp).applicationComponent as AppComponent).converterUseCase
                     .get()
         }
 
         // Progress text goes out before rendering, so a slow fetch leaves "updating" visible
         // rather than stale numbers.
-        widgetRepository?.getWidgetPreferences()
-            ?.a(WidgetUpdateSource(widgetRepository!!, context))
-            ?.b(b_2.b())
-            ?.a(h.b.s.a.a.a())
-            ?.b(d<c_2> { showUpdating(context, appWidgetManager) })
-            ?.d(d<WidgetUpdateModel> { renderWidget(context, appWidgetManager, it) })
+        widgetRepository?.loadPreferences()
+            ?.flatMap(WidgetUpdateSource(widgetRepository!!, context))
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnSubscribe(Consumer<Disposable> { showUpdating(context, appWidgetManager) })
+            ?.subscribe(Consumer<WidgetUpdateModel> { renderWidget(context, appWidgetManager, it) })
     }
 
     /**
@@ -161,7 +164,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         val updatedTitle = widgetModel.timestamp?.let {
             context.getString(
                 R.string.common_widget_update_time,
-                it.a(g_2.b()).a("HH:mm")
+                it.withZone(DateTimeZone.getDefault()).toString("HH:mm")
             )
         }
 
@@ -169,7 +172,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         views.setInt(
             R.id.widget_layout_root_view,
             "setBackgroundResource",
-            widgetModel.theme.backgroundResource
+            widgetModel.theme.backgroundDrawableRes
         )
 
         views.setImageViewResource(R.id.widget_layout_app_logo, R.drawable.common_history_icon_loading)
@@ -203,7 +206,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
                     )
                 }
 
-                views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.titleColor)
+                views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.secondaryTextColor)
                 views.setTextColor(R.id.widget_layout_balance_ticker_title, widgetModel.theme.textColor)
                 views.setTextColor(R.id.widget_layout_balance_value, widgetModel.theme.textColor)
 
@@ -236,7 +239,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
                 )
             }
 
-            views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.titleColor)
+            views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.secondaryTextColor)
             views.setTextColor(R.id.widget_layout_balance_ticker_title, widgetModel.theme.textColor)
             views.setTextColor(R.id.widget_layout_balance_value, widgetModel.theme.textColor)
 
@@ -250,17 +253,17 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
 
         views.setOnClickPendingIntent(
             R.id.widget_layout_settings_button,
-            PendingIntent.getActivity(context, 0, WidgetActivity.createIntent(context, true), 0)
+            PendingIntent.getActivity(context, 0, WidgetActivity.newIntent(context, true), PendingIntent.FLAG_IMMUTABLE)
         )
         // The refresh button broadcasts ACTION_APPWIDGET_UPDATE back to this provider, which runs
         // onUpdate and the whole fetch-and-render chain again.
         views.setOnClickPendingIntent(
             R.id.widget_layout_refresh_button,
-            PendingIntent.getBroadcast(context, 0, DalrovelWidgetProvider.createUpdateIntent(context), 0)
+            PendingIntent.getBroadcast(context, 0, DalrovelWidgetProvider.createUpdateIntent(context), PendingIntent.FLAG_IMMUTABLE)
         )
         views.setOnClickPendingIntent(
             R.id.widget_layout_root_view,
-            PendingIntent.getActivity(context, 0, Intent(context, StartupActivity::class.java), 0)
+            PendingIntent.getActivity(context, 0, Intent(context, StartupActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         )
 
         // After a failed update the rates container is left as the layout declares it; otherwise
@@ -340,15 +343,15 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
      * @return an em dash if value is expired or missing
      * value if value is fresh
      */
-    private fun valueIfFresh(timestamp: n.a.a.b_2?, value: String?): String {
+    private fun valueIfFresh(timestamp: DateTime?, value: String?): String {
         if (timestamp != null) {
             // Expiration is derived from the timestamp itself, so freshness depends only on when
             // rates were last updated.
-            val expiration = timestamp.a(timestamp.f.p().a(timestamp.e, 1))
+            val expiration = timestamp.plusHours(1)
 
             // A value is returned only when the timestamp exists, the expiration has not passed
             // and the value is non-null; every other case falls through to the dash.
-            if (expiration.c() >= n.a.a.e_2.a() && value != null) {
+            if (expiration.millis >= DateTimeUtils.currentTimeMillis() && value != null) {
                 return value
             }
         }

@@ -8,8 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.wallet.client.base.setup
-import app.wallet.client.data.balance.BalanceViewModel
+import app.di.providers.BalancesViewModel
 import app.input.LoadingState
 import app.lookup.walletdetails.WalletDetailsState
 import app.address.adapter.WalletAdapter
@@ -22,16 +21,15 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.dalrovel.android.ui.walletdetails.WalletDetailsViewController
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
 import java.math.BigDecimal
-import lib.mobile.components.navigation.screens.controllers.NavigationMode
-import lib.mobile.components.navigation.screens.controllers.ViewControllerCreationContext
-import lib.mobile.lifecycle.event.ContentEvent
-import lib.mobile.lifecycle.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 class BalanceViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, NavigationMode>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_balance
 ) {
@@ -65,9 +63,9 @@ class BalanceViewController(
         R.id.view_controller_balance_swipe_refresh
     )
 
-    private val balanceViewModel: BalanceViewModel = LifecycleViewModelProviders
+    private val balanceViewModel: BalancesViewModel = LifecycleViewModelProviders
         .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
-        .get(BalanceViewModel::class.java)
+        .get(BalancesViewModel::class.java)
     private val adapter: WalletAdapter = WalletAdapter()
 
     init {
@@ -77,22 +75,22 @@ class BalanceViewController(
             // This shows the spinner right away instead of waiting for a Loading event from the
             // request.
             loadingContentView.showLoading()
-            balanceViewModel.requestBalances()
+            balanceViewModel.loadBalances()
         }
         swipeRefresh.setColorSchemeResources(R.color.global_blue_color)
         // The refresh spinner is turned off only when a Success or Error event arrives.
-        swipeRefresh.setOnRefreshListener(balanceViewModel::requestBalances)
+        swipeRefresh.setOnRefreshListener(balanceViewModel::loadBalances)
 
         // The base currency read here must already be loaded; if balances hold no data or
         // currency, the !! throws.
-        adapter.onWalletClick = { item, _ ->
-            val screenNavigation = (activity as MainActivity).screenNavigation2
-            screenNavigation.push(
+        adapter.itemClickListener = { item, _ ->
+            val screenNavigation = (activity as MainActivity).screenNavigation
+            screenNavigation.navigate(
                 WalletDetailsViewController::class.java,
                 WalletDetailsState(
                     item.ticker,
                     item.name,
-                    balanceViewModel.balances.value?.data?.basecurrency?.currency!!,
+                    balanceViewModel.balances.value?.data?.baseCurrency?.currency!!,
                     null
                 )
             )
@@ -100,15 +98,14 @@ class BalanceViewController(
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        w.a(recyclerView, adapter)
 
         observeData()
 
-        balanceViewModel.requestBalances()
+        balanceViewModel.loadBalances()
     }
 
     private fun initToolbar() {
-        activity.appBarController2.setup(
+        activity.appBarController.setup(
             findViewById<AppBarLayout>(R.id.app_bar_layout),
             getString(R.string.global_word_balance),
             false
@@ -137,26 +134,26 @@ class BalanceViewController(
     }
 
     private fun openWalletsManagementScreen() {
-        val screenNavigation = (activity as MainActivity).screenNavigation2
-        screenNavigation.pushForResult(
+        val screenNavigation = (activity as MainActivity).screenNavigation
+        screenNavigation.navigateForResult(
             WalletsManagementViewController::class.java,
-            NavigationMode.DEFAULT,
-            fragment = getFragment(),
-            requestCode = WALLET_MANAGEMENT_REQUEST_CODE
+            EmptyState,
+            fragment,
+            WALLET_MANAGEMENT_REQUEST_CODE
         )
     }
 
-    private fun showBalances(event: ContentEvent<GetBalancesResponse>) {
-        if (event is ContentEvent.Loading) {
+    private fun showBalances(event: Resource<GetBalancesResponse>) {
+        if (event is Resource.ResourceLoading) {
             // A Loading event that still carries data leaves the current content on screen, so a
             // refresh does not blank the list.
             if (event.data == null) {
                 loadingContentView.showLoading()
             }
-        } else if (event is ContentEvent.Error) {
+        } else if (event is Resource.ResourceError) {
             loadingContentView.showError(event.error)
             swipeRefresh.isRefreshing = false
-        } else if (event is ContentEvent.Success) {
+        } else if (event is Resource.ResourceSuccess) {
             val data = event.data
 
             loadingContentView.showContent()
@@ -177,12 +174,12 @@ class BalanceViewController(
                 it.baseValue == BigDecimal.ZERO
             }
             adapter.updateSections(isHiddenBaseValue)
-            adapter.amountCurrency = data.basecurrency
+            adapter.amountCurrency = data.baseCurrency
 
             // When no wallet is visible, the adapter keeps its previous rows; they stay out of
             // sight because the list is GONE and the empty view is shown.
             if (wallets.isNotEmpty()) {
-                adapter.setData(wallets)
+                adapter.items = wallets
             }
         }
     }
@@ -199,12 +196,12 @@ class BalanceViewController(
         return when {
             item.itemId == R.id.news -> {
                 balanceViewModel.updateNewsTimestamp()
-                val screenNavigation = (activity as MainActivity).screenNavigation2
-                screenNavigation.pushForResult(
+                val screenNavigation = (activity as MainActivity).screenNavigation
+                screenNavigation.navigateForResult(
                     NewsViewController::class.java,
-                    NavigationMode.DEFAULT,
-                    fragment = getFragment(),
-                    requestCode = NEWS_REQUEST_CODE
+                    EmptyState,
+                    fragment,
+                    NEWS_REQUEST_CODE
                 )
                 // Clearing the flag switches the news icon back to the normal one.
                 balanceViewModel.balancesHidden.value = false

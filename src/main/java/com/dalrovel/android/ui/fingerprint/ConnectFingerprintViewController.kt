@@ -8,20 +8,20 @@ import app.di.providers.OnboardingViewModel
 import app.ui.fingerprint.FingerprintDialogFragment
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
-import f.y.w
-import app.viewmodel.ViewModelProviders
-import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
-import framework.mvvm.ui.view.base.controller.ViewControllerState
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ConnectFingerprintViewController(
-        creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(
+        creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(
         creationContext,
         R.layout.view_controller_connect_fingerprint
 ) {
 
-    private val userViewModel = ViewModelProviders
-            .of(this, ViewModelProviders.defaultFactory(this))[OnboardingViewModel::class.java]
+    private val userViewModel = LifecycleViewModelProviders
+            .of(this, LifecycleViewModelProviders.getViewModelFactory(this))[OnboardingViewModel::class.java]
     private val notNowButton = findViewById<View>(
             R.id.view_controller_connect_fingerprint_not_now_button
     )
@@ -30,14 +30,14 @@ class ConnectFingerprintViewController(
     )
 
     init {
-        w.a(connectButton) {
+        connectButton.setOnClickAction {
             // The target fragment routes the dialog's result back to this controller's
             // onActivityResult under RC_FINGERPRINT.
             FingerprintDialogFragment()
                     .apply { setTargetFragment(fragment, RC_FINGERPRINT) }
-                    .show(fragment.I(), null)
+                    .show(fragment.parentFragmentManager, null)
         }
-        w.a(notNowButton) {
+        notNowButton.setOnClickAction {
             startActivity(MainActivity.createIntent(
                     activity,
                     true)

@@ -3,8 +3,9 @@ package com.dalrovel.android.ui.login
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.client.core.domain.viewmodel.LoginViewModel
 import app.auth.twofactor.TwoFactorRequest
+import app.data.Resource
+import app.di.providers.RegistrationViewModel
 import app.ui.base.BaseActivity
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
@@ -13,15 +14,15 @@ import com.dalrovel.android.ui.ValidationException
 import com.dalrovel.android.ui.recovery.ForgotPasswordViewController
 import com.dalrovel.android.ui.registration.ConfirmCodeViewController
 import com.google.android.material.textfield.TextInputLayout
-import f.y.a
-import platform.mobile.data.lifecycle.LifecycleViewModelProvider
-import platform.mobile.data.resource.Resource
-import platform.mobile.ui.controller.core.base.ViewControllerArgs
-import platform.mobile.ui.controller.core.base.ViewControllerCreationContext
+import app.util.clearFocus
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 internal class LoginViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerArgs>(
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_login
 ) {
@@ -30,9 +31,9 @@ internal class LoginViewController(
      * Scoped to this controller through the lifecycle provider, so the view model's LiveData below
      * follows the controller's lifecycle.
      */
-    private val loginViewModel: LoginViewModel =
-        LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.factory(this))
-            .get(LoginViewModel::class.java)
+    private val loginViewModel: RegistrationViewModel =
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+            .get(RegistrationViewModel::class.java)
 
     private val userNameTextInputLayout: TextInputLayout =
         findViewById(R.id.view_controller_login_edit_text_email)
@@ -67,7 +68,7 @@ internal class LoginViewController(
         // error or a success never leaves it open.
         loginViewModel.registrationResult.observe(this, { result ->
             when (result) {
-                is Resource.Loading -> activity.showProgressDialog()
+                is Resource.ResourceLoading -> activity.showProgressDialog()
                 is Resource.ResourceError -> {
                     activity.dismissProgressDialog()
                     activity.handleError(result.error)
@@ -76,10 +77,10 @@ internal class LoginViewController(
                     activity.dismissProgressDialog()
                     // The second element of the success pair is passed on as-is to the email
                     // confirmation screen.
-                    val authData = result.value.second
+                    val authData = result.data.second
                     val request = TwoFactorRequest(false, TwoFactorType.EMAIL, authData)
                     startActivity(
-                        ViewControllerActivity.intentFactory.createIntent(
+                        ViewControllerActivity.createIntent(
                             activity,
                             ConfirmCodeViewController::class.java,
                             request
@@ -91,20 +92,20 @@ internal class LoginViewController(
     }
 
     /**
-     * A null error clears the field's message. A non-null one shows it and also calls
-     * activity.a().
+     * A null error clears the field's message. A non-null one shows it and also drops the
+     * focus and hides the keyboard.
      */
     private fun onEmailInputError(error: ValidationException?) {
         userNameTextInputLayout.error = error?.message
         if (error != null) {
-            activity.a()
+            activity.clearFocus()
         }
     }
 
     private fun onPasswordInputError(error: ValidationException?) {
         passwordTextInputLayout.error = error?.message
         if (error != null) {
-            activity.a()
+            activity.clearFocus()
         }
     }
 
@@ -121,7 +122,7 @@ internal class LoginViewController(
     }
 
     private fun setOnClickListeners() {
-        loginButton.a(::login)
+        loginButton.setOnClickAction(::login)
 
         // Returning true consumes the DONE action so the keyboard action submits like the login
         // button. Other actions return false and keep their default handling.
@@ -134,12 +135,12 @@ internal class LoginViewController(
             }
         }
 
-        forgotPasswordButton.a {
+        forgotPasswordButton.setOnClickAction {
             startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     activity,
                     ForgotPasswordViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
         }

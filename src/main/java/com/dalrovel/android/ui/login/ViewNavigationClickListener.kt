@@ -8,7 +8,7 @@ import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
 import com.dalrovel.android.ui.portfolio.PortfolioViewController
 import com.dalrovel.android.ui.ratedynamics.RateDynamicsViewController
 import com.dalrovel.android.ui.registration.RegistrationViewController
-import platform.mobile.ui.controller.core.base.ViewControllerArgs
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 /** Opens the screen selected by [field] from the login screen. */
 internal class ViewNavigationClickListener(
@@ -23,44 +23,44 @@ internal class ViewNavigationClickListener(
         when (field) {
             // Values 0–4 open a view controller through ViewControllerActivity with empty args.
             0 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     RegistrationViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
             1-> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     ConverterViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
             2 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     PortfolioViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
             3-> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     CurrencyRateViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
             4 -> controller.startActivity(
-                ViewControllerActivity.intentFactory.createIntent(
+                ViewControllerActivity.createIntent(
                     controller.activity,
                     RateDynamicsViewController::class.java,
-                    ViewControllerArgs.EMPTY
+                    EmptyState
                 )
             )
             // The widget screen is its own activity, so it builds its intent with
-            // WidgetActivity.createIntent instead of the view controller factory.
+            // WidgetActivity.newIntent instead of the view controller factory.
             5-> controller.startActivity(
-                WidgetActivity.createIntent(
+                WidgetActivity.newIntent(
                     controller.activity,
                     false
                 )

@@ -4,19 +4,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.di.providers.NewsViewModel
 import app.address.adapter.NewsAdapter
-import app.client.core.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
-import platform.mobile.data.lifecycle.LifecycleViewModelProvider
-import platform.mobile.data.resource.Resource
-import platform.mobile.ui.controller.core.base.ViewControllerArgs
-import platform.mobile.ui.controller.core.base.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 internal class NewsViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerArgs>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_news
 ) {
@@ -25,7 +24,7 @@ internal class NewsViewController(
         findViewById(R.id.view_controller_news_loading_view)
 
     private val viewModel: NewsViewModel =
-        LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.factory(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
             .get(NewsViewModel::class.java)
 
     private val emptyFeedPlaceholder: EmptyView =
@@ -44,10 +43,10 @@ internal class NewsViewController(
         setupViews()
         viewModel.news.observe(this, Observer { result ->
             when (result) {
-                is Resource.Loading -> loadingContentView.showLoading()
+                is Resource.ResourceLoading -> loadingContentView.showLoading()
                 is Resource.ResourceError -> loadingContentView.showError(result.error)
                 is Resource.ResourceSuccess -> {
-                    val newsList = result.value
+                    val newsList = result.data
                     // An empty list shows the placeholder and does not touch the adapter, so
                     // earlier items stay in it but are hidden.
                     if (newsList.isEmpty()) {
@@ -64,7 +63,7 @@ internal class NewsViewController(
     }
 
     private fun initToolbar() {
-        activity.appBarController2.setup(
+        activity.appBarController.setup(
             appBarLayout = findViewById(R.id.app_bar_layout),
             title = getString(R.string.common_news_feed_title)
         )

@@ -11,29 +11,29 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.di.providers.OnboardingViewModel
 import app.ui.base.BaseActivity
-import b.c.a.r.j.c_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.StartupActivity
 import com.google.android.material.tabs.TabLayout
-import f.k.a.q
-import f.y.w
-import app.viewmodel.ViewModelProviders
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext
-import platform.android.presentation.controller.view.base.ViewControllerCreationContext.Builder
-import platform.android.presentation.controller.view.base.ViewControllerState
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Onboarding screen that pages through the welcome, wallet, exchange and secure pages, then hands
  * off to StartupActivity.
  */
 class OnboardingViewController constructor(
-    creationContext: Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(
-    creationContext, layoutId = R.layout.view_controller_onboarding
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(
+    creationContext, R.layout.view_controller_onboarding
 ) {
 
     companion object {
@@ -64,7 +64,7 @@ class OnboardingViewController constructor(
 
     // Models
     private val viewModel =
-        ViewModelProviders.of(this, ViewModelProviders.factory(this))[OnboardingViewModel::class.java]
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))[OnboardingViewModel::class.java]
 
     // Views
     private val pager: ViewPager = findViewById(R.id.view_controller_onboarding_pager)
@@ -85,7 +85,7 @@ class OnboardingViewController constructor(
 
     init {
         setupPagerAndDots()
-        w.a(buttonClose) { completeOnboarding() }
+        buttonClose.setOnClickAction { completeOnboarding() }
         // Styles page 0 up front, so the first image, button text and background are set before
         // any page change is reported.
         onPageChange(0)
@@ -118,7 +118,7 @@ class OnboardingViewController constructor(
         // Registered again on every page change, so the lambda always captures the current
         // position. On pages 0 to 2 the button moves one page forward; on page 3 it completes
         // onboarding.
-        w.a(buttonNext) {
+        buttonNext.setOnClickAction {
             if (position < 3) {
                 pager.currentItem = position + 1
             } else {
@@ -131,36 +131,36 @@ class OnboardingViewController constructor(
         pager.adapter = adapter
         // Turns off the overscroll edge effect at the first and last page.
         pager.overScrollMode = View.OVER_SCROLL_NEVER
-        pager.a(object : ViewPager.j_2 {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // Restyles the screen for the reported position and keeps the dots in step. getTabAt
             // returns null when no tab exists at that position, and that case is skipped.
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 onPageChange(position)
                 tabLayoutDots
                     .getTabAt(position)
-                    ?.apply { a() }
+                    ?.apply { select() }
             }
         })
 
-        tabLayoutDots.a(object : TabLayout.d {
+        tabLayoutDots.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Moves the pager to the page given by the tapped tab. With the pager listener,
                 // this keeps dots and pages in sync both ways.
-                pager.currentItem = tab.d
+                pager.currentItem = tab.position
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
     }
@@ -169,9 +169,13 @@ class OnboardingViewController constructor(
 
     private class OnboardingPagerAdapter(
         fm: FragmentManager
-    ) : q(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
-        override fun a(): Int = OnboardingPage.values().size
+        override fun getCount(): Int = OnboardingPage.values().size
+
+        override fun getItem(position: Int): Fragment = OnboardingPageFragment().apply {
+            arguments = OnboardingPageFragment.createArguments(OnboardingPage.values()[position])
+        }
     }
 
     /**
@@ -187,7 +191,14 @@ class OnboardingViewController constructor(
 
     // ======== GIF image ========
 
-    private inner class GifImageTarget(view: ImageView, private val direction: Int) : c_2<Drawable>(view)
+    private inner class GifImageTarget(view: ImageView, private val direction: Int) : ImageViewTarget<Drawable>(view) {
+
+        // direction is the GIF's loop count: the first page plays once, the others loop.
+        override fun setResource(resource: Drawable?) {
+            (resource as? GifDrawable)?.setLoopCount(direction)
+            view.setImageDrawable(resource)
+        }
+    }
 
     class OnboardingPageFragment : Fragment() {
 

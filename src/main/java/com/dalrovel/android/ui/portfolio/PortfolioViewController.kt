@@ -11,7 +11,7 @@ import app.di.providers.PortfolioViewModel
 import app.ui.base.BaseActivity
 import app.wallet.chooser.WalletChooserState
 import app.currency.edit.EditCurrencyState
-import app.viewmodel.ViewModelProviders
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.api.Currency
 import com.dalrovel.android.api.PortfolioItem
@@ -21,12 +21,12 @@ import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import java.math.BigDecimal
 import app.data.Resource
-import app.ui.controller.ViewControllerCreationContext
-import app.ui.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-class PortfolioViewController (creationContext : ViewControllerCreationContext.Builder) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_portfolio) {
+class PortfolioViewController (creationContext : ViewController.CreationContext) : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_portfolio) {
 
-    private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(PortfolioViewModel::class.java)
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(PortfolioViewModel::class.java)
     private val loadingView = this.findViewById<LoadingContentView>(R.id.view_controller_portfolio_loading_content_view)
     private val emptyView = this.findViewById<EmptyView>(R.id.view_controller_portfolio_empty_view)
     private val recyclerView = this.findViewById<RecyclerView>(R.id.view_controller_portfolio_recycler_view)
@@ -62,7 +62,7 @@ class PortfolioViewController (creationContext : ViewControllerCreationContext.B
         )
         // Only the currency code and name are carried into the edit state, wrapped in a new
         // Currency.
-        this.adapter.itemClickListener = { it: PortfolioItem, _: RecyclerView.ViewHolder ->
+        this.adapter.onItemClick = { it: PortfolioItem, _: RecyclerView.ViewHolder ->
             this.activity.screenNavigation.navigate(PortfolioAddEditCurrencyViewController::class.java, EditCurrencyState(it.amount, Currency(it.currency.code, it.currency.name)))
         }
 
@@ -107,7 +107,7 @@ class PortfolioViewController (creationContext : ViewControllerCreationContext.B
                         this.adapter.setPieChartVisible(!it.data.any { it.amount != BigDecimal.ZERO })
                         this.adapter.setItems(it.data)
                         // Sent after every successful load so the widget provider can refresh.
-                        this.activity.sendBroadcast(DalrovelWidgetProvider.updateIntent(this.activity))
+                        this.activity.sendBroadcast(DalrovelWidgetProvider.createUpdateIntent(this.activity))
                     }
                 }
             }
@@ -118,9 +118,8 @@ class PortfolioViewController (creationContext : ViewControllerCreationContext.B
         this.activity.appBarController.setup(
             this.findViewById<AppBarLayout>(R.id.app_bar_layout),
             this.getString(R.string.common_portfolio_title),
-            home = false,
-            true,
-            customLayoutId = R.layout.view_portfolio_toolbar
+            showBackButton = false,
+            menuRes = R.layout.view_portfolio_toolbar
         )
     }
 

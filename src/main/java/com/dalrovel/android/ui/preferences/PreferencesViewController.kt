@@ -16,8 +16,11 @@ import app.di.providers.FingerprintViewModel
 import app.di.providers.OnboardingViewModel
 import app.pin.verify.VerifyPinState
 import app.ui.fingerprint.FingerprintDialogFragment
-import app.util.ViewUtils
-import app.viewmodel.ViewModelProviders
+import app.util.drawableCoinLogoRes
+import app.util.setDrawableStart
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
+import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.ViewControllerActivity
@@ -27,12 +30,12 @@ import com.dalrovel.android.ui.preferences.notifications.NotificationsViewContro
 import com.dalrovel.android.ui.templates.TemplatesViewController
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
 import com.google.android.material.appbar.AppBarLayout
-import app.ui.controller.ViewControllerCreationContext
-import app.ui.controller.ViewControllerState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class PreferencesViewController (creationContext : ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, ViewControllerState>(creationContext, R.layout.view_controller_preferences) {
+class PreferencesViewController (creationContext : ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_preferences) {
 
-    private val baseCurrencyIcon = this.findViewById<ImageView>(R.id.view_controller_preferences_base_currency_icon)
+    val baseCurrencyIcon = this.findViewById<ImageView>(R.id.view_controller_preferences_base_currency_icon)
     private val baseCurrencyButton = this.findViewById<TextView>(R.id.view_controller_preferences_base_currency_button)
     private val fingerprintGroup = this.findViewById<View>(R.id.view_controller_preferences_fingerprint_group)
     private val fingerprintButton = this.findViewById<TextView>(R.id.view_controller_preferences_fingerprint_button)
@@ -44,9 +47,9 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
     private val notificationsButton = this.findViewById<TextView>(R.id.view_controller_preferences_notifications_button)
     private val exitButton = this.findViewById<TextView>(R.id.view_controller_preferences_exit_button)
 
-    private val viewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(CurrencySelectionViewModel::class.java)
-    private val userViewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(OnboardingViewModel::class.java)
-    private val fingerprintViewModel = ViewModelProviders.provider(this, ViewModelProviders.factory(this)).get(FingerprintViewModel::class.java)
+    private val viewModel = LifecycleViewModelProviders.of(this).get(CurrencySelectionViewModel::class.java)
+    private val userViewModel = LifecycleViewModelProviders.of(this).get(OnboardingViewModel::class.java)
+    private val fingerprintViewModel = LifecycleViewModelProviders.of(this).get(FingerprintViewModel::class.java)
     private val emailText: TextView
 
     init {
@@ -61,7 +64,7 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
         // The fingerprint row gets no end arrow, unlike the rows that open another screen.
         this.fingerprintButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_settings_fingerprint_icon_normal, 0, 0, 0)
         this.notificationsButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_settings_notifications_icon_normal, 0, ARROW_ICON_ID, 0)
-        ViewUtils.setDrawable(exitButton, this.getDrawable(R.drawable.icon_sidebar_exit))
+        exitButton.setDrawableStart(this.getDrawable(R.drawable.icon_sidebar_exit))
 
         // The fingerprint group is hidden when fingerprint is not available on the device.
         this.fingerprintGroup.visibility = if (this.fingerprintViewModel.isFingerprintAvailable()) {
@@ -73,15 +76,15 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
         // succeed first, and its result arrives in onActivityResult under
         // REQUEST_CODE_FINGERPRINT. The switch itself changes only through the fingerprint-enabled
         // observer.
-        ViewUtils.setOnClick(this.fingerprintButton, { if (this.fingerprintSwitch.isChecked) this.userViewModel.updateFingerprintEnabled(false) else FingerprintDialogFragment().also { it.setTargetFragment(this.fragment, REQUEST_CODE_FINGERPRINT) }.show(this.fragment.fragmentManager, null) })
+        this.fingerprintButton.setOnClickAction { if (this.fingerprintSwitch.isChecked) this.userViewModel.updateFingerprintEnabled(false) else FingerprintDialogFragment().also { it.setTargetFragment(this.fragment, REQUEST_CODE_FINGERPRINT) }.show(this.fragment.parentFragmentManager, null) }
         // PIN change opens in a separate ViewControllerActivity rather than through
         // screenNavigation.
-        ViewUtils.setOnClick(this.changePinButton, { this.activity.startActivity(ViewControllerActivity.createIntent(this.activity, ChangeVerifyPinViewController::class.java, VerifyPinState(), false)) })
-        ViewUtils.setOnClick(this.widgetButton, { this.startActivity(WidgetActivity.createIntent(this.activity)) })
-        ViewUtils.setOnClick(this.walletsButton, { this.activity.screenNavigation.navigate(WalletsManagementViewController::class.java, ViewControllerState.EMPTY) })
-        ViewUtils.setOnClick(this.templatesButton, { this.activity.screenNavigation.navigate(TemplatesViewController::class.java, ViewControllerState.EMPTY) })
-        ViewUtils.setOnClick(this.notificationsButton, { this.activity.screenNavigation.navigate(NotificationsViewController::class.java, ViewControllerState.EMPTY) })
-        ViewUtils.setOnClick(this.exitButton, { this.activity.exitApp() })
+        this.changePinButton.setOnClickAction { this.activity.startActivity(ViewControllerActivity.createIntent(this.activity, ChangeVerifyPinViewController::class.java, VerifyPinState(), false)) }
+        this.widgetButton.setOnClickAction { this.startActivity(WidgetActivity.newIntent(this.activity)) }
+        this.walletsButton.setOnClickAction { this.activity.screenNavigation.navigate(WalletsManagementViewController::class.java, EmptyState) }
+        this.templatesButton.setOnClickAction { this.activity.screenNavigation.navigate(TemplatesViewController::class.java, EmptyState) }
+        this.notificationsButton.setOnClickAction { this.activity.screenNavigation.navigate(NotificationsViewController::class.java, EmptyState) }
+        this.exitButton.setOnClickAction { this.activity.createLogoutDialog() }
 
         this.observeData()
 
@@ -93,12 +96,12 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
         this.activity.appBarController.setup(
             this.findViewById<AppBarLayout>(R.id.app_bar_layout),
             this.getString(R.string.global_word_settings),
-            home = false
+            showBackButton = false
         )
     }
 
     private fun observeData() {
-        this.userViewModel.getFingerprintEnabled().observe(
+        this.userViewModel.fingerprintEnabled.observe(
             this,
             object: Observer<Boolean?> {
 
@@ -111,7 +114,7 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
             }
         )
 
-        this.viewModel.getBaseCurrency().observe(
+        this.viewModel.baseCurrency.observe(
             this,
             object: Observer<Resource<*>> {
 
@@ -119,7 +122,7 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
                     if (it is Resource.ResourceLoading) {
                         // Throws if the animated progress drawable cannot be created.
                         val animatedVectorDrawableCompat = AnimatedVectorDrawableCompat.create(this@PreferencesViewController.activity, R.drawable.ic_animated_progress)!!
-                        animatedVectorDrawableCompat.registerAnimationCallback(DrawableCallback(this, animatedVectorDrawableCompat))
+                        animatedVectorDrawableCompat.registerAnimationCallback(DrawableCallback(IconAnimationStarter(this@PreferencesViewController), animatedVectorDrawableCompat))
                         this@PreferencesViewController.baseCurrencyIcon.setImageDrawable(animatedVectorDrawableCompat)
                         // The animation starts ANIMATION_DELAY (500 ms) after the drawable is set,
                         // not immediately.
@@ -129,10 +132,9 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
                         // On error the icon becomes a retry button that calls loadBaseCurrency
                         // again.
                         this@PreferencesViewController.baseCurrencyIcon.setImageResource(R.drawable.common_history_icon_retry)
-                        ViewUtils.setOnClick(
-                            this@PreferencesViewController.baseCurrencyIcon,
-                            { this@PreferencesViewController.viewModel.loadBaseCurrency() }
-                        )
+                        this@PreferencesViewController.baseCurrencyIcon.setOnClickAction {
+                            this@PreferencesViewController.viewModel.loadBaseCurrency()
+                        }
                     } else if (it is Resource.ResourceSuccess) {
                         // Wallets are loaded only once the base currency has loaded successfully.
                         this@PreferencesViewController.viewModel.loadWallets()
@@ -142,19 +144,23 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
                         // Removes the retry handler set in the error branch, so the icon stops
                         // reloading on tap.
                         this@PreferencesViewController.baseCurrencyIcon.setOnClickListener(null)
-                        this@PreferencesViewController.baseCurrencyIcon.setImageResource(ViewUtils.getIconRes(it.data as String))
+                        this@PreferencesViewController.baseCurrencyIcon.setImageResource(drawableCoinLogoRes(it.data as String))
                         this@PreferencesViewController.baseCurrencyIcon.visibility = View.VISIBLE
-                        // Once loaded, tapping the currency name reloads the base currency.
-                        ViewUtils.setOnClick(
-                            this@PreferencesViewController.baseCurrencyButton,
-                            { this@PreferencesViewController.viewModel.loadBaseCurrency() }
-                        )
+                        // Once loaded, tapping the currency name opens the chooser of the base currency
+                        // among the wallets (loaded above), which reports a change through onActivityResult.
+                        this@PreferencesViewController.baseCurrencyButton.setOnClickAction {
+                            this@PreferencesViewController.activity.screenNavigation.navigateForResult(
+                                ChangeBaseCurrencyViewController::class.java,
+                                WalletChooserState(getString(R.string.common_settings_base_currency_title),
+                                        this@PreferencesViewController.viewModel.wallets.value.orEmpty(), requestCode = REQUEST_CODE_BASE_CURRENCY),
+                                this@PreferencesViewController.fragment, REQUEST_CODE_BASE_CURRENCY)
+                        }
                     }
                 }
             }
         )
 
-        this.userViewModel.getUserInfoText().observe(
+        this.userViewModel.userInfoText.observe(
             this,
             Observer {
                 // A null email leaves the previous text in place.
@@ -167,8 +173,11 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only the fingerprint dialog result is handled. A cancelled dialog leaves the setting
+        // A changed base currency is read again. A cancelled fingerprint dialog leaves the setting
         // unchanged.
+        if (requestCode == REQUEST_CODE_BASE_CURRENCY) {
+            this.viewModel.loadBaseCurrency()
+        }
         if (requestCode == REQUEST_CODE_FINGERPRINT) {
             if (resultCode == Activity.RESULT_OK) {
                 this.userViewModel.updateFingerprintEnabled(true)
@@ -183,5 +192,9 @@ class PreferencesViewController (creationContext : ViewControllerCreationContext
          */
         const val ANIMATION_DELAY : Long = 500
         const val REQUEST_CODE_FINGERPRINT = 1
+        const val REQUEST_CODE_BASE_CURRENCY = 2
     }
+
+    /** Hands the base currency icon to the progress animation's callback. */
+    class IconAnimationStarter(val controller: PreferencesViewController)
 }

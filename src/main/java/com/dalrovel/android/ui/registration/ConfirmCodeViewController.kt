@@ -17,13 +17,14 @@ import com.dalrovel.android.ui.pin.create.CreatePinViewController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.Observer
-import common.view.ViewUtils
-import platform.android.lifecycle.resource.Resource
-import app.viewmodel.ViewModelProviders
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
+import app.data.Resource
+import app.util.setOnClickAction
+import app.util.showKeyboard
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<BaseActivity, TwoFactorRequest>(
+class ConfirmCodeViewController(creationContext: ViewController.CreationContext) :
+    ViewController<BaseActivity, TwoFactorRequest>(
         creationContext,
         R.layout.view_controller_confirmation_code
     ) {
@@ -33,10 +34,10 @@ class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.B
 
     init {
         // Assigned before any observer below is registered, which those observers rely on.
-        viewModel = ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
+        viewModel = LifecycleViewModelProviders.of(this).get(RegistrationViewModel::class.java)
         initToolbar()
         setDescriptionAndIcon()
-        ViewUtils.setOnClick(findViewById<View>(R.id.activity_registration_button_register)) {
+        findViewById<View>(R.id.activity_registration_button_register).setOnClickAction {
             submit()
         }
         // The keyboard Done action submits like the button; returning false for other actions
@@ -55,7 +56,7 @@ class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.B
         })
         viewModel.codeConfirmResult.observe(this, Observer {
             when (it) {
-                is Resource.Loading -> activity.showProgressDialog()
+                is Resource.ResourceLoading -> activity.showProgressDialog()
                 is Resource.ResourceError -> {
                     activity.dismissProgressDialog()
                     val error = it.error
@@ -194,6 +195,6 @@ class ConfirmCodeViewController(creationContext: ViewControllerCreationContext.B
     override fun onStart() {
         super.onStart()
         // Runs on every start, so coming back to the screen raises the keyboard again.
-        codeEditText.editText?.let { ViewUtils.showKeyboard(it) }
+        codeEditText.editText?.showKeyboard()
     }
 }

@@ -11,25 +11,25 @@ import com.dalrovel.android.api.TwoFactorType
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.Observer
-import common.view.ViewUtils
-import platform.android.lifecycle.resource.Resource
-import app.viewmodel.ViewModelProviders
-import platform.android.ui.controller.view.base.ViewControllerCreationContext
-import platform.android.ui.controller.view.base.ViewControllerState
+import app.data.Resource
+import app.util.setOnClickAction
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 class RegistrationViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<BaseActivity, ViewControllerState>(creationContext, R.layout.view_controller_registration) {
+    creationContext: ViewController.CreationContext
+) : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_registration) {
     private lateinit var viewModel: RegistrationViewModel
     private val registerButton: View = findViewById(R.id.view_controller_registration_button_register)
 
     init {
-        viewModel = ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
+        viewModel = LifecycleViewModelProviders.of(this).get(RegistrationViewModel::class.java)
         initToolbar()
         val emailTextInputLayout = findViewById<TextInputLayout>(R.id.view_controller_registration_edit_text_email)
         val passwordTextInputLayout = findViewById<TextInputLayout>(R.id.view_controller_registration_edit_text_password)
         // The fields are read at click time; a missing edit text sends an empty string.
-        ViewUtils.setOnClick(registerButton) {
+        registerButton.setOnClickAction {
             val email = emailTextInputLayout.editText?.text?.toString() ?: ""
             val password = passwordTextInputLayout.editText?.text?.toString() ?: ""
             viewModel.register(true, email, password)
@@ -43,7 +43,7 @@ class RegistrationViewController(
         })
         viewModel.registrationResult.observe(this, Observer {
             when (it) {
-                is Resource.Loading -> activity.showProgressDialog()
+                is Resource.ResourceLoading -> activity.showProgressDialog()
                 is Resource.ResourceError -> {
                     activity.dismissProgressDialog()
                     activity.handleError(it.error)

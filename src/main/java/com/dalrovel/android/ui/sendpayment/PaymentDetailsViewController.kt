@@ -42,18 +42,16 @@ import java.math.RoundingMode
 import kotlin.math.max
 
 import app.ui.base.BaseActivity
-import app.ui.base.setupAppBar
 import app.qr.QrPaymentParser
 import app.talvonex.parseAmount
 import app.talvonex.roundDown
 import app.talvonex.roundUp
-import app.talvonex.toDisplayString
-import app.talvonex.toInputString
-import app.extensions.clearFocus
-import app.extensions.optional
-import app.extensions.sanitizedAmount
-import app.extensions.setOnClickDebounceListener
-import app.extensions.showKeyboard
+import app.talvonex.formatToString
+import app.talvonex.formatToStringWithoutGroupingSeparator
+import app.talvonex.sanitizedAmount
+import app.util.clearFocus
+import app.util.setOnClickAction
+import app.util.showKeyboard
 import app.model.SendPaymentModel
 import app.model.TransfersMethodInformation
 import app.payment.PaymentConfiguration
@@ -62,19 +60,18 @@ import app.wallet.chooser.WalletChooserState
 import app.wallet.finish.FinishActionState
 import app.wallet.finish.FinishAction
 
-import core.arch.data.resource.Resource
-import core.arch.data.viewmodel.LifecycleViewModelProvider
-import core.arch.ui.view.controller.base.EmptyState
-import core.arch.ui.view.controller.base.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-class PaymentDetailsViewController(creationContext: ViewController.CreationContext) :
+class PaymentDetailsViewController(creationContext: CreationContext) :
     BaseSendPaymentViewController<PaymentDetailsState>(
         creationContext,
         R.layout.view_controller_payment_details
     ) {
 
     private val viewModel =
-        LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.defaultFactory(this))
+        LifecycleViewModelProviders.of(this)
             .get(SendViewModel::class.java)
 
     private val loadingView = findViewById(R.id.view_controller_payment_details_loading_view) as LoadingContentView
@@ -116,16 +113,16 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         // Keeps the content clear of the status bar and of the bottom navigation
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
             view.apply {
-                // The bottom padding is clamped at zero. For example, with b() at 40 px and a 56
+                // The bottom padding is clamped at zero. For example, with a 40 px bottom inset and a 56
                 // px navigation height, the padding is 0, not -16.
                 setPadding(
                     paddingLeft,
-                    windowInsets.e(),
+                    windowInsets.systemWindowInsetTop,
                     paddingRight,
-                    max(windowInsets.b() - bottomNavigationHeight, 0)
+                    max(windowInsets.systemWindowInsetBottom - bottomNavigationHeight, 0)
                 )
             }
-            windowInsets.a()
+            windowInsets.consumeSystemWindowInsets()
         }
 
         initToolbar()
@@ -154,9 +151,9 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
     }
 
     private fun applyCurrentTransferMethod() {
-        viewModel.transactionState.b(state.currentPaymentType)
+        viewModel.transactionState.value = state.currentPaymentType
         with(loadingView) {
-            setBackgroundColor(getColor(state.currentPaymentType.configuration.colorRes))
+            setBackgroundColor(getColor(this@PaymentDetailsViewController.state.currentPaymentType.configuration.colorRes))
             showContent()
         }
         configureViews()
@@ -211,7 +208,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
             ConfigurationType.CARD -> {
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 recipientGroup.visibility = View.GONE
                 extraFieldSwitch.visibility = View.VISIBLE
                 // CARD and the wallet types always start with the extra field switched off. CRYPTO
@@ -222,7 +219,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 // Payeer keeps the address field's current input type, while QIWI and Yandex Money
                 // switch it to numeric.
                 if (state.currentPaymentType.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 }
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
                 addressEditText.setHint(R.string.common_payment_details_wallet_number_hint)
@@ -247,7 +244,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
     }
 
     private fun initToolbar() {
-        activity.s().setupAppBar(
+        activity.appBarController.setup(
             findViewById(R.id.app_bar_layout) as AppBarLayout,
             getString(R.string.common_wallets_management_title)
         )
@@ -260,8 +257,8 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         // nothing is changed when it is null.
         viewModel.transactionState.observe(this, Observer {
             state.transaction?.let { transaction ->
-                amountEditText.text = transaction.amount.toInputString()
-                addressEditText.text = transaction.address
+                amountEditText.setText(transaction.amount.formatToStringWithoutGroupingSeparator())
+                addressEditText.setText(transaction.address)
                 extraFieldEditText.setText(transaction.comment)
 
                 val moemo = transaction.comment
@@ -299,15 +296,15 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         viewModel.validity.observe(this, Observer {
             // The amount is parsed with RoundingMode.DOWN. The flag is true for every
             // configuration other than CRYPTO.
-            val amount = amountEditText.text
+            val amount = amountEditText.getText()
                 .sanitizedAmount()
                 .parseAmount(
                     state.currentPaymentType.configuration != PaymentConfiguration.CRYPTO,
                     RoundingMode.DOWN
                 )
-            val address = addressEditText.text
+            val address = addressEditText.getText()
 
-            val recipient = recipientEditText.text.optional()
+            val recipient = recipientEditText.getText().ifEmpty { null }
 
             // The extra field is sent only when it is switched on and filled in
             val extraField = extraFieldEditText.text.toString()
@@ -321,8 +318,8 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 val sendPaymentModel = SendPaymentModel(
                     state.currentPaymentType.configuration,
                     fee.wallet,
-                    Currency2.valueOf(fee.ticker.toUpperCase()),
-                    amount,
+                    Currency2.valueOf(fee.ticker.uppercase()),
+                    amount!!,
                     address,
                     recipient,
                     extraField,
@@ -336,16 +333,16 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
 
     private fun configureComment(ticker: String) {
         // The same valueOf rule applies here. An unknown ticker throws before any label is set.
-        val currency = Currency2.valueOf(ticker.toUpperCase())
+        val currency = Currency2.valueOf(ticker.uppercase())
         // A currency with both a destination tag and a payment id gets the destination tag labels,
         // because that branch is checked first.
         when {
-            currency.hasDestinationTag() -> {
+            currency.isXrp -> {
                 extraFieldSwitch.text = getString(R.string.common_payment_details_destination_tag_title)
                 extraFieldEditText.setHint(R.string.common_payment_details_destination_tag_hint)
                 extraFieldEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
-            currency.hasPaymentId() -> {
+            currency.isBcn -> {
                 extraFieldSwitch.text = getString(R.string.common_payment_details_payment_id_title)
                 extraFieldEditText.setHint(R.string.common_payment_details_payment_id_hint)
                 extraFieldEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
@@ -365,9 +362,9 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 configureComment(it.ticker)
 
                 if (state.currentPaymentType.configuration.configurationType == ConfigurationType.CRYPTO) {
-                    val fee = it.fee.toDisplayString()
-                    amountEditText.hint =
-                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.toDisplayString()) + " ${it.ticker}"
+                    val fee = it.fee.formatToString()
+                    amountEditText.setHint(
+                        getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.formatToString()) + " ${it.ticker}")
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_fee),
@@ -377,11 +374,11 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 } else {
                     // Only the non-crypto path rounds: the fee goes through roundUp and the
                     // maximum through roundDown. The crypto hint shows only a minimum.
-                    val fee = it.fee.roundUp().toDisplayString()
-                    amountEditText.hint =
+                    val fee = it.fee.roundUp().formatToString()
+                    amountEditText.setHint(
                         getString(R.string.common_buy_enter_sum,
-                                it.minAmount.toDisplayString(),
-                                it.maxAmount.roundDown().toDisplayString()) + " ${it.ticker}"
+                                it.minAmount.formatToString(),
+                                it.maxAmount.roundDown().formatToString()) + " ${it.ticker}")
                     feeTitle.text =
                         String.format(
                             getString(R.string.common_payment_details_wallet_fee),
@@ -398,15 +395,15 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 // A missing maximum is shown and treated as zero.
                 val maxWithdarawal = it.maxWithdrawal ?: ZERO
                 availableTitle.text =
-                    String.format(availableTitleFormat, maxWithdarawal.toDisplayString(), it.ticker)
+                    String.format(availableTitleFormat, maxWithdarawal.formatToString(), it.ticker)
 
                 // Tapping the available amount copies it into the amount field only when it is
                 // above zero. Otherwise the listener is removed, so a previous fee's maximum
                 // cannot be pasted.
                 if (maxWithdarawal > ZERO) {
                     availableTitle.setTextColor(getColor(R.color.global_blue_color))
-                    availableTitle.setOnClickDebounceListener {
-                        amountEditText.text = maxWithdarawal.toInputString()
+                    availableTitle.setOnClickAction {
+                        amountEditText.setText(maxWithdarawal.formatToStringWithoutGroupingSeparator())
                     }
                 } else {
                     availableTitle.setTextColor(getColor(R.color.global_text_color_black))
@@ -417,8 +414,8 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
     }
 
     private fun setOnClickListeners() {
-        chooseTemplateButton.setOnClickDebounceListener {
-            (activity as BaseActivity).navigator.launch(
+        chooseTemplateButton.setOnClickAction {
+            (activity as BaseActivity).screenNavigation.navigateForResult(
                 TemplatesViewController::class.java,
                 EmptyState,
                 fragment,
@@ -432,11 +429,11 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
             } else {
                 getString(R.string.common_invoice_fiat_currency)
             }
-            (activity as BaseActivity).navigator.launch(
+            (activity as BaseActivity).screenNavigation.navigateForResult(
                 PaymentDetailsChooseWalletViewController::class.java,
                 WalletChooserState(
                     titleRes,
-                    viewModel.walletItems
+                    viewModel.getWalletItems()
                 ),
                 fragment,
                 DETAILS_REQUEST_CODE
@@ -460,9 +457,9 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         // The send itself is built in the validity observer from the field values at that moment.
         continueButton.setOnClickListener {
             viewModel.submitSend(
-                amountEditText.text,
-                addressEditText.text,
-                recipientEditText.text,
+                amountEditText.getText(),
+                addressEditText.getText(),
+                recipientEditText.getText(),
                 saveAsTemplateSwitch.isChecked,
                 saveAsTemplateEditText.text.toString()
             )
@@ -478,7 +475,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                     ?.get(position) ?: state.currentPaymentType
                 // The chosen method must have at least one fee, because first() throws on an empty
                 // list. Its first fee becomes the selection.
-                viewModel.selectedFee.b(state.currentPaymentType.fees.first())
+                viewModel.selectedFee.value = state.currentPaymentType.fees.first()
                 applyCurrentTransferMethod()
             }
 
@@ -513,14 +510,14 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         viewModel.loadFees()
         viewModel.feeResult.observe(this, Observer { state ->
             when (state) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     loadingView.showLoading()
                     // The retry action is attached while loading, so it is already in place if an
                     // error follows.
-                    loadingView.setErrorButtonOnclickListener(View.OnClickListener { viewModel.loadFees() })
+                    loadingView.setErrorButtonOnclickListener { viewModel.loadFees() }
                 }
-                is Resource.Success -> {
-                    val methodsInformation = state.data as TransfersMethodInformation
+                is Resource.ResourceSuccess -> {
+                    val methodsInformation = state.data
                     if (methodsInformation.remittanceHold != 0) {
                         showRemittanceHoldError(methodsInformation.remittanceHold)
                     } else {
@@ -542,8 +539,8 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                         applyCurrentTransferMethod()
                     }
                 }
-                is Resource.Error -> {
-                    activity.x()
+                is Resource.ResourceError -> {
+                    activity.dismissProgressDialog()
                     loadingView.showError(state.error)
                 }
             }
@@ -559,7 +556,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 activity,
                 FinishActionViewController::class.java,
                 FinishActionState(
-                    FinishAction.SuccessAction,
+                    FinishAction.SuccessAction.instance,
                     getString(R.string.common_payment_error_title),
                     String.format(
                         getString(R.string.common_send_payment_blocked_title),
@@ -581,9 +578,9 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         if (template == null) {
             return
         }
-        amountEditText.text = template.amount.toInputString()
-        addressEditText.text = template.address
-        recipientEditText.text = template.recipient
+        amountEditText.setText(template.amount.formatToStringWithoutGroupingSeparator())
+        addressEditText.setText(template.address)
+        recipientEditText.setText(template.recipient)
         extraFieldEditText.setText(template.comment)
         chooseTemplateButton.text = template.name
         // A template's wallet is matched against the current fees. With no match, the selected fee
@@ -593,7 +590,7 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
         }
 
         fee?.let {
-            viewModel.selectedFee.b(fee)
+            viewModel.selectedFee.value = fee
         }
 
         // Save-as-template is switched off and its name cleared after a template is applied.
@@ -612,28 +609,28 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
                 }
 
                 fee?.let {
-                    viewModel.selectedFee.b(fee)
+                    viewModel.selectedFee.value = fee
                 }
             }
-            addressEditText.text = qrPaymentScanResult.address
-            amountEditText.text = qrPaymentScanResult.amount?.toInputString()
+            addressEditText.setText(qrPaymentScanResult.address)
+            amountEditText.setText(qrPaymentScanResult.amount?.formatToStringWithoutGroupingSeparator())
             extraFieldEditText.setText(qrPaymentScanResult.label)
         }
 
         // Confirmed payments are passed on as SUCCESS_PAYMENT_REQUEST_CODE with RESULT_OK and no
         // data, and then this screen is popped.
         if (requestCode == PAYMENT_CONFIRMATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            fragment.s()?.onActivityResult(
+            fragment.targetFragment?.onActivityResult(
                 SUCCESS_PAYMENT_REQUEST_CODE,
                 Activity.RESULT_OK,
                 null
             )
-            (activity as BaseActivity).navigator.pop()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
 
         // Accepting the hold screen closes this screen too.
         if (requestCode == REQUEST_CODE_CANCEL && resultCode == Activity.RESULT_OK) {
-            (activity as BaseActivity).navigator.pop()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 
@@ -644,14 +641,14 @@ class PaymentDetailsViewController(creationContext: ViewController.CreationConte
             TwoFactorType.NONE -> {
                 // With no second factor, the payment is sent again straight away with this fixed
                 // code instead of opening the confirmation screen.
-                sendPaymentModel.twoFactorCode = "000000"
+                sendPaymentModel.code = "000000"
                 sendPayment(sendPaymentModel, isSaveAsTemplate(), getTemplateName())
             }
             TwoFactorType.SMS, TwoFactorType.CODE, TwoFactorType.TELEGRAM -> {
                 // A fee must be selected here, or the !! throws. Its amount and comment are handed
                 // to the confirmation screen.
                 val fee = viewModel.selectedFee.value!!
-                activity.x()
+                activity.dismissProgressDialog()
                 val intent = ViewControllerActivity.createIntent(
                     activity,
                     PaymentConfirmationViewController::class.java, PaymentConfirmationState(

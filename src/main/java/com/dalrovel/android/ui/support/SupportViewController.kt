@@ -3,27 +3,27 @@ package com.dalrovel.android.ui.support
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Language
-import com.dalrovel.android.base.setup
 import com.dalrovel.android.ui.webview.BaseWebViewController
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
-import lib.core.ui.view.controller.base.WebViewState
+import app.util.getLanguage
+import app.util.getSubdomain
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class SupportViewController(creationContext: ViewControllerCreationContext.Builder) :
-    BaseWebViewController<MainActivity, WebViewState>(creationContext) {
+class SupportViewController(creationContext: ViewController.CreationContext) :
+    BaseWebViewController<MainActivity, EmptyState>(creationContext) {
 
     /**
-     * Only RU, FR, DE and ES get a subdomain built from w.a(language); any other language uses the
+     * Only RU, FR, DE and ES get a subdomain built from the language; any other language uses the
      * bare host. Every branch sends webview=true.
      */
-    override fun getUrl(): String {
-        val language = w.a(activity)
+    override val url: String get() {
+        val language = activity.getLanguage()
         return when (language) {
-            Language.RU -> "https://${w.a(language)}.vendor.example/contact?webview=true"
-            Language.FR -> "https://${w.a(language)}.vendor.example/contact?webview=true"
-            Language.DE -> "https://${w.a(language)}.vendor.example/contact?webview=true"
-            Language.ES -> "https://${w.a(language)}.vendor.example/contact?webview=true"
+            Language.RU -> "https://${getSubdomain(language)}.vendor.example/contact?webview=true"
+            Language.FR -> "https://${getSubdomain(language)}.vendor.example/contact?webview=true"
+            Language.DE -> "https://${getSubdomain(language)}.vendor.example/contact?webview=true"
+            Language.ES -> "https://${getSubdomain(language)}.vendor.example/contact?webview=true"
             else -> "https://vendor.example/contact?webview=true"
         }
     }
@@ -34,8 +34,7 @@ class SupportViewController(creationContext: ViewControllerCreationContext.Build
     override fun initToolbar() {
         activity.appBarController.setup(
             findViewById<AppBarLayout>(R.id.app_bar_layout),
-            title = getString(R.string.global_word_support),
-            closeButtonVisible = false
+            title = getString(R.string.global_word_support)
         )
     }
 }

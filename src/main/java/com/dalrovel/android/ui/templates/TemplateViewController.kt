@@ -19,10 +19,9 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.api.Template
-import com.dalrovel.android.base.setup
 import app.database.entity.WalletEntity
 import app.model.ChooseWalletModel
-import com.dalrovel.android.logic.payment.Currency
+import app.payment.Currency2
 import app.payment.PaymentConfiguration
 import app.qr.QrPaymentParser
 import app.wallet.chooser.WalletChooserState
@@ -31,19 +30,19 @@ import app.lookup.payment.TemplateState
 import com.dalrovel.android.ui.view.CustomEditText
 import app.talvonex.CurrencyFormatter
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import lib.core.arch.result.PinEvent
-import lib.core.arch.viewmodel.LifecycleViewModelProvider
-import lib.core.ui.view.controller.base.ViewControllerCreationContext
+import app.data.PinEvent
+import app.util.setupAmountInput
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class TemplateViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, TemplateState>(
+    creationContext: CreationContext
+) : ViewController<MainActivity, TemplateState>(
     creationContext, R.layout.view_controller_template
 ) {
 
     val viewModel: PaymentViewModel =
-        LifecycleViewModelProvider.of(this, LifecycleViewModelProvider.defaultFactory(this))
+        LifecycleViewModelProviders.of(this)
             .get(PaymentViewModel::class.java)
 
     val nameEditText = findViewById<CustomEditText>(R.id.view_controller_template_name_edit_text)
@@ -116,7 +115,7 @@ class TemplateViewController(
     }
 
     private fun configureViews() {
-        w.a(amountEditText.activeEditText)
+        amountEditText.activeEditText.setupAmountInput()
 
         // Titles follow PaymentConfiguration.values() order, so spinner position i maps to
         // values()[i].
@@ -155,11 +154,11 @@ class TemplateViewController(
             viewModel.saveTemplate(
                 state.configuration,
                 state.template?.id,
-                nameEditText.text,
-                amountEditText.text,
-                addressEditText.text,
-                recipientEditText.text,
-                commentEditText.text,
+                nameEditText.getText(),
+                amountEditText.getText(),
+                addressEditText.getText(),
+                recipientEditText.getText(),
+                commentEditText.getText(),
             )
         }
     }
@@ -197,7 +196,7 @@ class TemplateViewController(
         val title = if (state.configuration == PaymentConfiguration.CRYPTO) R.string.common_configuration_crypto
         else R.string.common_invoice_fiat_currency
 
-        activity.screenNavigation.navigateTo(
+        activity.screenNavigation.navigateForResult(
             TemplateChooseWalletViewController::class.java,
             WalletChooserState(getString(title), wallets),
             fragment,
@@ -233,7 +232,7 @@ class TemplateViewController(
                 scanButton.isGone = true
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 recipientGroup.isGone = true
                 commentGroup.isGone = true
             }
@@ -244,7 +243,7 @@ class TemplateViewController(
                 // as the parameter. Payeer keeps the current input type; the other two become
                 // numeric.
                 if (state.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 }
 
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
@@ -257,28 +256,28 @@ class TemplateViewController(
     }
 
     /**
-     * Only crypto templates relabel the comment field. Currency.valueOf throws
+     * Only crypto templates relabel the comment field. Currency2.valueOf throws
      * IllegalArgumentException if the upper-cased ticker has no matching constant.
      */
     private fun configureComment(ticker: String) {
         if (state.configuration == PaymentConfiguration.CRYPTO) {
-            with(Currency.valueOf(ticker.toUpperCase())) {
+            with(Currency2.valueOf(ticker.uppercase())) {
                 when {
                     // The destination tag field accepts numeric input only.
-                    isXrp() -> {
+                    isXrp -> {
                         commentTitle.setText(R.string.common_payment_details_destination_tag_title)
                         commentEditText.setHint(R.string.common_payment_details_destination_tag_hint)
-                        commentEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                        commentEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     }
-                    isBcn() -> {
+                    isBcn -> {
                         commentTitle.setText(R.string.common_payment_details_payment_id_title)
                         commentEditText.setHint(R.string.common_payment_details_payment_id_hint)
-                        commentEditText.inputType = InputType.TYPE_CLASS_TEXT
+                        commentEditText.setInputType(InputType.TYPE_CLASS_TEXT)
                     }
                     else -> {
                         commentTitle.setText(R.string.global_word_comment)
                         commentEditText.setHint(R.string.common_payment_details_crypto_comment_hint)
-                        commentEditText.inputType = InputType.TYPE_CLASS_TEXT
+                        commentEditText.setInputType(InputType.TYPE_CLASS_TEXT)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.dalrovel.android.ui.templates
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.common.setup
 import app.payment.PaymentConfiguration
 import app.model.TemplateWithConfiguration
 import app.address.adapter.AssetListAdapter
@@ -16,41 +15,41 @@ import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.ext.setClickListener
-import lib.mvvm.core.event.Resource
-import lib.mvvm.core.lifecycle.LifecycleViewModelProviders
-import lib.mvvm.navigation.core.controller.base.ControllerState
-import lib.mvvm.navigation.core.controller.base.ViewController
+import app.util.setOnClickAction
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class TemplatesViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, ControllerState>(creationContext, R.layout.view_controller_templates) {
+class TemplatesViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_templates) {
 
     val loadingView: LoadingContentView = findViewById(R.id.view_controller_templates_loading_view)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_templates_empty_view_recycler_view)
     val emptyView: EmptyView = findViewById(R.id.view_controller_templates_empty_view)
     val floatingButton: FloatingActionButton = findViewById(R.id.view_controller_templates_floating_button)
-    val viewModel: TemplatesViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TemplatesViewModel::class.java)
+    val viewModel: TemplatesViewModel = LifecycleViewModelProviders.of(this).get(TemplatesViewModel::class.java)
     /**
-     * Present only when getFragment().s() is non-null. The picked template is written into this
+     * Present only when getFragment().targetFragment is non-null. The picked template is written into this
      * SendViewModel instead of being opened.
      */
-    val targetViewModel: SendViewModel? = getFragment().s()?.let {
-        LifecycleViewModelProviders.of(it, LifecycleViewModelProviders.factory(it)).get(SendViewModel::class.java)
+    val targetViewModel: SendViewModel? = getFragment().targetFragment?.let {
+        LifecycleViewModelProviders.of(it).get(SendViewModel::class.java)
     }
     /**
      * True exactly when targetViewModel is null, so the add button is shown only outside the
      * picking flow.
      */
-    val isTemplateCreationScreen = getFragment().s() == null
+    val isTemplateCreationScreen = getFragment().targetFragment == null
 
     val adapter = AssetListAdapter().apply {
         // With a target, clicking hands the template back and pops this screen. Without one, it
         // opens TemplateViewController with the item's own configuration.
-        onItemClick = { model, _ ->
+        itemClickListener = { model, _ ->
             if (targetViewModel != null) {
-                targetViewModel.getTemplate().value = model.template
-                getActivity().getScreenNavigation().navigateBack()
+                targetViewModel.template.value = model.template
+                getActivity().screenNavigation.navigateBack()
             } else {
-                getActivity().getScreenNavigation().show(TemplateViewController::class.java, TemplateState(model.configuration, model.template))
+                getActivity().screenNavigation.navigate(TemplateViewController::class.java, TemplateState(model.configuration, model.template))
             }
             Unit
         }
@@ -59,12 +58,12 @@ class TemplatesViewController(creationContext: ViewController.CreationContext) :
     init {
         // Read once at construction. The retry handler reuses this same value, so later changes to
         // the favorite rate are not picked up. Both filters are null when there is no target.
-        val favoriteRate = targetViewModel?.getFavoriteRate()?.value
+        val favoriteRate = targetViewModel?.transactionState?.value
         initToolbar()
 
-        floatingButton.setClickListener {
+        floatingButton.setOnClickAction {
             // A new template always starts as CRYPTO with no existing template.
-            getActivity().getScreenNavigation().show(TemplateViewController::class.java, TemplateState(PaymentConfiguration.CRYPTO, null))
+            getActivity().screenNavigation.navigate(TemplateViewController::class.java, TemplateState(PaymentConfiguration.CRYPTO, null))
         }
 
         if (targetViewModel == null) {
@@ -74,17 +73,17 @@ class TemplatesViewController(creationContext: ViewController.CreationContext) :
         loadingView.setEmptyView(emptyView)
 
         loadingView.setErrorButtonOnclickListener {
-            viewModel.loadTemplates(favoriteRate?.primaryCurrency?.configurationType, favoriteRate?.fees?.map { it.wallet })
+            viewModel.loadTemplates(favoriteRate?.configuration?.configurationType, favoriteRate?.fees?.map { it.wallet })
         }
 
         recyclerView.adapter = adapter
 
-        viewModel.loadTemplates(favoriteRate?.primaryCurrency?.configurationType, favoriteRate?.fees?.map { it.wallet })
-        viewModel.getTemplates().observe(this, Observer { resource ->
+        viewModel.loadTemplates(favoriteRate?.configuration?.configurationType, favoriteRate?.fees?.map { it.wallet })
+        viewModel.templates.observe(this, Observer { resource ->
             when (resource) {
-                is Resource.Error -> loadingView.showError(resource.data)
-                is Resource.Loading -> loadingView.showLoading()
-                is Resource.Success -> {
+                is Resource.ResourceError -> loadingView.showError(resource.error)
+                is Resource.ResourceLoading -> loadingView.showLoading()
+                is Resource.ResourceSuccess -> {
                     // Every template's category must match some
                     // PaymentConfiguration.configurationType, or the !! below throws.
                     when {
@@ -107,7 +106,7 @@ class TemplatesViewController(creationContext: ViewController.CreationContext) :
         })
     }
 
-    private fun initToolbar() = getActivity().s().setup(
+    private fun initToolbar() = getActivity().appBarController.setup(
             appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout),
             title = getString(R.string.common_templates_title)
     )

@@ -8,20 +8,19 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.di.providers.TopUpViewModel
-import app.client.core.format.formatToString
+import app.talvonex.formatToString
 import app.topup.TickerAmountUrl
 import app.topup.TopUpAccountState
-import app.client.core.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.view.EmptyView
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
-import common.extensions.setupAmountInput
-import framework.mvvm.data.lifecycle.LifecycleViewModelProviders
-import framework.mvvm.data.resource.Resource
-import framework.mvvm.ui.view.controller.base.ViewController
+import app.util.setupAmountInput
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Screen for topping up an account. It loads deposit options for state.currencyTicker, checks the
@@ -35,10 +34,7 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
 
     val viewModel =
         LifecycleViewModelProviders
-            .of(
-                this,
-                LifecycleViewModelProviders.factory(this)
-            )
+            .of(this)
             .get(TopUpViewModel::class.java)
 
     val emptyView = findViewById<EmptyView>(R.id.view_controller_top_up_account_empty_view)
@@ -67,8 +63,8 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
         }
 
         // This title is shown by loadingView.showEmpty() when the fee list comes back empty.
-        emptyView.titleText =
-            String.format(getString(R.string.common_buy_empty_placeholder_title), state.currencyTicker)
+        emptyView.setTitleText(
+            String.format(getString(R.string.common_buy_empty_placeholder_title), state.currencyTicker))
         amountTitle.text =
             String.format(getString(R.string.common_buy_sum), state.currencyTicker)
 
@@ -116,7 +112,7 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
      */
     private fun changeTopUpMode(position: Int) {
         viewModel.fees.value
-            ?.dataOrNull()
+            ?.data
             ?.get(position)
             ?.let { topUpModel ->
                 viewModel.topUpModel.value = topUpModel
@@ -140,9 +136,9 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
                 this,
                 Observer {
                     when (it) {
-                        is Resource.Loading -> loadingView.showLoading()
-                        is Resource.Error -> loadingView.showError(it.error)
-                        is Resource.Success -> {
+                        is Resource.ResourceLoading -> loadingView.showLoading()
+                        is Resource.ResourceError -> loadingView.showError(it.error)
+                        is Resource.ResourceSuccess -> {
                             if (it.data.isEmpty()) {
                                 loadingView.showEmpty()
                             } else {
@@ -172,20 +168,20 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
                 this,
                 Observer {
                     when (it) {
-                        is Resource.Loading -> {
+                        is Resource.ResourceLoading -> {
                             // The dialog stays up while the URL is requested. It is dismissed for
                             // both the error and the success result.
                             activity.showProgressDialog()
                         }
-                        is Resource.Error -> {
+                        is Resource.ResourceError -> {
                             activity.dismissProgressDialog()
                             activity.run { handleError(it.error) }
                         }
-                        is Resource.Success -> {
+                        is Resource.ResourceSuccess -> {
                             activity.dismissProgressDialog()
                             // The amount passed on is the text in the field when the URL arrives,
                             // not when the request was made.
-                            activity.navigator.navigate(
+                            activity.screenNavigation.navigate(
                                 TopUpWebViewController::class.java,
                                 TickerAmountUrl(
                                     amountEditText.text,

@@ -11,7 +11,7 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.common.FinishActionViewController
 import com.dalrovel.android.ui.webview.BaseWebViewController
-import framework.mvvm.ui.view.controller.base.ViewController
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Web page for a deposit. A redirect with deposit_success=true or deposit_success=false opens the
@@ -47,7 +47,7 @@ class TopUpWebViewController(viewControllerCreationContext: ViewController.Creat
             return true
         } else if (url.contains("deposit_success=false")) {
             startActivity(
-                FinishAction.SuccessAction,
+                FinishAction.SuccessAction.instance,
                 getString(R.string.global_word_error),
                 getString(R.string.common_top_up_account_done_failure_description)
             )
@@ -76,8 +76,8 @@ class TopUpWebViewController(viewControllerCreationContext: ViewController.Creat
         if (requestCode == 124) {
             if (resultCode == Activity.RESULT_OK) {
                 // Two back steps leave both this page and the amount screen that opened it.
-                activity.navigator.navigateBack()
-                activity.navigator.navigateBack()
+                activity.screenNavigation.navigateBack()
+                activity.screenNavigation.navigateBack()
             }
         }
     }

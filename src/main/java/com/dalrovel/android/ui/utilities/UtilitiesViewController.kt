@@ -8,14 +8,14 @@ import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
 import com.dalrovel.android.ui.portfolio.PortfolioViewController
 import com.dalrovel.android.ui.ratedynamics.RateDynamicsViewController
 import com.google.android.material.appbar.AppBarLayout
-import p.a.e.a.a.e.a
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Each of the four buttons gets a ClickListener whose number selects the screen it opens, and the
  * widget button is always hidden.
  */
-class UtilitiesViewController(creationContext: b_2.a) : b_2<MainActivity, a>(creationContext, R.layout.view_controller_utilities) {
+class UtilitiesViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_utilities) {
 
     init {
         initToolbar()
@@ -31,20 +31,20 @@ class UtilitiesViewController(creationContext: b_2.a) : b_2<MainActivity, a>(cre
     class ClickListener(val number:Int, val context:Any):View.OnClickListener{
         override fun onClick(view: View?) {
             when(number){
-                0-> (context as UtilitiesViewController).activity.screenNavigation.a(
-                    ConverterViewController::class.java, a.e)
-                1-> (context as UtilitiesViewController).activity.screenNavigation.a(
-                    PortfolioViewController::class.java, a.e)
-                2-> (context as UtilitiesViewController).activity.screenNavigation.a(
-                    CurrencyRateViewController::class.java, a.e)
-                3-> (context as UtilitiesViewController).activity.screenNavigation.a(
-                    RateDynamicsViewController::class.java, a.e)
+                0-> (context as UtilitiesViewController).activity.screenNavigation.navigate(
+                    ConverterViewController::class.java, EmptyState)
+                1-> (context as UtilitiesViewController).activity.screenNavigation.navigate(
+                    PortfolioViewController::class.java, EmptyState)
+                2-> (context as UtilitiesViewController).activity.screenNavigation.navigate(
+                    CurrencyRateViewController::class.java, EmptyState)
+                3-> (context as UtilitiesViewController).activity.screenNavigation.navigate(
+                    RateDynamicsViewController::class.java, EmptyState)
             }
         }
     }
 
     private fun initToolbar() {
-        activity.appBarController2.setup(
+        activity.appBarController.setup(
             findViewById<AppBarLayout>(R.id.app_bar_layout), getString(R.string.global_word_utilities), false)
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.common.setup
 import app.di.providers.WalletSelectViewModel
 import app.address.adapter.AddressesAdapter
 import app.ui.address.state.AddressState
@@ -18,15 +17,15 @@ import com.dalrovel.android.api.Address
 import com.dalrovel.android.ui.address.address.AddressViewController
 import com.dalrovel.android.ui.address.edit.EditAddressViewController
 import com.dalrovel.android.ui.view.EmptyView
-import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
-import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class AddressesViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class AddressesViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_addresses
     ) {
 
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
         .get(WalletSelectViewModel::class.java)
     private val adapter: AddressesAdapter
     private val recyclerView: RecyclerView
@@ -38,7 +37,7 @@ class AddressesViewController(creationContext: ViewControllerCreationContext.Bui
     init {
 
         adapter = AddressesAdapter().apply {
-            clickListener = { item, viewHolder ->
+            itemClickListener = { item, viewHolder ->
                 when (viewHolder) {
                     is AddressesAdapter.AddButtonViewHolder -> {
                         onGenerateAddressItemClick()
@@ -78,7 +77,7 @@ class AddressesViewController(creationContext: ViewControllerCreationContext.Bui
             if (addresses.size < MAX_ADDRESS_COUNT) {
                 addresses.add(AddressesAdapter.AddButtonItem)
             }
-            adapter.submitList(addresses)
+            adapter.setItems(addresses)
             adapter.notifyDataSetChanged()
 
             if (addresses.isNotEmpty()) {
@@ -116,7 +115,7 @@ class AddressesViewController(creationContext: ViewControllerCreationContext.Bui
         activity.appBarController.setup(findViewById(R.id.app_bar_layout), state.currentWalletName)
     }
 
-    private fun onAddressItemClick(address: Address) {
+    fun onAddressItemClick(address: Address) {
         // Clicks do nothing until wallet data has loaded. AddressState takes the alias from the
         // current wallet value.
         viewModel.wallet.value?.data?.also { wallet ->
@@ -131,7 +130,7 @@ class AddressesViewController(creationContext: ViewControllerCreationContext.Bui
         // The new-address screen is opened for a result with REQUEST_CODE_NEW_ADDRESS. Both fields
         // start empty, so it creates rather than edits.
         viewModel.wallet.value?.data?.also { wallet ->
-            (activity as MainActivity).screenNavigation.navigate(
+            (activity as MainActivity).screenNavigation.navigateForResult(
                 EditAddressViewController::class.java,
                 EditAddressState(wallet.alias, null, null),
                 fragment,

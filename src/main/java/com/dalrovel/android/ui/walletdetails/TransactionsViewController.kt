@@ -29,23 +29,23 @@ import com.dalrovel.android.ui.history.transaction.HistoryTransactionViewControl
 import com.dalrovel.android.ui.sendpayment.PaymentDetailsViewController
 import com.dalrovel.android.ui.topupaccount.TopUpAccountViewController
 import com.dalrovel.android.ui.view.EmptyView
-import lib.mvc.arch.viewmodel.LifecycleViewModelProviders
-import lib.mvc.ui.controller.core.navigation.ViewControllerCreationContext
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class TransactionsViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class TransactionsViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_transactions
     ) {
 
-    private val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
+    val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     private val emptyView: EmptyView
-    private val adapter = TransactionListAdapter().apply {
+    val adapter = TransactionListAdapter().apply {
         itemClickListener = { transaction, _ ->
             // Do not open pending transaction
             if (transaction.status != TransactionStatus.PENDING) {
                 (activity as MainActivity).screenNavigation.navigate(
                     HistoryTransactionViewController::class.java,
-                    HistoryTransactionState(transaction.id)
+                    HistoryTransactionState(transaction.transactionId)
                 )
             }
         }
@@ -56,7 +56,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
      * throws if the fragment has no parent.
      */
     private val viewModel = fragment.parentFragment!!.let { parentFragment ->
-        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.defaultFactory(parentFragment))
+        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.getViewModelFactory(parentFragment))
             .get(WalletManagementViewModel::class.java)
     }
     lateinit var currentWallet: ExtendedWallet
@@ -74,14 +74,14 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
         fragment.setHasOptionsMenu(true)
-        viewModel.selectedWalletLiveData.observe(this, Observer {
+        viewModel.selectedWallet.observe(this, Observer {
             // A null wallet is treated as one with empty history.
             val transaction = it?.history.orEmpty()
             val openTopUpAction = if (it?.type == WalletType.FIAT && transaction.isEmpty()) {
                 { openTopUpAccountViewController(it.ticker) }
             } else null
             if (transaction.isEmpty()) {
-                adapter.submitList(emptyList())
+                adapter.items = emptyList()
                 recyclerView.visibility = View.GONE
                 emptyView.visibility = View.VISIBLE
 
@@ -90,7 +90,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
                 // A non-empty history is submitted 300 ms later, while an empty history is
                 // submitted at once.
                 Handler().postDelayed(
-                    { adapter.submitList(transaction) },
+                    { adapter.items = transaction },
                     300
                 )
                 recyclerView.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
     private fun addTransactionButtons() {
         // With no selected wallet, no speed-dial actions are set up. Otherwise this runs on every
         // wallet emission and again on menu creation, re-registering the actions each time.
-        viewModel.selectedWallet?.let {
+        viewModel.getCurrentWallet()?.let {
             currentWallet = it
             // Exchange and send need an online wallet with a non-zero confirmed balance. Refill
             // needs only an online wallet.
@@ -115,7 +115,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
             fabController.setupSpeedDialAction(WalletAction.ExchangeAction(hasCoins)) {
                 // Exchange and send read the live data value when clicked. Refill uses
                 // currentWallet as set when the actions were registered.
-                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
+                viewModel.selectedWallet.value?.let { selectedWallet ->
                     val sourceWallet = ChooseWalletModel(
                         true,
                         selectedWallet.alias,
@@ -129,7 +129,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
                 }
             }
             fabController.setupSpeedDialAction(WalletAction.SendAction(hasCoins)) {
-                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
+                viewModel.selectedWallet.value?.let { selectedWallet ->
                     (activity as MainActivity).screenNavigation.navigate(
                         PaymentDetailsViewController::class.java,
                         PaymentDetailsState(
@@ -157,7 +157,7 @@ class TransactionsViewController(creationContext: ViewControllerCreationContext.
         }
     }
 
-    private fun openTopUpAccountViewController(ticker: String) {
+    fun openTopUpAccountViewController(ticker: String) {
         (activity as MainActivity).screenNavigation.navigate(
             TopUpAccountViewController::class.java,
             TopUpAccountState(ticker, null)

@@ -20,15 +20,16 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.base.core.balance.formatToBalance
-import app.base.core.format.toFormattedString
+import app.talvonex.formatToString
+import app.util.drawableCoinLogoRes
+import app.util.setTextOrGone
 import app.di.providers.WalletManagementViewModel
 import app.wallet.chooser.WalletChooserState
 import app.ui.dialogs.ActionMenuDialog
 import app.ui.dialogs.HintDialog
 import app.lookup.walletdetails.RefreshWalletAction
 import app.lookup.walletdetails.WalletDetailsState
-import app.base.core.ui.widget.ContentState
+import app.input.LoadingState as ContentState
 import app.input.WalletCardView
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
@@ -37,17 +38,16 @@ import com.dalrovel.android.ui.choosewallet.AutoExchangeViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import lib.arch.data.resource.Resource
-import lib.arch.data.viewmodel.LifecycleViewModelProvider
-import lib.arch.ui.controller.core.fragment.ControllerFragment
-import lib.arch.ui.controller.core.view.ControllerNavigator
-import lib.arch.ui.controller.core.view.ViewControllerCreationContext
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerFragment
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
 
-class WalletDetailsViewController constructor(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, WalletDetailsState>(
+class WalletDetailsViewController constructor(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, WalletDetailsState>(
         creationContext, R.layout.view_controller_wallet
     ) {
 
@@ -61,8 +61,8 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
     private val swipeRefresh: SwipeRefreshLayout =
         findViewById(R.id.view_controller_balance_swipe_refresh)
 
-    private val viewModel = LifecycleViewModelProvider
-        .of(this, LifecycleViewModelProvider.createFactory(this))
+    val viewModel = LifecycleViewModelProviders
+        .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
         .get(WalletManagementViewModel::class.java)
 
     private val collapsingViewPagerHeight =
@@ -79,7 +79,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
     private val collapsingViewPagerAdapter = object : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
         // Zero pages while the wallets list is loading, failed or has no data.
-        override fun getCount(): Int = viewModel.walletsList.value?.dataOrNull()?.size ?: 0
+        override fun getCount(): Int = viewModel.walletsList.value?.data?.size ?: 0
         // POSITION_NONE makes ViewPager destroy and rebuild every card on notifyDataSetChanged, so
         // cards never keep data from an older wallets list.
         override fun getItemPosition(`object`: Any): Int = POSITION_NONE
@@ -89,23 +89,23 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
             val context = cardView.context
             val walletData = viewModel.walletsList
                 .value
-                ?.dataOrNull()
+                ?.data
                 ?.get(position)
                 ?: return cardView
 
             val currentCurrency = state.currency
 
             cardView.iconView.setImageDrawable(
-                ContextCompat.getDrawable(context, f.y.w.d(walletData.ticker))
+                ContextCompat.getDrawable(context, drawableCoinLogoRes(walletData.ticker))
             )
             cardView.nameView.text = walletData.name
             cardView.tickerView.text = walletData.ticker
 
             // The card shows confirmed plus pending as one balance.
-            val value = (walletData.confirmed + walletData.pending).toFormattedString()
-            cardView.valueView.text = value.formatToBalance(context)
+            val value = (walletData.confirmed + walletData.pending).formatToString()
+            cardView.valueView.text = value
 
-            val baseValue = "${walletData.baseValue.toFormattedString()} $currentCurrency"
+            val baseValue = "${walletData.baseValue.formatToString()} $currentCurrency"
             cardView.baseValueView.text= baseValue
 
             // The offline marker shows only when the wallet is not online.
@@ -113,18 +113,18 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
             val isPending: Boolean = walletData.pending != BigDecimal.ZERO
             val pending = if (isPending) {
                 cardView.pendingFormat.format(
-                    walletData.pending.toFormattedString(),
+                    walletData.pending.formatToString(),
                     walletData.ticker
                 )
             } else ""
             // A blank autoexchange value means none is set, and the label is left empty.
-            val autoexchangeStatus = if (walletData.autoexchange.isNotBlank()) {
+            val autoexchangeStatus = if (!walletData.autoExchange.isNullOrBlank()) {
                 cardView.autoExchangeFormat.format(
-                    walletData.autoexchange.uppercase(Locale.getDefault())
+                    walletData.autoExchange.uppercase(Locale.getDefault())
                 )
             } else ""
-            f.y.w.a(cardView.pendingView, pending)
-            f.y.w.a(cardView.autoExchangeView, autoexchangeStatus)
+            cardView.pendingView.setTextOrGone(pending)
+            cardView.autoExchangeView.setTextOrGone(autoexchangeStatus)
             container.addView(cardView)
             return cardView
         }
@@ -175,13 +175,13 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                 appBarLayout.setExpanded(true, true)
                 viewModel.walletsList
                     .value
-                    ?.dataOrNull()
+                    ?.data
                     ?.getOrNull(position)
                     ?.let {
                         // The ticker is kept in state so a reload reselects the same wallet.
                         state.currentWalletName = it.name
                         state.currentWalletTicker = it.ticker
-                        viewModel.selectedWalletLiveData.value = it
+                        viewModel.selectedWallet.value = it
                         updateAutoExchangeMenuButton()
                     }
             }
@@ -190,8 +190,8 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
         val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
         val controllerFragment = Fragment.instantiate(
             fragment.requireContext(),
-            ControllerFragment::class.java.name,
-            ControllerFragment.Args.create(TransactionsViewController::class.java, state)
+            ViewControllerFragment::class.java.name,
+            ViewControllerFragment.args(TransactionsViewController::class.java, state)
         )
         fragmentTransaction.replace(
             R.id.view_controller_balance_transactions_container,
@@ -224,9 +224,9 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
     private fun initSubscribers() {
         viewModel.walletsList.observe(this) { resource ->
             when (resource) {
-                is Resource.Loading -> showLoading()
-                is Resource.Error -> showError(resource.error)
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> showLoading()
+                is Resource.ResourceError -> showError(resource.error)
+                is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
                     val wallets = resource.data
                     if (wallets.isNotEmpty()) {
@@ -235,14 +235,14 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                         val selectedWalletIndex = wallets.indexOfFirst { wallet ->
                             wallet.ticker == state.currentWalletTicker
                         }
-                        viewModel.selectedWalletLiveData.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
+                        viewModel.selectedWallet.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
                         // ViewPager clamps a negative item to 0, so a missing ticker also lands on
                         // the first card.
                         collapsingViewPager.setCurrentItem(selectedWalletIndex)
                         loadingContentView.showContent()
                     } else {
                         // An empty list leaves the screen rather than showing an empty pager.
-                        activity.screenNavigation.goBack()
+                        activity.screenNavigation.navigateBack()
                     }
                     showSuccess()
                     collapsingViewPagerAdapter.notifyDataSetChanged()
@@ -254,14 +254,14 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
         }
         viewModel.manageWalletsResult.observe(this) { resource ->
             when (resource) {
-                is Resource.Loading -> showLoading()
-                is Resource.Error -> showError(resource.error)
-                is Resource.Success -> {
+                is Resource.ResourceLoading -> showLoading()
+                is Resource.ResourceError -> showError(resource.error)
+                is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
                     // confirmation dialog is shown.
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
             }
         }
@@ -274,7 +274,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                         activity,
                         R.layout.dialog_hint_wallet_details,
                         Gravity.END or Gravity.BOTTOM,
-                        RefreshWalletAction(this)
+                        RefreshWalletAction(this@WalletDetailsViewController)
                     ).show()
                 }
             }
@@ -282,14 +282,14 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
     }
 
     private fun initToolbar() {
-        activity.appBarController.setup(appBarLayout, null, false)
+        activity.appBarController.setup(appBarLayout, "", false)
     }
 
     /**
      * Wallet-loading errors go to the inline error view; hide and autoexchange-off errors close
      * the progress dialog and go to the activity handler.
      */
-    private fun showError(e: Throwable?) {
+    private fun showError(e: Throwable) {
         when (loadingState) {
             LoadingState.WALLETS_LOADING -> {
                 loadingContentView.showError()
@@ -336,16 +336,16 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
     private fun updateAutoExchangeMenuButton() {
         // Does nothing until both a wallet is selected and the menu exists, so it is called from
         // both page selection and menu creation.
-        viewModel.selectedWallet?.let { wallet ->
+        viewModel.getCurrentWallet()?.let { wallet ->
             optionsMenu?.let {
                 // Only CRYPTO wallets get the autoexchange items, and only one of on or off is
                 // visible at a time.
                 val isVaultWallet = wallet.type == WalletType.CRYPTO
 
                 it.findItem(R.id.auto_exchange_on)?.isVisible =
-                    wallet.autoexchange.isBlank() && isVaultWallet
+                    wallet.autoExchange.isNullOrBlank() && isVaultWallet
                 it.findItem(R.id.auto_exchange_off)?.isVisible =
-                    wallet.autoexchange.isNotBlank() && isVaultWallet
+                    !wallet.autoExchange.isNullOrBlank() && isVaultWallet
             }
         }
     }
@@ -391,7 +391,7 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
                         displayMetrics
                     ).toInt()
                 )
-                activity.fabController.updateFabIcon()
+                activity.fabController.setupFab()
                 activity.menuInflater.inflate(R.menu.menu_wallet_details, menu)
                 optionsMenu = menu
                 updateAutoExchangeMenuButton()
@@ -421,12 +421,11 @@ class WalletDetailsViewController constructor(creationContext: ViewControllerCre
         when (item.itemId) {
             R.id.auto_exchange_on -> {
                 // The result comes back through onActivityResult with REQUEST_CODE_AUTO_EXCHANGE.
-                ControllerNavigator.openForResult(
-                    activity.screenNavigation,
+                activity.screenNavigation.navigateForResult(
                     AutoExchangeViewController::class.java,
                     WalletChooserState(
                         getString(R.string.global_word_autoexchange),
-                        viewModel.walletItems,
+                        viewModel.getWalletItems(),
                         showHeader = true,
                         showIcons = true
                     ), fragment, REQUEST_CODE_AUTO_EXCHANGE

@@ -6,30 +6,32 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.shared.data.viewmodels.BalanceViewModel
+import app.data.Resource
+import app.di.providers.BalancesViewModel
 import app.di.providers.ManageWalletsViewModel
 import app.wallet.events.WalletEventObserver
 import app.address.adapter.WalletsManagementAdapter
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
+import com.dalrovel.android.api.ManageWalletsResponse
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-class WalletsManagementViewController(creationContext: b_2.a) : b_2<MainActivity, p.a.e.a.a.e.a>(creationContext, R.layout.view_controller_with_recycler_view) {
+class WalletsManagementViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, EmptyState>(creationContext, R.layout.view_controller_with_recycler_view) {
 
-    private val balanceViewModel: BalanceViewModel
+    private val balanceViewModel: BalancesViewModel
     private val manageWalletsViewModel: ManageWalletsViewModel
-    private val adapter: WalletsManagementAdapter
+    val adapter: WalletsManagementAdapter
     private val recyclerView: RecyclerView
 
     init {
-        // When fragment.s() is non-null, the balance view model is shared with that owner;
-        // otherwise this controller owns it.
-        val viewModelOwner = fragment.s() ?: this
-        balanceViewModel = m_2.a(viewModelOwner, m_2.a(viewModelOwner)).get(BalanceViewModel::class.java)
-        manageWalletsViewModel = m_2.a(this, m_2.a(this)).get(ManageWalletsViewModel::class.java)
+        // When the target fragment is non-null, the balance view model is shared with that owner;
+        // otherwise this controller's fragment owns it.
+        val viewModelOwner = fragment.targetFragment ?: fragment
+        balanceViewModel = LifecycleViewModelProviders.of(viewModelOwner, LifecycleViewModelProviders.getViewModelFactory(viewModelOwner)).get(BalancesViewModel::class.java)
+        manageWalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(ManageWalletsViewModel::class.java)
         adapter = WalletsManagementAdapter()
         recyclerView = findViewById(R.id.view_controller_recycler_view)
 
@@ -37,37 +39,36 @@ class WalletsManagementViewController(creationContext: b_2.a) : b_2<MainActivity
 
         // Old observers are removed before the state update, so only the observer for this tap's
         // wallet and holder sees the result.
-        adapter.c = { wallet, viewHolder ->
+        adapter.itemClickListener = { wallet, viewHolder ->
             val holder = viewHolder as WalletsManagementAdapter.WalletViewHolder
             manageWalletsViewModel.manageWalletsResult.removeObservers(fragment)
             manageWalletsViewModel.updateWalletState(wallet.alias, wallet.isHidden)
-            manageWalletsViewModel.manageWalletsResult.observe(fragment, WalletEventObserver(this, wallet, holder))
+            manageWalletsViewModel.manageWalletsResult.observe(fragment, WalletEventObserver<ManageWalletsResponse>(this, wallet, holder))
         }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
         // Disabling splitting keeps a multi-touch gesture from going to two rows at once.
         recyclerView.setMotionEventSplittingEnabled(false)
-        w.a(recyclerView, adapter)
 
         // Every non-progress event dismisses the progress dialog before handling the error or the
         // wallets.
         balanceViewModel.balances.observe(this, Observer { event ->
             when (event) {
-                is p.a.d.a.a.c_2 -> activity.showProgressDialog()
-                is p.a.d.a.a.b_2 -> {
+                is Resource.ResourceLoading -> activity.showProgressDialog()
+                is Resource.ResourceError -> {
                     activity.dismissProgressDialog()
-                    activity.handleError(event.b_4)
+                    activity.handleError(event.error)
                 }
-                is p.a.d.a.a.d -> {
+                is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
-                    adapter.a(event.data.wallets)
+                    adapter.items = event.data.wallets
                 }
             }
         })
 
 
         // Balances are requested only when this controller owns the view model.
-        if (fragment.s() == null) {
+        if (fragment.targetFragment == null) {
             balanceViewModel.loadBalances()
         }
     }
@@ -86,7 +87,7 @@ class WalletsManagementViewController(creationContext: b_2.a) : b_2<MainActivity
     private fun initToolbar() {
         findViewById<AppBarLayout>(R.id.view_with_recycler_view_app_bar_layout)
                 .also {
-                    activity.appBarController2.setup(
+                    activity.appBarController.setup(
                             it,
                             getString(R.string.common_wallets_management_title)
                     )

@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.di.providers.WalletAddressViewModel
 import app.qr.PaymentQrGenerator
-import app.resource.Resource
+import app.data.Resource
 import app.ui.address.edit.EditAddressState
 import app.ui.address.state.AddressState
 import app.ui.dialogs.ActionMenuDialog
 import app.ui.invoice.state.InvoiceState
 import app.util.setOnClickAction
-import app.viewcontroller.ViewControllerCreationContext
-import app.viewmodel.ViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.address.edit.EditAddressViewController
@@ -34,8 +34,8 @@ import com.google.android.material.appbar.AppBarLayout
  * Screen for one saved address. It shows the QR code, copies the address, shares it, opens an
  * invoice, edits the label and deletes the address.
  */
-class AddressViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, AddressState>(creationContext, R.layout.view_controller_address) {
+class AddressViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, AddressState>(creationContext, R.layout.view_controller_address) {
 
     companion object {
         /**
@@ -50,7 +50,7 @@ class AddressViewController(creationContext: ViewControllerCreationContext.Build
     }
 
     val viewModel: WalletAddressViewModel =
-        ViewModelProviders.of(this, ViewModelProviders.factory(this)).get(WalletAddressViewModel::class.java)
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(WalletAddressViewModel::class.java)
 
     val comment: TextView = findViewById(R.id.view_controller_address_comment)
     val qrCode: ImageView = findViewById(R.id.view_controller_address_qr_code)
@@ -86,10 +86,10 @@ class AddressViewController(creationContext: ViewControllerCreationContext.Build
         }
         labelLayout.setOnClickAction(this::onLabelClick)
         invoiceButton.setOnClickAction {
-            // backEnabled lets the invoice screen return here.
+            // The invoice screen opens with the keyboard on its amount field.
             activity.screenNavigation.navigate(
                 InvoiceViewController::class.java,
-                InvoiceState(address = state.address, wallet = state.wallet, backEnabled = true)
+                InvoiceState(address = state.address, walletAlias = state.wallet, isNeedToShowKeyboard = true)
             )
         }
         shareButton.setOnClickAction {
@@ -138,8 +138,9 @@ class AddressViewController(creationContext: ViewControllerCreationContext.Build
         // state is ignored.
         viewModel.deleteAddressResult.observe(this) { result ->
             when (result) {
-                is Resource.ResourceSuccess -> activity.screenNavigation.goBack()
+                is Resource.ResourceSuccess -> activity.screenNavigation.navigateBack()
                 is Resource.ResourceError -> activity.handleError(result.error)
+                else -> {}
             }
         }
     }

@@ -7,12 +7,12 @@ import android.view.MenuInflater
 import android.widget.EditText
 import android.widget.TextView
 import app.di.providers.WalletAddressViewModel
-import app.resource.Resource
+import app.data.Resource
 import app.ui.address.edit.EditAddressState
 import app.util.setOnClickAction
 import app.util.showKeyboard
-import app.viewcontroller.ViewControllerCreationContext
-import app.viewmodel.ViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.GenerateAddressResponse
@@ -23,11 +23,11 @@ import java.util.Locale
  * Creates a new address when state.address is null. Otherwise it submits a label for the given
  * address.
  */
-class EditAddressViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, EditAddressState>(creationContext, R.layout.view_controller_edit_address) {
+class EditAddressViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, EditAddressState>(creationContext, R.layout.view_controller_edit_address) {
 
     val viewModel: WalletAddressViewModel =
-        ViewModelProviders.of(this, ViewModelProviders.factory(this)).get(WalletAddressViewModel::class.java)
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(WalletAddressViewModel::class.java)
 
     val editLabel: EditText = findViewById(R.id.view_controller_edit_address_edit_label)
     val actionButton: TextView = findViewById(R.id.view_controller_edit_address_button)
@@ -58,7 +58,7 @@ class EditAddressViewController(creationContext: ViewControllerCreationContext.B
                         Activity.RESULT_OK,
                         if (fragment.targetRequestCode == 100) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
                     )
-                    activity.screenNavigation.goBack()
+                    activity.screenNavigation.navigateBack()
                 }
                 is Resource.ResourceError -> {
                     // Turns the button back on after an error so the user can retry.

@@ -10,19 +10,18 @@ import app.di.providers.WalletsViewModel
 import app.wallet.chooser.WalletChooserState
 import app.ui.invoice.state.InvoiceState
 import app.ui.invoice.confirm.ConfirmInvoiceState
-import app.core.base.ui.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.address.invoice.chosewallet.InvoiceChooseWalletViewController
 import com.dalrovel.android.ui.address.invoice.confirm.ConfirmInvoiceViewController
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.textfield.TextInputLayout
-import common.ext.ViewUtils
-import common.ext.nullIfEmpty
-import common.ext.onClick
-import lib.android.core.data.Resource
-import lib.android.core.lifecycle.LifecycleViewModelProviders
-import lib.android.ui.arch.view.controller.ViewControllerCreationContext
+import app.util.hideKeyboard
+import app.util.setOnClickAction
+import app.util.showKeyboard
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 import java.math.BigDecimal
 
 /**
@@ -30,9 +29,9 @@ import java.math.BigDecimal
  * validates the amount, loads the wallet for state.walletAlias, and opens the confirm screen once
  * that load succeeds.
  */
-class InvoiceViewController(creationContext: ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
+class InvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
 
-    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
             .get(WalletsViewModel::class.java)
 
     private val loadingView: LoadingContentView = findViewById(R.id.view_controller_loading_content_view)
@@ -51,7 +50,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
     init {
         initToolbar()
 
-        ViewUtils.showKeyboard(amount)
+        amount.showKeyboard()
         subscribeToViewModel()
         setupViews()
     }
@@ -76,7 +75,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
 
         // This fragment is passed as the target with REQ_CODE_SELECT_WALLET, so the chooser
         // reports its pick back through onActivityResult.
-        activity.screenNavigation.navigate(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
+        activity.screenNavigation.navigateForResult(InvoiceChooseWalletViewController::class.java, WalletChooserState(title = title, wallets = walletsModel), fragment, REQ_CODE_SELECT_WALLET)
     }
 
     private fun setupViews() {
@@ -85,9 +84,9 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
 
         address.setText(state.address)
 
-        buttonFiatWallet.onClick { onFiatWalletButtonClick() }
+        buttonFiatWallet.setOnClickAction { onFiatWalletButtonClick() }
 
-        buttonSubmit.onClick {
+        buttonSubmit.setOnClickAction {
             // An invalid amount stops here. The validationError observer shows the message on
             // amountLayout.
             if (viewModel.validateAmount(amount.text.toString())) {
@@ -100,7 +99,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
 
     private fun subscribeToSelectedWallet() {
         viewModel.walletByAlias.observe(this, Observer {
-            if (it is Resource.Success) {
+            if (it is Resource.ResourceSuccess) {
                 // The amount is rounded half-up to 2 decimals, so "12.345" becomes 12.35 and "1.2"
                 // becomes 1.20. Empty or unparsable text becomes 0.
                 val amountBigDecimal = amount.text.toString().toBigDecimalOrNull()?.setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -114,7 +113,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
                     loadingView.showError()
 
                 } else {
-                    activity.screenNavigation.navigate(ConfirmInvoiceViewController::class.java, ConfirmInvoiceState(state.address, amountBigDecimal, wallet, currencyToFromWallets, message.nullIfEmpty()))
+                    activity.screenNavigation.navigate(ConfirmInvoiceViewController::class.java, ConfirmInvoiceState(state.address, amountBigDecimal, wallet, currencyToFromWallets, message.ifEmpty { null }))
                 }
 
             }
@@ -124,7 +123,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
     private fun subscribeToViewModel() {
         viewModel.wallets.observe(this, Observer {
             when (it) {
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     // An empty wallet list is shown as an error because there is nothing to pick.
                     if (it.data.isEmpty()) {
                         loadingView.showError()
@@ -138,7 +137,8 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
                         }
                     }
                 }
-                is Resource.Error -> loadingView.showError(it.error)
+                is Resource.ResourceError -> loadingView.showError(it.error)
+                else -> {}
             }
         })
 
@@ -146,7 +146,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
             buttonFiatWallet.text = it?.ticker
             // The amount field gets focus back after every selection change, including one made on
             // the chooser screen.
-            ViewUtils.showKeyboard(amount)
+            amount.showKeyboard()
         })
 
         subscribeToSelectedWallet()
@@ -173,7 +173,7 @@ class InvoiceViewController(creationContext: ViewControllerCreationContext.Build
     }
 
     override fun onStop() {
-        ViewUtils.hideKeyboard(amount)
+        amount.hideKeyboard()
         super.onStop()
     }
 

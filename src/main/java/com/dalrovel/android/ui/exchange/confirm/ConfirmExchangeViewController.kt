@@ -9,29 +9,29 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 
 import app.ui.base.BaseActivity
-import app.internal.common.format.formatToString
+import app.talvonex.formatToString
 import app.di.providers.ExchangeViewModel2
 import app.exchange.confirm.ConfirmExchangeState
 import app.wallet.finish.ActionType
 import app.wallet.finish.FinishAction
 import app.wallet.finish.FinishActionState
-import app.internal.common.ui.setOnClick
+import app.util.setOnClickAction
 
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.logic.api.exceptions.InvalidRateException
 import com.dalrovel.android.ui.common.FinishActionViewController
 
-import framework.core.data.resource.Resource.ResourceError
-import framework.core.data.resource.Resource.ResourceLoading
-import framework.core.data.resource.Resource.ResourceSuccess
-import app.viewmodel.ViewModelProviders
-import framework.core.ui.view.screen.controller.ViewControllerCreationContext
+import app.data.Resource.ResourceError
+import app.data.Resource.ResourceLoading
+import app.data.Resource.ResourceSuccess
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 import java.math.RoundingMode
 
-class ConfirmExchangeViewController(creationContext: ViewControllerCreationContext.Builder)
-    : ViewControllerCreationContext<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
+class ConfirmExchangeViewController(creationContext: ViewController.CreationContext)
+    : ViewController<BaseActivity, ConfirmExchangeState>(creationContext, R.layout.view_controller_confirm_exchange) {
 
     val viewModel: ExchangeViewModel2
     private val iconBase: ImageView
@@ -46,8 +46,8 @@ class ConfirmExchangeViewController(creationContext: ViewControllerCreationConte
     private val buttonBack: View
 
     init {
-        viewModel = ViewModelProviders.of(this,
-            ViewModelProviders.factory(this)
+        viewModel = LifecycleViewModelProviders.of(this,
+            LifecycleViewModelProviders.getViewModelFactory(this)
         )
             .get(ExchangeViewModel2::class.java)
 
@@ -71,11 +71,11 @@ class ConfirmExchangeViewController(creationContext: ViewControllerCreationConte
     private fun launchFinishActionActivity(action: FinishAction, title: String, description: String) {
         startActivityForResult(
             ViewControllerActivity.createIntent(
-                fromActivity = getActivity(),
+                context = getActivity(),
                 viewControllerClass = FinishActionViewController::class.javaObjectType,
                 state = FinishActionState(action, title, description, false),
-                popCurrentScreen = false,
-                addDivider = true),
+                newTask = false,
+                blockBackAction = true),
             124)
 
         // This screen closes with RESULT_OK right after the result screen is launched, so going
@@ -87,11 +87,11 @@ class ConfirmExchangeViewController(creationContext: ViewControllerCreationConte
     /**
      * A missing exception message yields an empty description.
      */
-    private fun onFailedExchange(e: Throwable) = launchFinishActionActivity(FinishAction.SUCCESS_ACTION,
+    private fun onFailedExchange(e: Throwable) = launchFinishActionActivity(FinishAction.SuccessAction.instance,
         getString(R.string.common_exchange_failed_title), e.message ?: "")
 
     private fun onSuccessExchange() = launchFinishActionActivity(
-        action = FinishAction.TYPE_ACTION(ActionType.EXCHANGE),
+        action = FinishAction.TypeAction(ActionType.EXCHANGE),
         title = getString(R.string.common_exchange_success_title),
         description = getString(
             R.string.common_exchange_success_description,
@@ -112,7 +112,7 @@ class ConfirmExchangeViewController(creationContext: ViewControllerCreationConte
         tickerTarget.text = state.targetWallet.ticker
 
         // Back closes the whole activity without exchanging.
-        buttonBack.setOnClick(getActivity()::finish)
+        buttonBack.setOnClickAction(getActivity()::finish)
 
         updateRateString()
 
@@ -149,7 +149,7 @@ class ConfirmExchangeViewController(creationContext: ViewControllerCreationConte
         viewModel.exchangePreview.observe(this, Observer {
             getActivity().dismissProgressDialog()
             when (it) {
-                is ResourceError -> getActivity().showError(it.error)
+                is ResourceError -> getActivity().handleError(it.error)
                 is ResourceLoading -> getActivity().showProgressDialog()
                 is ResourceSuccess -> {
                     val rate = it.data.rate

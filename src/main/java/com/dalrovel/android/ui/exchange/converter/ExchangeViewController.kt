@@ -20,17 +20,22 @@ import com.dalrovel.android.ui.view.GlobalErrorView
 import com.dalrovel.android.ui.view.ViewSwitcher
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.ui.walletsmanagement.WalletsManagementViewController
-import com.dalrovel.android.utils.setupToolbar
+import app.exchange.view.ExchangeActionHandler
+import app.exchange.view.ExchangeState
+import app.exchange.view.ExchangeViewController2
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import ru.touchin.components.navigation.core.viewcontrollers.EmptyState
-import ru.touchin.components.navigation.core.viewcontrollers.ViewControllerCreationContext
-import ru.touchin.lifecycle.event.ContentEvent
-import ru.touchin.lifecycle.viewmodel.LifecycleViewModelProviders
+import app.talvonex.parseDecimal
+import app.util.drawableCoinLogoRes
+import app.util.isNetworkConnected
+import app.util.setOnClickAction
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
 
 class ExchangeViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ExchangeState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, ExchangeState>(
     creationContext,
     R.layout.view_controller_exchange
 ) {
@@ -54,15 +59,14 @@ class ExchangeViewController(
         }
 
         subscribeToViewModel()
-        converterController.setSwapAction(viewModel::swapCurrencies)
+        converterController.setSwapAction(viewModel::swapWallets)
 
-        w.a(
-            converterController.views.targetAmount,
+        converterController.getViews().buttonAction.setOnClickAction(
             ExchangeActionHandler(
                 converterController,
-                viewModel::validate,
+                viewModel::validateAmount,
                 this::goToCheckout,
-                viewModel::getRate
+                viewModel::refreshPreview
             )
         )
 
@@ -73,17 +77,17 @@ class ExchangeViewController(
 
         lifecycle.addObserver(viewModel)
 
-        w.a(emptyAccountsButton) {
-            activity.navigation.showScreen(WalletsManagementViewController::class.java, EmptyState)
+        emptyAccountsButton.setOnClickAction {
+            activity.screenNavigation.navigate(WalletsManagementViewController::class.java, EmptyState)
         }
         // Retry reruns the same initialization as the first load.
-        errorView.setButtonAction(viewModel::initialize)
-        viewModel.initialize()
+        errorView.setButtonAction(viewModel::loadWallets)
+        viewModel.loadWallets()
     }
 
     private fun chooseWallet(requestCode: Int) {
-        val allWallets = viewModel.allWallets.value?.value
-        val extendedWallets = viewModel.extendedWallets.value?.value
+        val allWallets = viewModel.allWallets.value?.data
+        val extendedWallets = viewModel.extendedWallets.value?.data
         // The chooser opens only after the wallet list has loaded and both current aliases match a
         // wallet in it. Otherwise the click does nothing.
         if (allWallets != null) {
@@ -103,7 +107,7 @@ class ExchangeViewController(
                         else -> null
                     }
                     if (chooseWallets != null) {
-                        activity.navigation.showScreenForResult(
+                        activity.screenNavigation.navigateForResult(
                             ExchangeWalletChooserViewController::class.java,
                             WalletChooserState(
                                 getString(R.string.common_global_choose_currency),
@@ -141,19 +145,19 @@ class ExchangeViewController(
     }
 
     private fun goToCheckout() {
-        val wallets = viewModel.allWallets.value?.value
+        val wallets = viewModel.allWallets.value?.data
         val baseWallet = wallets?.find { it.alias == viewModel.baseWallet.value?.alias }
         val targetWallet = wallets?.find { it.alias == viewModel.targetWallet.value?.alias }
-        val rate = viewModel.previewResult.value?.value?.rate
+        val rate = viewModel.previewResult.value?.data?.rate
 
         // Checkout starts only when both wallets resolve from the loaded list and a preview rate
         // has arrived. Otherwise nothing happens.
         if (baseWallet != null && targetWallet != null && rate != null) {
-            val baseScale = w.d(baseWallet.ticker)
-            val targetScale = w.d(targetWallet.ticker)
+            val baseScale = drawableCoinLogoRes(baseWallet.ticker)
+            val targetScale = drawableCoinLogoRes(targetWallet.ticker)
 
-            val sellAmount = w.l(converterController.views.sellAmountInput.text.toString())
-            val buyAmount = w.l(converterController.views.buyAmountInput.text.toString())
+            val sellAmount = converterController.getViews().amountBase.text.toString().parseDecimal()
+            val buyAmount = converterController.getViews().amountTarget.text.toString().parseDecimal()
 
             // 100 is the request code of the exchange confirmation screen
             startActivityForResult(
@@ -176,7 +180,7 @@ class ExchangeViewController(
     }
 
     private fun initToolbar() {
-        activity.toolbarHost.setupToolbar(
+        activity.appBarController.setup(
             findViewById<AppBarLayout>(R.id.app_bar_layout),
             getString(R.string.common_exchange_title)
         )
@@ -191,21 +195,21 @@ class ExchangeViewController(
         model?.let { converterController.setTargetTicker(it.ticker) }
     }
 
-    private fun showExchangePreview(value: ContentEvent<ExchangePreviewResponse>) {
+    private fun showExchangePreview(value: Resource<ExchangePreviewResponse>) {
         when (value) {
-            is ContentEvent.Loading -> converterController.showLoading()
-            is ContentEvent.Success -> converterController.setRateAndAvailableAmount(
+            is Resource.ResourceLoading -> converterController.showLoading()
+            is Resource.ResourceSuccess -> converterController.setRateAndAvailableAmount(
                 value.data.rate,
                 value.data.baseBalance
             )
-            is ContentEvent.Error -> converterController.handleError(value.throwable)
+            is Resource.ResourceError -> converterController.handleError(value.error)
         }
     }
 
-    private fun showWallets(value: ContentEvent<List<ExtendedWallet>>) {
+    private fun showWallets(value: Resource<List<ExtendedWallet>>) {
         when (value) {
-            is ContentEvent.Loading -> switcher.show(R.id.view_controller_exchange_loading)
-            is ContentEvent.Success -> {
+            is Resource.ResourceLoading -> switcher.show(R.id.view_controller_exchange_loading)
+            is Resource.ResourceSuccess -> {
                 // A successful load with either side unset shows the empty-accounts screen instead
                 // of the converter.
                 if (viewModel.baseWallet.value != null && viewModel.targetWallet.value != null) {
@@ -214,16 +218,16 @@ class ExchangeViewController(
                     switcher.show(R.id.global_empty_accounts)
                 }
             }
-            is ContentEvent.Error -> {
-                val throwable = value.throwable
+            is Resource.ResourceError -> {
+                val throwable = value.error
                 // Server and validation errors carry their own message. Any other failure shows
-                // either the network error or the general title, depending on w.b.
+                // either the network error or the general title, depending on the connection.
                 when (throwable) {
                     is ServerException, is ValidationException -> {
                         errorView.setErrorMessage(throwable.message)
                     }
                     else -> {
-                        if (!w.b(activity)) {
+                        if (!activity.isNetworkConnected()) {
                             errorView.showNetworkError()
                         } else {
                             errorView.setErrorMessage(getString(R.string.global_error_general_title))
@@ -254,7 +258,7 @@ class ExchangeViewController(
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Only a successful confirmation resets the root navigation. A cancelled or failed
             // result leaves this screen as it is.
-            activity.rootNavigation.reset()
+            activity.screenNavigation.reset()
         }
     }
 

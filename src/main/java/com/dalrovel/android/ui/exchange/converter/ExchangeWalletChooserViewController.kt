@@ -4,11 +4,11 @@ import app.ui.base.BaseActivity
 import app.wallet.chooser.WalletChooserState
 import com.dalrovel.android.logic.viewmodels.ExchangeViewModel
 import com.dalrovel.android.ui.choosewallet.WalletChooserViewController
-import app.viewmodel.ViewModelProviders
-import framework.mvvm.ui.view.base.controller.ViewControllerCreationContext
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ExchangeWalletChooserViewController(
-        creationContext: ViewControllerCreationContext.Builder
+        creationContext: ViewController.CreationContext
 ) : WalletChooserViewController(creationContext) {
 
     /**
@@ -16,22 +16,22 @@ class ExchangeWalletChooserViewController(
      * target fragment's scope, so the chosen wallet reaches that screen's ExchangeViewModel.
      */
     private val parentViewModel = fragment.targetFragment!!.let {
-        ViewModelProviders.of(it,
-                ViewModelProviders.defaultFactory(it)
+        LifecycleViewModelProviders.of(it,
+                LifecycleViewModelProviders.getViewModelFactory(it)
         )[ExchangeViewModel::class.java]
     }
 
     init {
         showAppBarLayout(true)
 
-        adapter.onSelect = { wallet, _ ->
+        adapter.itemClickListener = { wallet, _ ->
             when ((state as WalletChooserState).requestCode) {
-                100 -> parentViewModel.baseWallet.next(wallet)
-                101 -> parentViewModel.targetWallet.next(wallet)
+                100 -> parentViewModel.baseWallet.setValue(wallet)
+                101 -> parentViewModel.targetWallet.setValue(wallet)
                 else -> Unit
             }
 
-            (activity as BaseActivity).screenNavigation.pop()
+            (activity as BaseActivity).screenNavigation.navigateBack()
         }
     }
 }

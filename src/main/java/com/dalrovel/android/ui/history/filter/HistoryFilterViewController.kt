@@ -6,31 +6,31 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.database.entity.WalletEntity
 import app.di.repository.TransactionDataSource
-import app.shared.core.data.viewmodel.HistoryFilterViewModel
+import app.di.providers.WalletsViewModel2
 import app.di.providers.HistoryViewModel
 import app.address.adapter.FilterSpinnerAdapter
-import app.shared.core.utils.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.DateRange
 import com.dalrovel.android.api.DirectionType
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import lib.framework.arch.resource.Resource
-import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import app.data.Resource
+import app.util.setOnClickAction
+import app.util.titleRes
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryFilterViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history_filter
 ) {
 
-    private val viewModel: HistoryFilterViewModel =
-        ViewModelProviders.of(this, ViewModelProviders.factoryFor(this))
-            .get(HistoryFilterViewModel::class.java)
+    private val viewModel: WalletsViewModel2 =
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+            .get(WalletsViewModel2::class.java)
     /**
      * Throws if this screen is opened without a target fragment, so it must be launched via
      * toForResult. It takes the HistoryViewModel scoped to that fragment, so setFilter and
@@ -38,7 +38,7 @@ class HistoryFilterViewController(
      */
     private val parentViewModel: HistoryViewModel =
         this.fragment.targetFragment!!.let { targetFragment ->
-            ViewModelProviders.of(targetFragment, ViewModelProviders.factoryFor(targetFragment))
+            LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.getViewModelFactory(targetFragment))
                 .get(HistoryViewModel::class.java)
         }
     private val walletTypeSpinner: Spinner =
@@ -56,12 +56,11 @@ class HistoryFilterViewController(
      * If two values had the same label, associateBy would keep only the last one.
      */
     private val directionTypes: Map<String, DirectionType> =
-        DirectionType.values().associateBy { this.getString(w.a(it)) }
+        DirectionType.values().associateBy { this.getString(titleRes(it)) }
     private val dateRanges: Map<String, DateRange> =
-        DateRange.values().associateBy { this.getString(w.a(it)) }
+        DateRange.values().associateBy { this.getString(titleRes(it)) }
 
     init {
-        this.activity.supportGetThemedWindow()
         this.initToolbar()
         this.setupViews()
         this.addListeners()
@@ -71,7 +70,7 @@ class HistoryFilterViewController(
      * Добавляет слушатели.
      */
     private fun addListeners() {
-        w.a(this.buttonApply) {
+        this.buttonApply.setOnClickAction {
             val historyFilter: TransactionDataSource.HistoryFilter? =
                 run {
                     // Получаем кошельки
@@ -79,7 +78,7 @@ class HistoryFilterViewController(
                         this.viewModel
                             .walletsResult
                             .value
-                            ?.dataOrNull()
+                            ?.data
 
                     val walletName: String? = this.getSelectedOrNull(this.walletTypeSpinner)
                     // If wallets have not loaded or failed, `wallets` is null and the wallet
@@ -101,19 +100,19 @@ class HistoryFilterViewController(
             // A null filter clears the parent's filter, so Apply with nothing selected acts like
             // Reset.
             if (historyFilter == null) {
-                this.parentViewModel.resetFilter()
+                this.parentViewModel.clearFilter()
             } else {
                 this.parentViewModel.setFilter(historyFilter)
             }
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
-        w.a(this.buttonReset) {
-            this.parentViewModel.resetFilter()
+        this.buttonReset.setOnClickAction {
+            this.parentViewModel.clearFilter()
 
             // Возвращаемся назад
-            this.activity.screenNavigation.back()
+            this.activity.screenNavigation.navigateBack()
         }
     }
 
@@ -157,7 +156,7 @@ class HistoryFilterViewController(
         // Слушаем результат
         this.viewModel.walletsResult.observe(this, Observer { result: Resource<List<WalletEntity>> ->
             when (result) {
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     // Скрываем загрузку
                     this.activity.dismissProgressDialog()
 
@@ -172,9 +171,10 @@ class HistoryFilterViewController(
                     // Пытаемся восстановить значение из фильтра
                     this.walletTypeSpinner.setSelection(result.data.indexOf(filter?.wallet) + 1)
                 }
-                is Resource.Error -> {
-                    this.activity.handleError(result.exception)
+                is Resource.ResourceError -> {
+                    this.activity.handleError(result.error)
                 }
+                is Resource.ResourceLoading -> Unit
             }
         })
 
@@ -189,7 +189,7 @@ class HistoryFilterViewController(
         // label gives -1 + 1 = 0, which is "everyone".
         filter
                 ?.direction
-                ?.let { w.a(it) }
+                ?.let { titleRes(it) }
                 ?.let { this.getString(it) }
                 ?.let { directionType: String ->
                     val index: Int = this.directionTypes.keys.toList()
@@ -204,7 +204,7 @@ class HistoryFilterViewController(
                 R.string.common_history_filters_period_all
             )
         // Same offset as above: the range at index 1 selects position 2.
-        filter?.dateRange?.let { w.a(it) }
+        filter?.dateRange?.let { titleRes(it) }
                 ?.let { this.getString(it) }
                 ?.let { dateRange: String ->
                     val index: Int = this.dateRanges.keys.toList().indexOf(dateRange).plus(1)

@@ -16,7 +16,6 @@ import app.di.repository.TransactionDataSource.HistoryFilter
 import app.di.providers.HistoryViewModel
 import app.address.adapter.TransactionAdapter
 import app.logic.history.HistoryTransactionState
-import app.shared.core.utils.setup
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Transaction
@@ -25,14 +24,16 @@ import com.dalrovel.android.ui.history.filter.HistoryFilterViewController
 import com.dalrovel.android.ui.history.transaction.HistoryTransactionViewController
 import com.dalrovel.android.ui.view.HistoryLoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import f.y.w
-import app.viewmodel.ViewModelProviders
-import lib.framework.ui.controller.core.base.ViewControllerCreationContext
-import lib.framework.ui.controller.core.base.ViewControllerState
+import app.util.isNetworkConnected
+import app.util.setOnClickAction
+import app.util.titleRes
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class HistoryViewController(
-    creationContext: ViewControllerCreationContext.Builder
-) : ViewControllerCreationContext<MainActivity, ViewControllerState>(
+    creationContext: ViewController.CreationContext
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_history
 ) {
@@ -47,7 +48,7 @@ class HistoryViewController(
     }
 
     private val viewModel: HistoryViewModel =
-        ViewModelProviders.of(this, ViewModelProviders.factoryFor(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
             .get(HistoryViewModel::class.java)
     private val loadingContentView: HistoryLoadingContentView =
         this.findViewById(R.id.view_controller_history_layout)
@@ -61,9 +62,9 @@ class HistoryViewController(
     private val recyclerAdapter: TransactionAdapter =
         TransactionAdapter(this.recycler) { transaction: Transaction, _ ->
             if (transaction.status != TransactionStatus.PENDING) {
-                this.activity.screenNavigation.to(
+                this.activity.screenNavigation.navigate(
                     HistoryTransactionViewController::class.java,
-                    HistoryTransactionState(transaction.id)
+                    HistoryTransactionState(transaction.transactionId)
                 )
             }
         }
@@ -107,9 +108,9 @@ class HistoryViewController(
      * @return `true`, если подключен, иначе `false`.
      */
     private fun checkConnectionAndInvalidate(): Boolean {
-        // The data source is invalidated only when w.b reports true. The result is returned, but
+        // The data source is invalidated only when a network is connected. The result is returned, but
         // the error button ignores it.
-        val connected = w.b(this.activity)
+        val connected = this.activity.isNetworkConnected()
 
         if (connected) {
             this.viewModel.invalidateDataSource()
@@ -165,7 +166,7 @@ class HistoryViewController(
         this.recycler.adapter = this.recyclerAdapter
 
         // Добавляем обработчик нажатия на кнопку "очистить"
-        w.a(this.resetButton, this.viewModel::resetFilter)
+        this.resetButton.setOnClickAction(this.viewModel::clearFilter)
     }
 
     /**
@@ -183,17 +184,17 @@ class HistoryViewController(
         historyFilter.wallet?.let { this.appendChip(it.ticker) }
 
         // Добавляем чип фильтра типа
-        historyFilter.direction?.let { this.appendChip(this.getString(w.a(it))) }
+        historyFilter.direction?.let { this.appendChip(this.getString(titleRes(it))) }
 
         // Добавляем чип фильтра временного диапазона
-        historyFilter.dateRange?.let { this.appendChip(this.getString(w.a(it))) }
+        historyFilter.dateRange?.let { this.appendChip(this.getString(titleRes(it))) }
     }
 
     /**
      * Цепляем данные к view.
      */
     private fun subscribeToLiveData() {
-        this.viewModel.transactionsLiveData
+        this.viewModel.pagedTransactions
             .observe(
                 this, Observer { pagedList: PagedList<Transaction>? ->
             recyclerAdapter.submitList(pagedList)
@@ -213,27 +214,28 @@ class HistoryViewController(
             this.onFilterUpdate(filter)
         }
             )
-        this.viewModel.loadStateLiveData.observe(
+        this.viewModel.operationLiveData.observe(
             this,
             Observer { loadState: TransactionDataSource.LoadState? ->
                 when (loadState) {
                     TransactionDataSource.LoadState.Finished -> {
-                        this.loadingContentView.loaded()
+                        this.loadingContentView.showContent()
                     }
                     TransactionDataSource.LoadState.Loading -> {
-                        this.loadingContentView.loading()
+                        this.loadingContentView.showLoading()
                     }
                     TransactionDataSource.LoadState.Idle -> {
                         // The empty state is told whether a filter is active, so it can show the
                         // message for a filtered empty list instead of the one for no history.
-                        this.loadingContentView.empty(this.viewModel.filterLiveData.value != null)
+                        this.loadingContentView.showEmptyState(this.viewModel.filterLiveData.value != null)
                     }
                     is TransactionDataSource.LoadState.Failure -> {
-                        this.loadingContentView.networkError()
+                        this.loadingContentView.showError(Exception())
                     }
                     is TransactionDataSource.LoadState.Error -> {
-                        this.loadingContentView.otherError(loadState.exception)
+                        this.loadingContentView.showError(loadState.exception ?: Exception())
                     }
+                    null -> Unit
                 }
             })
     }
@@ -249,9 +251,9 @@ class HistoryViewController(
         return if (item.itemId == R.id.filter) {
             // Passes this fragment as the target. HistoryFilterViewController reads it with `!!`
             // to get this HistoryViewModel, so it must stay the launching fragment.
-            this.activity.screenNavigation.toForResult(
+            this.activity.screenNavigation.navigateForResult(
                 HistoryFilterViewController::class.java,
-                ViewControllerState.EMPTY,
+                EmptyState,
                 this.fragment,
                 FILTER_REQUEST_CODE
             )

@@ -6,18 +6,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
-import app.client.mobile.format.formatToString
-import app.client.mobile.logic.history.HistoryTransactionViewModel
+import app.di.providers.TransactionDetailViewModel
+import app.talvonex.CurrencyFormatter.formatToString
 import app.model.PaymentType
 import app.payment.PaymentConfiguration
 import app.logic.history.HistoryTransactionState
 import app.di.config.PaymentDetailsState
-import app.client.mobile.util.getOperationTypeTitleRes
-import app.client.mobile.util.setOnClick
-import app.client.mobile.util.setTextOrGone
-import base.arch.data.lifecycle.LifecycleViewModelProviders
-import base.arch.data.resource.Resource
-import base.arch.ui.controller.view.core.ViewControllerCreationContext
+import app.data.Resource
+import app.util.setOnClickAction
+import app.util.setTextOrGone
+import app.util.titleRes
+import app.viewmodel.LifecycleViewModelProviders
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.ExtendedTransaction
@@ -32,15 +31,16 @@ import org.joda.time.DateTimeZone
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
-internal class HistoryTransactionViewController(creationContext: ViewControllerCreationContext.Builder) :
-    ViewControllerCreationContext<MainActivity, HistoryTransactionState>(
+internal class HistoryTransactionViewController(creationContext: ViewController.CreationContext) :
+    ViewController<MainActivity, HistoryTransactionState>(
         creationContext,
         R.layout.view_controller_history_transaction
     ) {
 
-    private val viewModel = LifecycleViewModelProviders.create(this, LifecycleViewModelProviders.createFactory(this))
-        .get(HistoryTransactionViewModel::class.java)
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        .get(TransactionDetailViewModel::class.java)
 
     private val loadingContentView =
         findViewById<LoadingContentView>(R.id.view_controller_history_tranasaction_loading_content_view)
@@ -68,22 +68,22 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
         initToolbar()
         subscribeToViewModel()
         addListeners()
-        viewModel.fetchTransaction(state.transactionId)
+        viewModel.fetchTransaction(state.id)
     }
 
     private fun addListeners() {
         // The click only requests fees; whether the payment screen opens is decided later in the
         // fee observer.
-        repeatButton.setOnClick {
+        repeatButton.setOnClickAction {
             viewModel.loadSendingFee()
         }
-        downloadBillButton.setOnClick {
-            viewModel.fetchTransactionPdf(state.transactionId)
+        downloadBillButton.setOnClickAction {
+            viewModel.fetchTransactionPdf(state.id)
         }
     }
 
     private fun initToolbar() {
-        activity.appBarController2.setup(
+        activity.appBarController.setup(
             findViewById(R.id.app_bar_layout),
             getString(R.string.common_history_transaction_title)
         )
@@ -103,10 +103,10 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
     }
 
     private fun setupViews(transaction: ExtendedTransaction, isCrypto: Boolean) {
-        operationType.text = getString(getOperationTypeTitleRes(transaction.type))
+        operationType.text = getString(titleRes(transaction.type))
         amount.text = formatToString(transaction.amount)
         // Shows e.g. "btc" as "BTC".
-        currency.text = transaction.wallet.toUpperCase()
+        currency.text = transaction.wallet.uppercase()
 
         addressTitle.setText(
             if (isCrypto) {
@@ -127,7 +127,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
             .withZone(DateTimeZone.getDefault())
             .toString("dd MMMM yyyy, HH:mm")
 
-        date.text = dateFormatted.toLowerCase()
+        date.text = dateFormatted.lowercase()
 
         commentLayout.visibility = if (transaction.comment.isNullOrEmpty()) View.GONE else View.VISIBLE
         comment.text = transaction.comment
@@ -187,7 +187,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
     private fun subscribeToRepeatTransaction() {
         viewModel.sendingFeeLiveData.observe(this, Observer { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     activity.showProgressDialog()
                 }
 
@@ -201,7 +201,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
                     // The transaction can only be repeated while its currency still has a sending fee
                     if (transaction != null && cryptoFees != null && transaction.wallet in cryptoFeesTickers.orEmpty()) {
                         val paymentType = PaymentType(PaymentConfiguration.CRYPTO, cryptoFees)
-                        activity.screenNavigation2.openScreen(
+                        activity.screenNavigation.navigate(
                             PaymentDetailsViewController::class.java,
                             PaymentDetailsState(
                                 paymentType,
@@ -229,7 +229,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
     private fun subscribeToViewModel() {
         viewModel.transactionLiveData.observe(this, Observer { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     loadingContentView.showLoading()
                 }
 
@@ -249,7 +249,7 @@ internal class HistoryTransactionViewController(creationContext: ViewControllerC
 
         viewModel.pdfLiveData.observe(this, Observer { resource ->
             when (resource) {
-                is Resource.Loading -> {
+                is Resource.ResourceLoading -> {
                     activity.showProgressDialog()
                 }
 

@@ -5,32 +5,32 @@ import app.di.providers.FingerprintViewModel
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.fingerprint.ConnectFingerprintViewController
-import app.viewmodel.m_2
-import p.a.e.a.a.e.a
-import p.a.e.a.a.e.b_2
-import ru.touchin.lifecycle.event.Event
+import app.data.PinEvent
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class SignInConfirmPinViewController(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ) : AbstractConfirmPinViewController(creationContext) {
 
     private val fingerprintViewModel: FingerprintViewModel =
-        m_2.a(this, m_2.a(this)).get(FingerprintViewModel::class.java)
+        LifecycleViewModelProviders.of(this).get(FingerprintViewModel::class.java)
 
     init {
         userViewModel.loginState.observe(this, Observer(this::showSavePinProgress))
     }
 
-    override fun showSavePinProgress(loginState: Event) {
-        // Only Event.a moves on; other login events are ignored.
-        if (loginState == Event.a) {
+    override fun showSavePinProgress(loginState: PinEvent) {
+        // Only PinEvent.Success moves on; other login events are ignored.
+        if (loginState == PinEvent.Success) {
             // Fingerprint setup is offered first when fingerprintViewModel reports it available;
             // otherwise go straight to the main screen. This screen is not finished here.
             val nextIntent = if (fingerprintViewModel.isFingerprintAvailable())
                 ViewControllerActivity.createIntent(
                     activity,
                     ConnectFingerprintViewController::class.java,
-                    a.e,
+                    EmptyState,
                     true
                 )
             else

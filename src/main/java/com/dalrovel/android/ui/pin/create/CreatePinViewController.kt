@@ -6,11 +6,11 @@ import app.logic.pin.state.ConfirmPinState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.pin.confirm.SignInConfirmPinViewController
-import p.a.e.a.a.e.b_2
-import utils.extensions.vibrate
+import app.util.vibrate
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class CreatePinViewController(
-    creationContext: b_2.a
+    creationContext: ViewController.CreationContext
 ) : AbstractCreatePinViewController(creationContext) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

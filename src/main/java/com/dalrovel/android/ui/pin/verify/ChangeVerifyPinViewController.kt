@@ -5,40 +5,41 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import app.pin.create.CreatePinState
-import app.util.ViewUtils
+import app.util.setOnClickAction
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.ui.login.LoginViewController
 import com.dalrovel.android.ui.pin.create.ChangeCreatePinViewController
-import p.a.e.a.a.e.b_2
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 class ChangeVerifyPinViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : AbstractVerifyPinViewController(creationContext) {
 
     var login: String? = null
 
     init {
         // Progress stays visible until user info is emitted.
-        activity.showProgress()
+        activity.showProgressDialog()
         logoutButton.setText(R.string.global_word_cancel)
-        ViewUtils.setOnClickListener(logoutButton) {
+        logoutButton.setOnClickAction {
             activity.finish()
         }
         fingerprintButton.visibility = View.GONE
 
         // Failed attempts are shown by the shared handler; success leads to onPinValid.
-        userViewModel.pinAttempts.a(this, Observer(::showVerifyPinProgress))
+        userViewModel.pinAttempts.observe(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             // Only an explicit false opens login; null is ignored.
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
             }
         })
         userViewModel.userInfoText.observe(this, Observer {
-            activity.hideProgress()
+            activity.dismissProgressDialog()
             // When the info or its login is null, onPinValid does nothing.
-            login = it?.e_4
+            login = it?.value
         })
     }
 

@@ -4,44 +4,45 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.fingerprint.FingerprintDialogFragment
-import app.util.ViewUtils
+import app.util.setOnClickAction
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.ViewControllerActivity
-import com.dalrovel.android.logic.viewmodels.FingerprintResult
+import app.di.providers.FingerprintState
 import app.di.providers.FingerprintViewModel
 import com.dalrovel.android.ui.login.LoginViewController
-import app.viewmodel.m_2
-import p.a.e.a.a.e.b_2
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * View controller to verify user PIN
  */
 class SignInVerifyPinViewController(
-        creationContext: b_2.a
+        creationContext: ViewController.CreationContext
 ) : AbstractVerifyPinViewController(creationContext) {
 
     val fingerprintViewModel: FingerprintViewModel
-    val fingerprintResultObserver: Observer<FingerprintResult>
+    val fingerprintResultObserver: Observer<FingerprintState>
 
     /**
      * The observer is stored in a field so the same instance is reused on every registration.
      */
     init {
-        fingerprintViewModel = m_2.a(this, m_2.a(this))[FingerprintViewModel::class.java]
+        fingerprintViewModel = LifecycleViewModelProviders.of(this)[FingerprintViewModel::class.java]
         fingerprintResultObserver = Observer(::showFingerprintResultEvent)
 
         logoutButton.visibility = View.VISIBLE
 
-        // Here the button signs the user out, whereas the change-PIN screen uses it to cancel.
-        ViewUtils.setOnClickListener(logoutButton) {
-            activity.logout()
+        // Here the button signs the user out after a confirmation, whereas the change-PIN screen uses it to cancel.
+        logoutButton.setOnClickAction {
+            activity.createLogoutDialog()
         }
 
-        userViewModel.isFingerprintEnabled.observe(this, Observer(::showIsFingerprintEnabled))
-        userViewModel.pinAttempts.a(this, Observer(::showVerifyPinProgress))
+        userViewModel.fingerprintEnabled.observe(this, Observer(::showIsFingerprintEnabled))
+        userViewModel.pinAttempts.observe(this, Observer(::showVerifyPinProgress))
         userViewModel.isAuthenticated.observe(this, Observer {
             if (it == false) {
-                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, p.a.e.a.a.e.a.e, true))
+                startActivity(ViewControllerActivity.createIntent(activity, LoginViewController::class.java, EmptyState, true))
             }
         })
     }
@@ -50,26 +51,27 @@ class SignInVerifyPinViewController(
      * Only FingerprintIdle counts as success and is treated like a valid PIN; other results are
      * ignored.
      */
-    private fun showFingerprintResultEvent(result: FingerprintResult) {
+    private fun showFingerprintResultEvent(result: FingerprintState?) {
         when (result) {
-            is FingerprintResult.FingerprintIdle ->
+            is FingerprintState.FingerprintIdle ->
                 onPinValid()
+            else -> Unit
         }
     }
 
     private fun showIsFingerprintEnabled(isEnabled: Boolean?) {
         // Null counts as disabled; the button also needs the view model to report fingerprint as
         // available.
-        if (isEnabled == true && fingerprintViewModel.isFingerprintAvailable) {
+        if (isEnabled == true && fingerprintViewModel.isFingerprintAvailable()) {
             fingerprintButton.visibility = View.VISIBLE
-            ViewUtils.setOnClickListener(fingerprintButton) {
+            fingerprintButton.setOnClickAction {
                 val args = Bundle()
                 val dialog = FingerprintDialogFragment()
                 // The dialog reports back to this fragment with request code 100.
                 dialog.setTargetFragment(fragment, 100)
                 args.putInt("TITLE_EXTRA", R.string.android_fingerprint_login_dialog_title)
-                dialog.f(args)
-                dialog.a(fragment.I(), null)
+                dialog.arguments = args
+                dialog.show(fragment.parentFragmentManager, null)
             }
             // Authentication starts as soon as fingerprint is enabled, before the button is
             // tapped.

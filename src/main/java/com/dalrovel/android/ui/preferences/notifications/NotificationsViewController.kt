@@ -3,7 +3,6 @@ package com.dalrovel.android.ui.preferences.notifications
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.base.setup
 import app.address.adapter.NotificationAdapter
 import app.factory.helper.NotificationEventObserver
 import app.factory.helper.NotificationsViewModel
@@ -12,10 +11,10 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Notification
 import com.dalrovel.android.ui.view.LoadingContentView
 import com.google.android.material.appbar.AppBarLayout
-import lib.mvvm.data.resource.Resource
-import lib.mvvm.data.viewmodel.LifecycleViewModelProviders
-import lib.mvvm.ui.navigation.screens.controller.ViewController
-import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Shows the user's notification settings as a list; tapping a row toggles that notification and
@@ -23,17 +22,17 @@ import lib.mvvm.ui.navigation.screens.controller.ViewControllerState
  */
 class NotificationsViewController(
     creationContext: ViewController.CreationContext
-) : ViewController<MainActivity, ViewControllerState>(
+) : ViewController<MainActivity, EmptyState>(
     creationContext,
     R.layout.view_controller_notifications
 ) {
 
     //region Properties
-    private val viewModel : NotificationsViewModel = LifecycleViewModelProviders.of(this@NotificationsViewController, LifecycleViewModelProviders.createFactory(this@NotificationsViewController))
+    private val viewModel : NotificationsViewModel = LifecycleViewModelProviders.of(this@NotificationsViewController, LifecycleViewModelProviders.getViewModelFactory(this@NotificationsViewController))
         .get(NotificationsViewModel::class.java)
 
     private val loadingView : LoadingContentView = findViewById(R.id.view_controller_notifications_loading_view)
-    private val adapter : NotificationAdapter = NotificationAdapter()
+    val adapter : NotificationAdapter = NotificationAdapter()
     private val recyclerView : RecyclerView = findViewById(R.id.view_controller_recycler_view)
     //endregion
 
@@ -46,7 +45,7 @@ class NotificationsViewController(
         }
         // Each tap first removes the earlier update observer, so only one
         // NotificationEventObserver, bound to the latest tapped item and its row, gets the result.
-        this.adapter.onItemClick = { item : Notification, viewHolder : RecyclerView.ViewHolder ->
+        this.adapter.itemClickListener = { item : Notification, viewHolder : RecyclerView.ViewHolder ->
             viewModel.updateResult.removeObservers(this.fragment)
             viewModel.toggleNotification(item)
             viewModel.updateResult.observe(this.fragment, NotificationEventObserver(this, item, viewHolder as NotificationAdapter.NotificationViewHolder))
@@ -59,7 +58,7 @@ class NotificationsViewController(
         this.viewModel.notifications.observe(this.fragment, androidx.lifecycle.Observer {
             when(it){
                 is Resource.ResourceLoading -> this.loadingView.showLoading()
-                is Resource.ResourceError -> this.loadingView.showError(it.throwable)
+                is Resource.ResourceError -> this.loadingView.showError(it.error)
                 is Resource.ResourceSuccess -> {
                     this.adapter.items = it.data
                     this.loadingView.showContent()
@@ -75,7 +74,7 @@ class NotificationsViewController(
     private fun initToolbar() {
         this.activity.appBarController.setup(
             appBarLayout = this.findViewById<AppBarLayout>(R.id.app_bar_layout),
-            actionBarTitle = getString(R.string.common_settings_notifications_title)
+            title = getString(R.string.common_settings_notifications_title)
         )
     }
     //endregion

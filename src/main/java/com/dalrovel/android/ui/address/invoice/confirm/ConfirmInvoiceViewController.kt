@@ -10,24 +10,24 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.di.providers.WalletActionsViewModel
-import app.core.base.format.formatToString
+import app.talvonex.formatToString
 import app.ui.dialogs.ActionMenuDialog
 import app.ui.invoice.confirm.ConfirmInvoiceState
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.ui.view.LoadingContentView
-import common.ext.onClick
-import lib.android.core.data.Resource
-import lib.android.core.lifecycle.LifecycleViewModelProviders
-import lib.android.ui.arch.view.controller.ViewControllerCreationContext
+import app.util.setOnClickAction
+import app.data.Resource
+import app.viewmodel.LifecycleViewModelProviders
+import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
 
 /**
  * Confirm screen. It converts the fiat amount into the wallet currency, builds a QR code from the
  * result, and offers copy and share.
  */
-class ConfirmInvoiceViewController(creationContext: ViewControllerCreationContext.Builder) : ViewControllerCreationContext<MainActivity, ConfirmInvoiceState>(creationContext, R.layout.view_controller_invoice_confirm) {
+class ConfirmInvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, ConfirmInvoiceState>(creationContext, R.layout.view_controller_invoice_confirm) {
 
-    private val viewModel: WalletActionsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
+    private val viewModel: WalletActionsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
             .get(WalletActionsViewModel::class.java)
 
     private val loadingView: LoadingContentView = findViewById(R.id.view_controller_invoice_confirm_layout)
@@ -59,7 +59,7 @@ class ConfirmInvoiceViewController(creationContext: ViewControllerCreationContex
         wallet.text = state.wallet.ticker
         address.text = state.address
 
-        addressLayout.onClick {
+        addressLayout.setOnClickAction {
             val title = getString(R.string.common_address_address)
             (address.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(title, address.text.toString()))
 
@@ -72,25 +72,26 @@ class ConfirmInvoiceViewController(creationContext: ViewControllerCreationContex
         messageLayout.visibility = if (state.message.isNullOrEmpty()) View.GONE else View.VISIBLE
         message.text = state.message
 
-        buttonShare.onClick { onShareButtonClick() }
+        buttonShare.setOnClickAction { onShareButtonClick() }
     }
 
     private fun subscribeToViewModel() {
         viewModel.convertedValue.observe(this, Observer {
             when (it) {
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     amount.text = it.data.formatToString()
                     // The QR code is requested only after conversion succeeds, using the converted
                     // amount.
                     viewModel.generateQrCode(state.wallet.alias, state.address, it.data)
                 }
-                is Resource.Error -> loadingView.showError(it.error)
+                is Resource.ResourceError -> loadingView.showError(it.error)
+                else -> {}
             }
         })
 
         viewModel.qrCode.observe(this, Observer {
             when (it) {
-                is Resource.Success -> if (it.data == null) {
+                is Resource.ResourceSuccess -> if (it.data == null) {
                     loadingView.showError()
 
                 } else {
@@ -98,7 +99,8 @@ class ConfirmInvoiceViewController(creationContext: ViewControllerCreationContex
                     loadingView.showContent()
 
                 }
-                is Resource.Error -> loadingView.showError(it.error)
+                is Resource.ResourceError -> loadingView.showError(it.error)
+                else -> {}
             }
         })
     }
