@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
         return path
     }
 
-    companion object {
+    companion object intentFactory {
 
         fun createIntent(
             context: Context,

@@ -32,7 +32,7 @@ class PinCodeActivity : BaseActivity(R.layout.activity_view_controller) {
         }
     }
 
-    companion object {
+    companion object intentFactory {
 
         fun createIntent(
             context: Context

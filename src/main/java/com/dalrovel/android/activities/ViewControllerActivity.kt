@@ -47,7 +47,7 @@ class ViewControllerActivity : BaseActivity(R.layout.activity_view_controller) {
         }
     }
 
-    companion object {
+    companion object intentFactory {
         /**
          * Public, unlike the other two keys, so callers outside the module can read or set it.
          */

@@ -31,7 +31,7 @@ class DalrovelFirebaseMessagingService : FirebaseMessagingService() {
     val message = remoteMessage.notification?.body
     // Messages without a notification title or body are dropped and show nothing.
     if (title != null && message != null) {
-      val intent = MainActivity.createIntent(this, true)
+      val intent = MainActivity.intentFactory.createIntent(this, true)
       val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
       val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

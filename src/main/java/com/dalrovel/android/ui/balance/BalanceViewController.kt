@@ -138,8 +138,8 @@ class BalanceViewController(
         screenNavigation.navigateForResult(
             WalletsManagementViewController::class.java,
             EmptyState,
-            fragment,
-            WALLET_MANAGEMENT_REQUEST_CODE
+            fragment = getFragment(),
+            requestCode = WALLET_MANAGEMENT_REQUEST_CODE
         )
     }
 
@@ -200,8 +200,8 @@ class BalanceViewController(
                 screenNavigation.navigateForResult(
                     NewsViewController::class.java,
                     EmptyState,
-                    fragment,
-                    NEWS_REQUEST_CODE
+                    fragment = getFragment(),
+                    requestCode = NEWS_REQUEST_CODE
                 )
                 // Clearing the flag switches the news icon back to the normal one.
                 balanceViewModel.balancesHidden.value = false

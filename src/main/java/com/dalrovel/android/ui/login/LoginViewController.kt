@@ -80,7 +80,7 @@ internal class LoginViewController(
                     val authData = result.data.second
                     val request = TwoFactorRequest(false, TwoFactorType.EMAIL, authData)
                     startActivity(
-                        ViewControllerActivity.createIntent(
+                        ViewControllerActivity.intentFactory.createIntent(
                             activity,
                             ConfirmCodeViewController::class.java,
                             request
@@ -137,7 +137,7 @@ internal class LoginViewController(
 
         forgotPasswordButton.setOnClickAction {
             startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     activity,
                     ForgotPasswordViewController::class.java,
                     EmptyState

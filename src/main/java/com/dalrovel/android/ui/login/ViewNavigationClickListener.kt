@@ -23,35 +23,35 @@ internal class ViewNavigationClickListener(
         when (field) {
             // Values 0–4 open a view controller through ViewControllerActivity with empty args.
             0 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     RegistrationViewController::class.java,
                     EmptyState
                 )
             )
             1-> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     ConverterViewController::class.java,
                     EmptyState
                 )
             )
             2 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     PortfolioViewController::class.java,
                     EmptyState
                 )
             )
             3-> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     CurrencyRateViewController::class.java,
                     EmptyState
                 )
             )
             4 -> controller.startActivity(
-                ViewControllerActivity.createIntent(
+                ViewControllerActivity.intentFactory.createIntent(
                     controller.activity,
                     RateDynamicsViewController::class.java,
                     EmptyState

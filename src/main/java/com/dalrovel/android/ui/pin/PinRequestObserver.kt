@@ -94,7 +94,8 @@ class PinRequestObserver private constructor(
         // FLAG_ACTIVITY_NEW_TASK is required because the start comes from the application context,
         // not an activity.
         application.startActivity(
-            PinCodeActivity.createIntent(application)
+            PinCodeActivity.intentFactory
+                .createIntent(application)
                 .setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -208,7 +208,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             ConfigurationType.CARD -> {
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 recipientGroup.visibility = View.GONE
                 extraFieldSwitch.visibility = View.VISIBLE
                 // CARD and the wallet types always start with the extra field switched off. CRYPTO
@@ -219,7 +219,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 // Payeer keeps the address field's current input type, while QIWI and Yandex Money
                 // switch it to numeric.
                 if (state.currentPaymentType.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
                 addressEditText.setHint(R.string.common_payment_details_wallet_number_hint)

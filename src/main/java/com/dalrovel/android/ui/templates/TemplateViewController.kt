@@ -232,7 +232,7 @@ class TemplateViewController(
                 scanButton.isGone = true
                 addressTitle.setText(R.string.common_payment_details_card_number_title)
                 addressEditText.setHint(R.string.common_payment_details_card_number_hint)
-                addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 recipientGroup.isGone = true
                 commentGroup.isGone = true
             }
@@ -243,7 +243,7 @@ class TemplateViewController(
                 // as the parameter. Payeer keeps the current input type; the other two become
                 // numeric.
                 if (state.configuration.configurationType != ConfigurationType.PAYEER) {
-                    addressEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    addressEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
 
                 addressTitle.setText(R.string.common_payment_details_wallet_number_title)
@@ -267,17 +267,17 @@ class TemplateViewController(
                     isXrp -> {
                         commentTitle.setText(R.string.common_payment_details_destination_tag_title)
                         commentEditText.setHint(R.string.common_payment_details_destination_tag_hint)
-                        commentEditText.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        commentEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                     }
                     isBcn -> {
                         commentTitle.setText(R.string.common_payment_details_payment_id_title)
                         commentEditText.setHint(R.string.common_payment_details_payment_id_hint)
-                        commentEditText.setInputType(InputType.TYPE_CLASS_TEXT)
+                        commentEditText.inputType = InputType.TYPE_CLASS_TEXT
                     }
                     else -> {
                         commentTitle.setText(R.string.global_word_comment)
                         commentEditText.setHint(R.string.common_payment_details_crypto_comment_hint)
-                        commentEditText.setInputType(InputType.TYPE_CLASS_TEXT)
+                        commentEditText.inputType = InputType.TYPE_CLASS_TEXT
                     }
                 }
             }

@@ -106,7 +106,9 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setHint(hint: CharSequence?) = editText.setHint(hint)
 
-    fun setInputType(type: Int) = editText.setInputType(type)
+    var inputType: Int
+        get() = editText.inputType
+        set(type) = editText.setInputType(type)
 
     @Suppress("UNCHECKED_CAST")
     fun setMaxLength(maxLength: Int) {

@@ -25,9 +25,9 @@ class ViewControllerNavigation<TActivity : FragmentActivity>(
     fun navigateForResult(
             viewControllerClass: Class<out ViewController<out TActivity, *>>,
             state: Parcelable?,
-            targetFragment: Fragment,
+            fragment: Fragment,
             requestCode: Int
-    ) = push(ViewControllerFragment::class.java, ViewControllerFragment.args(viewControllerClass, state), null, targetFragment, requestCode)
+    ) = push(ViewControllerFragment::class.java, ViewControllerFragment.args(viewControllerClass, state), null, fragment, requestCode)
 
     fun push(
             fragmentClass: Class<out Fragment>,
