@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The first getHeadersCount() rows come before the items. A row's view type is the index of the first
+ * The first getHeaderCount() rows come before the items. A row's view type is the index of the first
  * delegate, in the order added, that takes it: item delegates are asked only for item rows. New items
  * are compared with the old ones by the item callback, and only the changed rows are updated.
  */
@@ -57,7 +57,7 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
         this.itemClickListener = onItemClick;
     }
 
-    public int getHeadersCount() {
+    public int getHeaderCount() {
         return 0;
     }
 
@@ -92,38 +92,38 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
         }).dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
             public void onInserted(int position, int count) {
-                notifyItemRangeInserted(getHeadersCount() + position, count);
+                notifyItemRangeInserted(getHeaderCount() + position, count);
             }
 
             @Override
             public void onRemoved(int position, int count) {
-                notifyItemRangeRemoved(getHeadersCount() + position, count);
+                notifyItemRangeRemoved(getHeaderCount() + position, count);
             }
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                notifyItemMoved(getHeadersCount() + fromPosition, getHeadersCount() + toPosition);
+                notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
             }
 
             @Override
             public void onChanged(int position, int count, @Nullable Object payload) {
-                notifyItemRangeChanged(getHeadersCount() + position, count, payload);
+                notifyItemRangeChanged(getHeaderCount() + position, count, payload);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return getHeadersCount() + items.size();
+        return getHeaderCount() + items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int positionInCollection = position - getHeadersCount();
+        int positionInCollection = position - getHeaderCount();
         for (int index = 0; index < delegates.size(); index++) {
             AdapterDelegate<?> delegate = delegates.get(index);
             if (delegate instanceof PositionAdapterDelegate
-                    ? ((PositionAdapterDelegate<?>) delegate).isForViewType(position)
+                    ? ((PositionAdapterDelegate<?>) delegate).isForPosition(position)
                     : positionInCollection >= 0
                     && ((ItemAdapterDelegate<?, ?>) delegate).isForViewType(items.get(positionInCollection), position, positionInCollection)) {
                 return index;
@@ -147,7 +147,7 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         AdapterDelegate delegate = delegates.get(holder.getItemViewType());
-        int positionInCollection = position - getHeadersCount();
+        int positionInCollection = position - getHeaderCount();
         if (delegate instanceof PositionAdapterDelegate) {
             ((PositionAdapterDelegate) delegate).onBindViewHolder(holder, position, payloads);
         } else {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract class PositionAdapterDelegate<VH extends RecyclerView.ViewHolder> extends AdapterDelegate<VH> {
 
-    public abstract boolean isForViewType(int positionInAdapter);
+    public abstract boolean isForPosition(int positionInAdapter);
 
     public void onBindViewHolder(@NonNull VH holder, int positionInAdapter, @NonNull List<Object> payloads) {
     }

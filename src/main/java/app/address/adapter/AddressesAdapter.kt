@@ -53,7 +53,7 @@ class AddressesAdapter : DelegationListAdapter<Any>(DIFF_CALLBACK) {
         recyclerView.clipToPadding = false
     }
 
-    override fun getHeadersCount() = 1
+    override fun getHeaderCount() = 1
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -66,7 +66,7 @@ class AddressesAdapter : DelegationListAdapter<Any>(DIFF_CALLBACK) {
         /**
          * The header is matched by position alone, so it must stay at index 0.
          */
-        override fun isForViewType(position: Int) = position == 0
+        override fun isForPosition(position: Int) = position == 0
     }
 
     class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

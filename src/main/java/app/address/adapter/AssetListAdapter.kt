@@ -28,7 +28,7 @@ class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_
      * The header is unconditional, so the count is fixed at 1 and must match HeaderDelegate
      * claiming position 0.
      */
-    override fun getHeadersCount(): Int = 1
+    override fun getHeaderCount(): Int = 1
 
     class AssetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iconView: ImageView = itemView.findViewById(R.id.item_template_icon_image_view)
@@ -68,7 +68,7 @@ class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_
         /**
          * Must stay in step with getHeaderCount(), which always reserves position 0.
          */
-        override fun isForViewType(position: Int): Boolean = position == 0
+        override fun isForPosition(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_templates_header, parent, false)

@@ -34,7 +34,7 @@ class ChooseWalletAdapter(
     /**
      * Must agree with whether HeaderDelegate was registered in init.
      */
-    override fun getHeadersCount(): Int = if (hasHeader) {
+    override fun getHeaderCount(): Int = if (hasHeader) {
         1
     } else {
         0
@@ -89,7 +89,7 @@ class ChooseWalletAdapter(
     }
 
     inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForViewType(position: Int): Boolean = position == 0
+        override fun isForPosition(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_auto_exchange_header, parent, false)

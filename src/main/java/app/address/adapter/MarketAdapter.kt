@@ -14,7 +14,7 @@ import ru.touchin.adapters.ItemAdapterDelegate
 import ru.touchin.adapters.PositionAdapterDelegate
 
 /**
- * Position 0 is the column header and market rows follow it. This matches getHeadersCount() returning
+ * Position 0 is the column header and market rows follow it. This matches getHeaderCount() returning
  * 1.
  */
 class MarketAdapter : DelegationListAdapter<Market>(diffCallback) {
@@ -25,7 +25,7 @@ class MarketAdapter : DelegationListAdapter<Market>(diffCallback) {
     }
 
     // The header occupies the first row
-    override fun getHeadersCount() = 1
+    override fun getHeaderCount() = 1
 
     class MarketViewHolder(
             view: View
@@ -70,7 +70,7 @@ class MarketAdapter : DelegationListAdapter<Market>(diffCallback) {
                 view: View
         ) : RecyclerView.ViewHolder(view)
 
-        override fun isForViewType(position: Int): Boolean {
+        override fun isForPosition(position: Int): Boolean {
             return position == 0
         }
 

@@ -69,9 +69,9 @@ class NotificationAdapter: DelegationListAdapter<Notification>(diffCallback) {
         ) : RecyclerView.ViewHolder(view)
 
         /**
-         * Only position 0 is the header, which matches getHeadersCount() returning 1.
+         * Only position 0 is the header, which matches getHeaderCount() returning 1.
          */
-        override fun isForViewType(position: Int): Boolean {
+        override fun isForPosition(position: Int): Boolean {
             return position == 0
         }
 
@@ -88,7 +88,7 @@ class NotificationAdapter: DelegationListAdapter<Notification>(diffCallback) {
     }
 
     // The header occupies the first row
-    override fun getHeadersCount() = 1
+    override fun getHeaderCount() = 1
 
     companion object {
 

@@ -51,7 +51,7 @@ class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
         recyclerView.addItemDecoration(InsetDividerDecoration(context, 72, 16, 2))
     }
 
-    override fun getHeadersCount() = 1
+    override fun getHeaderCount() = 1
 
     /**
      * please note that we provide entries in the same order as we provide colors
@@ -62,7 +62,7 @@ class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
          * EmptyViewDelegate also matches view type 0, so the header slot is served by whichever of
          * the two was passed in.
          */
-        override fun isForViewType(viewType: Int): Boolean {
+        override fun isForPosition(viewType: Int): Boolean {
             return viewType == 0
         }
 
@@ -189,7 +189,7 @@ class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
 
     private inner class EmptyViewDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
 
-        override fun isForViewType(viewType: Int): Boolean {
+        override fun isForPosition(viewType: Int): Boolean {
             return viewType == 0
         }
 

@@ -66,14 +66,14 @@ class TransactionListAdapter : DelegationListAdapter<Transaction>(ASSET_COMPARAT
      * A header exists only while a listener is set. RefillHeaderDelegate.isForPosition and
      * TransactionDelegate.isForViewType must agree with this.
      */
-    override fun getHeadersCount(): Int = if (headerClickListener != null) {
+    override fun getHeaderCount(): Int = if (headerClickListener != null) {
         1
     } else {
         0
     }
 
     inner class RefillHeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForViewType(position: Int): Boolean = headerClickListener != null && position == 0
+        override fun isForPosition(position: Int): Boolean = headerClickListener != null && position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transaction_header, parent, false)

@@ -80,7 +80,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
     /**
      * This one slot is the chart or empty-state row at position 0.
      */
-    override fun getHeadersCount(): Int = 1
+    override fun getHeaderCount(): Int = 1
 
     inner class WalletItemDelegate : ItemAdapterDelegate<Wallet, WalletViewHolder>() {
 
@@ -125,7 +125,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
 
     inner class PieChartDelegate : PositionAdapterDelegate<PieChartViewHolder>() {
 
-        override fun isForViewType(position: Int): Boolean =
+        override fun isForPosition(position: Int): Boolean =
             position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): PieChartViewHolder = PieChartViewHolder(
@@ -188,7 +188,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
      * Header used when charts are hidden. It fills position 0 with placeholder text.
      */
     inner class EmptyStateDelegate : PositionAdapterDelegate<EmptyViewHolder>() {
-        override fun isForViewType(position: Int): Boolean =
+        override fun isForPosition(position: Int): Boolean =
             position == 0
 
         override fun onBindViewHolder(holder: EmptyViewHolder, position: Int, payloads: MutableList<Any>) {

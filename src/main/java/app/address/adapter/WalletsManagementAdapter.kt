@@ -25,7 +25,7 @@ class WalletsManagementAdapter : DelegationListAdapter<Wallet>(ASSET_COMPARATOR)
     /**
      * The header is unconditional, so position 0 always belongs to it.
      */
-    override fun getHeadersCount(): Int = 1
+    override fun getHeaderCount(): Int = 1
 
     class WalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameText: TextView =
@@ -66,7 +66,7 @@ class WalletsManagementAdapter : DelegationListAdapter<Wallet>(ASSET_COMPARATOR)
     }
 
     inner class HeaderDelegate : PositionAdapterDelegate<RecyclerView.ViewHolder>() {
-        override fun isForViewType(position: Int): Boolean = position == 0
+        override fun isForPosition(position: Int): Boolean = position == 0
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallets_management_header, parent, false)
