@@ -26,7 +26,7 @@ public class APIKeyNonceResponse extends BaseNonceResponse {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(apiKey);
+		ValidatedModel.checkRequired(apiKey);
 	}
 
 	public void setApiKey(String apiKey) {

@@ -68,7 +68,7 @@ public class Address extends ValidatedModel {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(address);
+		ValidatedModel.checkRequired(address);
 	}
 
 	public void setComment(String comment) {

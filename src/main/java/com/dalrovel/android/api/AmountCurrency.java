@@ -79,7 +79,7 @@ public class AmountCurrency extends ValidatedModel {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(amount);
-		ValidatedModel.validateField(currency);
+		ValidatedModel.checkRequired(amount);
+		ValidatedModel.checkRequired(currency);
 	}
 }

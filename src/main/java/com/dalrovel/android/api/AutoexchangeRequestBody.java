@@ -76,8 +76,8 @@ public class AutoexchangeRequestBody extends BaseRequestBody {
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateField(from);
-		ValidatedModel.validateField(to);
-		ValidatedModel.validateField(action);
+		ValidatedModel.checkRequired(from);
+		ValidatedModel.checkRequired(to);
+		ValidatedModel.checkRequired(action);
 	}
 }

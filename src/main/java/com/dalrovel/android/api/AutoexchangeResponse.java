@@ -56,8 +56,8 @@ public class AutoexchangeResponse extends BaseNonceResponse {
 	 */
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(from);
-		ValidatedModel.validateField(to);
+		ValidatedModel.checkRequired(from);
+		ValidatedModel.checkRequired(to);
 	}
 
 	public String getFrom() {

@@ -60,7 +60,7 @@ public class BaseAuthRequestBody extends BaseRequestBody {
         }
 
         BaseAuthRequestBody other = (BaseAuthRequestBody)o;
-        return super.equals(other) && ObjectUtils.equals(this.username, other.username) && ObjectUtils.equals(this.hash, other.hash) && ObjectUtils.equals(this.code, other.code);
+        return super.equals(other) && ObjectUtils.equal(this.username, other.username) && ObjectUtils.equal(this.hash, other.hash) && ObjectUtils.equal(this.code, other.code);
     }
 
     public String getCode() {

@@ -42,7 +42,7 @@ public class BaseCurrencyRequestBody extends BaseRequestBody {
         }
 
         BaseCurrencyRequestBody other = (BaseCurrencyRequestBody)o;
-        return super.equals(other) && ObjectUtils.equals(this.currency, other.currency);
+        return super.equals(other) && ObjectUtils.equal(this.currency, other.currency);
     }
 
     public String getCurrency() {

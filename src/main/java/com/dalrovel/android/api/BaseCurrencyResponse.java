@@ -43,7 +43,7 @@ public class BaseCurrencyResponse extends BaseNonceResponse {
         }
 
         BaseCurrencyResponse other = (BaseCurrencyResponse)o;
-        return super.equals(other) && ObjectUtils.equals(this.currency, other.currency);
+        return super.equals(other) && ObjectUtils.equal(this.currency, other.currency);
     }
 
     public String getCurrency() {

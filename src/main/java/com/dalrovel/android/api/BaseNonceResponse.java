@@ -65,7 +65,7 @@ public class BaseNonceResponse extends ValidatedModel {
         }
 
         BaseNonceResponse other = (BaseNonceResponse)o;
-        return ObjectUtils.equals(this.nonce, other.nonce) && ObjectUtils.equals(this.errorCode, other.errorCode) && ObjectUtils.equals(this.errorText, other.errorText) && ObjectUtils.equals(this.errorDescription, other.errorDescription);
+        return ObjectUtils.equal(this.nonce, other.nonce) && ObjectUtils.equal(this.errorCode, other.errorCode) && ObjectUtils.equal(this.errorText, other.errorText) && ObjectUtils.equal(this.errorDescription, other.errorDescription);
     }
 
     public Integer getErrorCode() {

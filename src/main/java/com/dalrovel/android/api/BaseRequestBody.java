@@ -49,7 +49,7 @@ public class BaseRequestBody extends ValidatedModel {
         }
 
         BaseRequestBody other = (BaseRequestBody)o;
-        return ObjectUtils.equals(this.apiKey, other.apiKey) && ObjectUtils.equals(this.nonce, other.nonce) && ObjectUtils.equals(this.language, other.language);
+        return ObjectUtils.equal(this.apiKey, other.apiKey) && ObjectUtils.equal(this.nonce, other.nonce) && ObjectUtils.equal(this.language, other.language);
     }
 
     public String getApiKey() {

@@ -58,7 +58,7 @@ public class BaseTemplate extends ValidatedModel {
         }
 
         BaseTemplate other = (BaseTemplate)o;
-        return ObjectUtils.equals(this.name, other.name) && ObjectUtils.equals(this.wallet, other.wallet) && ObjectUtils.equals(this.address, other.address) && ObjectUtils.equals(this.category, other.category) && ObjectUtils.equals(this.recipient, other.recipient) && ObjectUtils.equals(this.comment, other.comment);
+        return ObjectUtils.equal(this.name, other.name) && ObjectUtils.equal(this.wallet, other.wallet) && ObjectUtils.equal(this.address, other.address) && ObjectUtils.equal(this.category, other.category) && ObjectUtils.equal(this.recipient, other.recipient) && ObjectUtils.equal(this.comment, other.comment);
     }
 
     public String getAddress() {

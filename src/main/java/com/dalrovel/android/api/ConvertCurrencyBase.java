@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -47,18 +48,18 @@ public class ConvertCurrencyBase extends ValidatedModel {
 
 		final ConvertCurrencyBase that = (ConvertCurrencyBase)o;
 
-		return ObjectUtils.equals(baseCurrency, that.baseCurrency)
-				&& ObjectUtils.equals(targetCurrency, that.targetCurrency);
+		return nullSafeEquals(baseCurrency, that.baseCurrency)
+				&& nullSafeEquals(targetCurrency, that.targetCurrency);
 	}
 
 	@Override
 	public int hashCode() {
-		return ObjectUtils.hash(baseCurrency, targetCurrency);
+		return nullSafeHashCode(baseCurrency, targetCurrency);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(baseCurrency);
-		ValidatedModel.validateField(targetCurrency);
+		ValidatedModel.validateNotNull(baseCurrency);
+		ValidatedModel.validateNotNull(targetCurrency);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -37,19 +38,19 @@ public class ConvertCurrencyBody extends ConvertCurrencyBase {
 
 		final ConvertCurrencyBody that = (ConvertCurrencyBody)o;
 
-		return ObjectUtils.equals(amount, that.amount);
+		return nullSafeEquals(amount, that.amount);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash so both currencies and the amount all feed it, in step with
 		// equals.
-		return ObjectUtils.hash(super.hashCode(), amount);
+		return nullSafeHashCode(super.hashCode(), amount);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateField(amount);
+		ValidatedModel.validateNotNull(amount);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -46,19 +47,19 @@ public class ConvertCurrencyResponse extends ConvertCurrencyBase {
 		if (o == null || getClass() != o.getClass()) return false;
 		if (!super.equals(o)) return false;
 		final ConvertCurrencyResponse that = (ConvertCurrencyResponse)o;
-		return ObjectUtils.equals(rate, that.rate)
-				&& ObjectUtils.equals(value, that.value);
+		return nullSafeEquals(rate, that.rate)
+				&& nullSafeEquals(value, that.value);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash so currencies, rate and value all feed it, in step with equals.
-		return ObjectUtils.hash(super.hashCode(), rate, value);
+		return nullSafeHashCode(super.hashCode(), rate, value);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateField(value);
+		ValidatedModel.validateNotNull(value);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -38,17 +39,17 @@ public class ConvertCurrencyResponseList extends ValidatedModel {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 		final ConvertCurrencyResponseList that = (ConvertCurrencyResponseList)o;
-		return ObjectUtils.equals(items, that.items);
+		return nullSafeEquals(items, that.items);
 	}
 
 	@Override
 	public int hashCode() {
-		return ObjectUtils.hash(items);
+		return nullSafeHashCode(items);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(items);
+		ValidatedModel.validateNotNull(items);
 		ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
 	}
 }

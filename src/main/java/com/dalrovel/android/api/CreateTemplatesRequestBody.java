@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -82,24 +83,24 @@ public class CreateTemplatesRequestBody extends BaseTemplate {
 
 		final CreateTemplatesRequestBody that = (CreateTemplatesRequestBody)o;
 
-		return ObjectUtils.equals(apiKey, that.apiKey)
-				&& ObjectUtils.equals(nonce, that.nonce)
-				&& ObjectUtils.equals(lang, that.lang)
-				&& ObjectUtils.equals(id, that.id)
-				&& ObjectUtils.equals(amount, that.amount);
+		return nullSafeEquals(apiKey, that.apiKey)
+				&& nullSafeEquals(nonce, that.nonce)
+				&& nullSafeEquals(lang, that.lang)
+				&& nullSafeEquals(id, that.id)
+				&& nullSafeEquals(amount, that.amount);
 	}
 
 	@Override
 	public int hashCode() {
 		// Folds in the parent hash and all five fields of this class, in step with equals.
-		return ObjectUtils.hash(super.hashCode(), apiKey, nonce, lang, id, amount);
+		return nullSafeHashCode(super.hashCode(), apiKey, nonce, lang, id, amount);
 	}
 
 	@Override
 	public void validate() {
 		super.validate();
-		ValidatedModel.validateField(apiKey);
-		ValidatedModel.validateField(nonce);
-		ValidatedModel.validateField(lang);
+		ValidatedModel.validateNotNull(apiKey);
+		ValidatedModel.validateNotNull(nonce);
+		ValidatedModel.validateNotNull(lang);
 	}
 }

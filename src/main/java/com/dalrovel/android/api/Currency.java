@@ -1,6 +1,7 @@
 package com.dalrovel.android.api;
 
-import app.util.ObjectUtils;
+import static app.util.ObjectUtils.nullSafeEquals;
+import static app.util.ObjectUtils.nullSafeHashCode;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -53,18 +54,18 @@ public class Currency extends ValidatedModel {
 
 		final Currency currency = (Currency)o;
 
-		return ObjectUtils.equals(code, currency.code)
-				&& ObjectUtils.equals(name, currency.name);
+		return nullSafeEquals(code, currency.code)
+				&& nullSafeEquals(name, currency.name);
 	}
 
 	@Override
 	public int hashCode() {
-		return ObjectUtils.hash(code, name);
+		return nullSafeHashCode(code, name);
 	}
 
 	@Override
 	public void validate() {
-		ValidatedModel.validateField(code);
-		ValidatedModel.validateField(name);
+		ValidatedModel.validateNotNull(code);
+		ValidatedModel.validateNotNull(name);
 	}
 }

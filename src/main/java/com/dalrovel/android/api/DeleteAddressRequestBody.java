@@ -54,6 +54,6 @@ public class DeleteAddressRequestBody extends BaseRequestBody {
     public void validate() {
         // Base fields are checked before address.
         super.validate();
-        ValidatedModel.validateField(address);
+        ValidatedModel.validateValue(address);
     }
 }

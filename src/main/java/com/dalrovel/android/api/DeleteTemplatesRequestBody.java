@@ -54,6 +54,6 @@ public class DeleteTemplatesRequestBody extends BaseRequestBody {
     public void validate() {
         // Base fields are checked before template.
         super.validate();
-        ValidatedModel.validateField(template);
+        ValidatedModel.validateValue(template);
     }
 }

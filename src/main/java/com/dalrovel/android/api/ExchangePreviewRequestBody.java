@@ -73,7 +73,7 @@ public class ExchangePreviewRequestBody extends BaseRequestBody {
     public void validate() {
         super.validate();
         // base is checked before target, after the base class fields.
-        ValidatedModel.validateField(base);
-        ValidatedModel.validateField(target);
+        ValidatedModel.validateValue(base);
+        ValidatedModel.validateValue(target);
     }
 }

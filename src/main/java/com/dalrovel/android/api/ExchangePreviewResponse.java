@@ -73,7 +73,7 @@ public class ExchangePreviewResponse extends BaseNonceResponse {
     @Override
     public void validate() {
         // Only rate and baseBalance are checked here; super.validate() is not called.
-        ValidatedModel.validateField(rate);
-        ValidatedModel.validateField(baseBalance);
+        ValidatedModel.validateValue(rate);
+        ValidatedModel.validateValue(baseBalance);
     }
 }

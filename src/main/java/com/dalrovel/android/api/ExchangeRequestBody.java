@@ -61,8 +61,8 @@ public class ExchangeRequestBody extends ExchangePreviewRequestBody {
     public void validate() {
         // Parent fields are checked first, then amount and rate.
         super.validate();
-        ValidatedModel.validateField(amount);
-        ValidatedModel.validateField(rate);
+        ValidatedModel.validateValue(amount);
+        ValidatedModel.validateValue(rate);
     }
 
 }

@@ -81,9 +81,9 @@ public class ExtendedTransaction extends BaseTransaction {
     public void validate() {
         // The comment is not passed to validateValue, unlike status, txid and category.
         super.validate();
-        ValidatedModel.validateField(status);
-        ValidatedModel.validateField(txid);
-        ValidatedModel.validateField(category);
+        ValidatedModel.validateValue(status);
+        ValidatedModel.validateValue(txid);
+        ValidatedModel.validateValue(category);
     }
 
 }

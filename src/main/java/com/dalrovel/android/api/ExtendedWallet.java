@@ -63,7 +63,7 @@ public class ExtendedWallet extends Wallet {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateField(history);
+        ValidatedModel.validateValue(history);
         // Each history entry is checked under the EXCEPTION_IF_ANY_INVALID rule.
         ApiModel.validateCollection(history, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
         // The addresses are optional and are checked only when present.

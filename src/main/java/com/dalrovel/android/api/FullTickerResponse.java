@@ -44,7 +44,7 @@ public class FullTickerResponse extends ValidatedModel {
             return false;
         }
         final FullTickerResponse data = (FullTickerResponse) o;
-        return ObjectUtils.equals(tickers, data.tickers);
+        return ObjectUtils.areEqual(tickers, data.tickers);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class GenerateAddressRequestBody extends BaseWalletRequestBody {
         }
         final GenerateAddressRequestBody data = (GenerateAddressRequestBody) o;
         return super.equals(data)
-                && ObjectUtils.equals(address, data.address)
-                && ObjectUtils.equals(label, data.label);
+                && ObjectUtils.areEqual(address, data.address)
+                && ObjectUtils.areEqual(label, data.label);
     }
 
     public String getAddress() {

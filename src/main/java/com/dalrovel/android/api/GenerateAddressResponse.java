@@ -48,8 +48,8 @@ public class GenerateAddressResponse extends BaseNonceResponse {
         }
         final GenerateAddressResponse data = (GenerateAddressResponse) o;
         return super.equals(data)
-                && ObjectUtils.equals(address, data.address)
-                && ObjectUtils.equals(label, data.label);
+                && ObjectUtils.areEqual(address, data.address)
+                && ObjectUtils.areEqual(label, data.label);
     }
 
     public String getAddress() {

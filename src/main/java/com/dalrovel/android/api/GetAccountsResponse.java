@@ -44,8 +44,8 @@ public class GetAccountsResponse extends BaseNonceResponse {
         }
         final GetAccountsResponse data = (GetAccountsResponse) o;
         return super.equals(data)
-                && ObjectUtils.equals(crypto, data.crypto)
-                && ObjectUtils.equals(fiat, data.fiat);
+                && ObjectUtils.areEqual(crypto, data.crypto)
+                && ObjectUtils.areEqual(fiat, data.fiat);
     }
 
     /**

@@ -42,7 +42,7 @@ public class GetAddressRequestBody extends BaseRequestBody {
         }
         final GetAddressRequestBody data = (GetAddressRequestBody) o;
         return super.equals(data)
-                && ObjectUtils.equals(wallet, data.wallet);
+                && ObjectUtils.areEqual(wallet, data.wallet);
     }
 
     @Override

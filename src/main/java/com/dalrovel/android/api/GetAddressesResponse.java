@@ -45,8 +45,8 @@ public class GetAddressesResponse extends BaseNonceResponse {
         }
         final GetAddressesResponse data = (GetAddressesResponse) o;
         return super.equals(data)
-                && ObjectUtils.equals(account, data.account)
-                && ObjectUtils.equals(addresses, data.addresses);
+                && ObjectUtils.areEqual(account, data.account)
+                && ObjectUtils.areEqual(addresses, data.addresses);
     }
 
     public long getAccount() {

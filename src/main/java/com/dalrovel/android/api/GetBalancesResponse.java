@@ -57,7 +57,7 @@ public class GetBalancesResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(super.hashCode(), wallets, baseCurrency, timestamp, newsUpdated);
+        return ObjectUtils.hashCode(super.hashCode(), wallets, baseCurrency, timestamp, newsUpdated);
     }
 
     /**
@@ -94,9 +94,9 @@ public class GetBalancesResponse extends BaseNonceResponse {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateField(wallets);
+        ValidatedModel.validateNotNull(wallets);
         ApiModel.validateCollection(wallets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
-        ValidatedModel.validateField(baseCurrency);
+        ValidatedModel.validateNotNull(baseCurrency);
         if (baseCurrency instanceof ApiModel) {
             baseCurrency.validate();
         }

@@ -76,7 +76,7 @@ public class GetHistoryRequestBody extends BaseRequestBody {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(super.hashCode(), wallet, direction, type, date, marker);
+        return ObjectUtils.hashCode(super.hashCode(), wallet, direction, type, date, marker);
     }
 
     public String getWallet() {

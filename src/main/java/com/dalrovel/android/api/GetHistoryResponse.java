@@ -68,7 +68,7 @@ public class GetHistoryResponse extends BaseNonceResponse {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(super.hashCode(), total, marker, history);
+        return ObjectUtils.hashCode(super.hashCode(), total, marker, history);
     }
 
     public void setHistory(final List<Transaction> history) {
@@ -81,8 +81,8 @@ public class GetHistoryResponse extends BaseNonceResponse {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateField(marker);
-        ValidatedModel.validateField(history);
+        ValidatedModel.validateNotNull(marker);
+        ValidatedModel.validateNotNull(history);
         ApiModel.validateCollection(history, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

@@ -42,7 +42,7 @@ public class GetNewsResponse extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(news);
+        return ObjectUtils.hashCode(news);
     }
 
     /**
@@ -50,7 +50,7 @@ public class GetNewsResponse extends ValidatedModel {
      */
     @Override
     public void validate() {
-        ValidatedModel.validateField(news);
+        ValidatedModel.validateNotNull(news);
         ApiModel.validateCollection(news, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

@@ -60,7 +60,7 @@ public class GetNotificationsResponse extends BaseNonceResponse {
 
     @Override
     public void validate() {
-        ValidatedModel.validateField(notifications);
+        ValidatedModel.validateValue(notifications);
         ApiModel.validateCollection(notifications, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

@@ -60,7 +60,7 @@ public class GetTemplatesResponse extends BaseNonceResponse {
 
     @Override
     public void validate() {
-        ValidatedModel.validateField(templates);
+        ValidatedModel.validateValue(templates);
         ApiModel.validateCollection(templates, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

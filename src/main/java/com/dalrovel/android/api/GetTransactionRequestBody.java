@@ -70,7 +70,7 @@ public class GetTransactionRequestBody extends BaseRequestBody {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateField(id);
+        ValidatedModel.validateValue(id);
     }
 
 }

@@ -67,7 +67,7 @@ public class GetTransactionResponse extends BaseNonceResponse {
 
     @Override
     public void validate() {
-        ValidatedModel.validateField(transaction);
+        ValidatedModel.validateValue(transaction);
         // instanceof is false for null, so the nested call is never made on a missing transaction.
         if (transaction instanceof ApiModel) {
             transaction.validate();

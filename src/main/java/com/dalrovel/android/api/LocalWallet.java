@@ -63,7 +63,7 @@ public class LocalWallet extends ValidatedModel {
      */
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(alias, type, name, ticker);
+        return ObjectUtils.hashCode(alias, type, name, ticker);
     }
 
     public void setType(WalletType type) {

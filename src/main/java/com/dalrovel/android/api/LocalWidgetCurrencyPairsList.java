@@ -38,7 +38,7 @@ public class LocalWidgetCurrencyPairsList extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(items);
+        return ObjectUtils.hashCode(items);
     }
 
     @Override

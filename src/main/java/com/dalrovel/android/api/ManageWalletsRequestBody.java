@@ -34,14 +34,14 @@ public class ManageWalletsRequestBody extends BaseWalletRequestBody {
     @Override
     public int hashCode() {
         // Mixes the parent's hash with action, matching equals.
-        return ObjectUtils.hash(super.hashCode(), action);
+        return ObjectUtils.hashCode(super.hashCode(), action);
     }
 
     @Override
     public void validate() {
         // The parent's required fields are checked first, then action.
         super.validate();
-        ValidatedModel.validateField(action);
+        ValidatedModel.validateRequiredField(action);
     }
 
 }

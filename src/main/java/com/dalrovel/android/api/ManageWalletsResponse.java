@@ -47,13 +47,13 @@ public class ManageWalletsResponse extends BaseNonceResponse {
     @Override
     public int hashCode() {
         // Combines the parent's hash with wallet and hide, matching equals.
-        return ObjectUtils.hash(super.hashCode(), wallet, hide);
+        return ObjectUtils.hashCode(super.hashCode(), wallet, hide);
     }
 
     @Override
     public void validate() {
         // Only wallet is checked. As a primitive, hide can never be missing.
-        ValidatedModel.validateField(wallet);
+        ValidatedModel.validateRequiredField(wallet);
     }
 
 }

@@ -54,7 +54,7 @@ public class Market extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(market, price, volume);
+        return ObjectUtils.hashCode(market, price, volume);
     }
 
     public void setPrice(BigDecimal price) {

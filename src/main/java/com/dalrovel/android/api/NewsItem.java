@@ -44,7 +44,7 @@ public class NewsItem extends ValidatedModel {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(created, body);
+        return ObjectUtils.hashCode(created, body);
     }
 
     public void setBody(String body) {

@@ -43,7 +43,7 @@ public class PortfolioItemList extends ValidatedModel {
         }
 
         final PortfolioItemList portfolioItemList = (PortfolioItemList) obj;
-        if (!ObjectUtils.equals(items, portfolioItemList.items)) {
+        if (!ObjectUtils.equal(items, portfolioItemList.items)) {
             return false;
         }
 

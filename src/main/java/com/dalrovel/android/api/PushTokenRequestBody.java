@@ -46,8 +46,8 @@ public class PushTokenRequestBody extends BaseRequestBody {
 
         final PushTokenRequestBody pushTokenRequestBody = (PushTokenRequestBody) obj;
         return super.equals(pushTokenRequestBody)
-                && ObjectUtils.equals(token, pushTokenRequestBody.token)
-                && ObjectUtils.equals(platform, pushTokenRequestBody.platform);
+                && ObjectUtils.equal(token, pushTokenRequestBody.token)
+                && ObjectUtils.equal(platform, pushTokenRequestBody.platform);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PushTokenRequestBody extends BaseRequestBody {
     public void validate() {
         // Parent rules run first. After that, token and platform must both be non-null.
         super.validate();
-        ValidatedModel.validateField(token);
-        ValidatedModel.validateField(platform);
+        ValidatedModel.validateNotNull(token);
+        ValidatedModel.validateNotNull(platform);
     }
 }

@@ -57,9 +57,9 @@ public class Rate extends ValidatedModel {
         }
 
         final Rate rate = (Rate) obj;
-        return ObjectUtils.equals(from, rate.from)
-                && ObjectUtils.equals(to, rate.to)
-                && ObjectUtils.equals(enabled, rate.enabled);
+        return ObjectUtils.equal(from, rate.from)
+                && ObjectUtils.equal(to, rate.to)
+                && ObjectUtils.equal(enabled, rate.enabled);
     }
 
     @Override

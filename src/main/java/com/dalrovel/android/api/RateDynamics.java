@@ -84,11 +84,11 @@ public class RateDynamics extends ValidatedModel {
         }
 
         final RateDynamics rateDynamics = (RateDynamics) obj;
-        return ObjectUtils.equals(base, rateDynamics.base)
-                && ObjectUtils.equals(baseName, rateDynamics.baseName)
-                && ObjectUtils.equals(target, rateDynamics.target)
-                && ObjectUtils.equals(price, rateDynamics.price)
-                && ObjectUtils.equals(change, rateDynamics.change);
+        return ObjectUtils.equal(base, rateDynamics.base)
+                && ObjectUtils.equal(baseName, rateDynamics.baseName)
+                && ObjectUtils.equal(target, rateDynamics.target)
+                && ObjectUtils.equal(price, rateDynamics.price)
+                && ObjectUtils.equal(change, rateDynamics.change);
     }
 
     /**

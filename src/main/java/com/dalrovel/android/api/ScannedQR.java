@@ -67,10 +67,10 @@ public class ScannedQR extends ValidatedModel {
         }
 
         final ScannedQR scannedQR = (ScannedQR) obj;
-        return ObjectUtils.equals(address, scannedQR.address)
-                && ObjectUtils.equals(label, scannedQR.label)
-                && ObjectUtils.equals(wallet, scannedQR.wallet)
-                && ObjectUtils.equals(amount, scannedQR.amount);
+        return ObjectUtils.equal(address, scannedQR.address)
+                && ObjectUtils.equal(label, scannedQR.label)
+                && ObjectUtils.equal(wallet, scannedQR.wallet)
+                && ObjectUtils.equal(amount, scannedQR.amount);
     }
 
     /**

@@ -37,9 +37,9 @@ public class Template extends BaseTemplate {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.equals(id, ((Template) obj).id)
-                && ObjectUtils.equals(amount, ((Template) obj).amount)
-                && ObjectUtils.equals(alias, ((Template) obj).alias);
+                && ObjectUtils.areEqual(id, ((Template) obj).id)
+                && ObjectUtils.areEqual(amount, ((Template) obj).amount)
+                && ObjectUtils.areEqual(alias, ((Template) obj).alias);
     }
 
     public void setAlias(final String alias) {
@@ -73,9 +73,9 @@ public class Template extends BaseTemplate {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateField(id);
-        ValidatedModel.validateField(amount);
-        ValidatedModel.validateField(alias);
+        ValidatedModel.validateNotNull(id);
+        ValidatedModel.validateNotNull(amount);
+        ValidatedModel.validateNotNull(alias);
     }
 
 }

@@ -30,7 +30,7 @@ public class TickerDescription extends ShortTickerDescription {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.equals(markets, ((TickerDescription) obj).markets);
+                && ObjectUtils.areEqual(markets, ((TickerDescription) obj).markets);
     }
 
     /**
@@ -48,7 +48,7 @@ public class TickerDescription extends ShortTickerDescription {
     @Override
     public void validate() {
         super.validate();
-        ValidatedModel.validateField(markets);
+        ValidatedModel.validateNotNull(markets);
         // Runs after the null check above, so it is always handed a non-null list.
         ApiModel.validateCollection(markets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }

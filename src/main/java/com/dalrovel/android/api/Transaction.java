@@ -26,7 +26,7 @@ public class Transaction extends BaseTransaction {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.equals(status, ((Transaction) obj).status);
+                && ObjectUtils.areEqual(status, ((Transaction) obj).status);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class Transaction extends BaseTransaction {
         super.validate();
 
         // The converter turns a JSON null into a null status, so this check is what catches it.
-        ValidatedModel.validateField(status);
+        ValidatedModel.validateNotNull(status);
     }
 
 }

@@ -37,7 +37,7 @@ public class UpdateNotificationsRequestBody extends BaseRequestBody {
                 || obj != null
                 && getClass() == obj.getClass()
                 && super.equals(obj)
-                && ObjectUtils.equals(notifications, ((UpdateNotificationsRequestBody) obj).notifications);
+                && ObjectUtils.areEqual(notifications, ((UpdateNotificationsRequestBody) obj).notifications);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class UpdateNotificationsRequestBody extends BaseRequestBody {
         super.validate();
 
         // The null check comes first, so validateCollection always receives a list.
-        ValidatedModel.validateField(notifications);
+        ValidatedModel.validateNotNull(notifications);
         ApiModel.validateCollection(notifications, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);
     }
 

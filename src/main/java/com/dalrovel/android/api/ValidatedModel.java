@@ -12,4 +12,21 @@ public abstract class ValidatedModel extends ApiModel {
             throw new IllegalStateException("A required field is missing");
         }
     }
+
+    // The models call this one check under these names too.
+    public static void validateNotNull(Object value) {
+        validateField(value);
+    }
+
+    public static void validateValue(Object value) {
+        validateField(value);
+    }
+
+    public static void checkRequired(Object value) {
+        validateField(value);
+    }
+
+    public static void validateRequiredField(Object value) {
+        validateField(value);
+    }
 }
