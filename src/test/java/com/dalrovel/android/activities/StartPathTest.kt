@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import app.database.entity.UserInfoEntity
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.R
-import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
+import com.dalrovel.android.BuildConfig
+import com.google.android.material.textfield.TextInputLayout
 import com.dalrovel.android.ui.converter.ConverterViewController
 import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
 import com.dalrovel.android.ui.login.LoginViewController
@@ -134,12 +135,16 @@ class StartPathTest {
 
     @Test
     fun b8_anOutdatedVersionErrorOffersTheUpdate() {
-        val screen = launch() as ViewControllerActivity
-        screen.handleError(OutdatedVersionException(505, "Please update the app"))
-        val dialog = ShadowDialog.getLatestDialog()
+        server.minVersion = BuildConfig.VERSION_CODE + 1
+        prefs.edit().putBoolean("onboarding_completed", true).commit()
+        val login = launch()
+        login.findViewById<TextInputLayout>(R.id.view_controller_login_edit_text_email).editText!!.setText("a@mail.example")
+        login.findViewById<TextInputLayout>(R.id.view_controller_login_edit_text_password).editText!!.setText("secret7")
+        login.findViewById<View>(R.id.view_controller_login_button_log_in).performClick()
+        val dialog = (1..100).firstNotNullOf { idle(); shownDialogWith(R.id.dialog_alert_message) }
         assertEquals("Please update the app", dialog.findViewById<TextView>(R.id.dialog_alert_message).text.toString())
         dialog.findViewById<TextView>(R.id.dialog_alert_positive_button).performClick()
-        assertEquals("market://details?id=com.dalrovel.android", shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals("market://details?id=com.dalrovel.android", shadowOf(login).nextStartedActivity.dataString)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -15,7 +16,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.auth.twofactor.TwoFactorRequest
 import app.model.AuthData
 import app.pin.create.CreatePinState
-import app.pin.verify.VerifyPinState
 import app.util.encrypt
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.R
@@ -157,6 +157,16 @@ class AccountJobsTest {
 
     private fun lockScreen() = open(PinCodeActivity.createIntent(app))
 
+    /** The main shell's preferences tab. */
+    private fun preferences(main: Intent) = open(main).apply { click(R.id.fragment_main_navigation_preferences) }
+
+    /** Confirms the log-out dialog; then the key is gone from the server and the user from the database. */
+    private fun confirmLogOut(key: String) {
+        await { ShadowAlertDialog.getLatestAlertDialog() }.findViewById<View>(R.id.dialog_alert_positive_button).performClick()
+        await { (userInfo() == null).takeIf { it } }
+        assertFalse(serverKnowsKey(key))
+    }
+
     private fun serverKnowsKey(key: String) = (URL(server.url() + "app/v1/getbalances").openConnection() as HttpURLConnection).run {
         doOutput = true
         outputStream.use { it.write("api_key=$key".toByteArray()) }
@@ -260,8 +270,7 @@ class AccountJobsTest {
 
     @Test
     fun lockScreenCountsWrongPinsAndLogsOutAfterTheThird() {
-        val main = register("cid@mail.example")
-        PinRequestObserver.register(app, main) // as MainActivity.onCreate does
+        open(register("cid@mail.example")) // MainActivity registers the PIN request observer
         // The host's part: the process goes to the background and comes back 31 s later.
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -290,8 +299,21 @@ class AccountJobsTest {
                 await { ShadowAlertDialog.getLatestDialog() }.findViewById<TextView>(R.id.fingerprint_status).text.toString())
         fingerprint().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        next(MainActivity::class.java)
+        val main = next(MainActivity::class.java)
         assertTrue(await { userInfo()?.fingerprintEnabled?.takeIf { it } })
+
+        // B4 from the preferences: a tap on the row turns it off at once; on again only through a scan.
+        val settings = preferences(main)
+        val switch = settings.findViewById<CompoundButton>(R.id.view_controller_preferences_fingerprint_switch)
+        assertTrue(switch.isChecked)
+        settings.click(R.id.view_controller_preferences_fingerprint_button)
+        await { userInfo()?.fingerprintEnabled?.takeIf { !it } }
+        assertFalse(switch.isChecked)
+        settings.click(R.id.view_controller_preferences_fingerprint_button)
+        fingerprint().authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        await { userInfo()?.fingerprintEnabled?.takeIf { it } }
+        assertTrue(switch.isChecked)
 
         val lock = lockScreen()
         assertEquals(View.VISIBLE, lock.findViewById<View>(R.id.view_controller_pin_code_fingerprint).visibility)
@@ -302,9 +324,8 @@ class AccountJobsTest {
 
     @Test
     fun changedPinUnlocksTheLockScreen() {
-        register("eve@mail.example")
-        val verifyIntent = ViewControllerActivity.createIntent(app, ChangeVerifyPinViewController::class.java, VerifyPinState())
-        val verify = open(verifyIntent)
+        preferences(register("eve@mail.example")).click(R.id.view_controller_preferences_change_pin_button)
+        val verify = open(next(ChangeVerifyPinViewController::class.java))
         verify.pin("1357")
         val create = open(next(ChangeCreatePinViewController::class.java))
         create.pin("2468")
@@ -323,13 +344,21 @@ class AccountJobsTest {
     }
 
     @Test
-    fun lockScreenLogOutAsksThenDropsTheKeyAndOpensTheLogin() {
+    fun logOutFromTheLockScreenAsksThenDropsTheKeyAndOpensTheLogin() {
         register("fay@mail.example")
         val key = userInfo()!!.apiKey!!.encrypt(app)
         lockScreen().click(R.id.view_controller_pin_code_log_out)
-        await { ShadowAlertDialog.getLatestAlertDialog() }.findViewById<View>(R.id.dialog_alert_positive_button).performClick()
+        confirmLogOut(key)
         next(LoginViewController::class.java)
-        assertNull(userInfo())
-        assertFalse(serverKnowsKey(key))
+    }
+
+    @Test
+    fun logOutFromThePreferencesExitButtonAsksThenDropsTheKeyAndOpensTheLogin() {
+        val settings = preferences(register("gil@mail.example"))
+        val key = userInfo()!!.apiKey!!.encrypt(app)
+        settings.click(R.id.view_controller_preferences_exit_button)
+        confirmLogOut(key)
+        open(next(StartupActivity::class.java)) // the shell, signed out, goes back to the start
+        next(LoginViewController::class.java)
     }
 }
