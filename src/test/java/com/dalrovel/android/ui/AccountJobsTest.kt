@@ -305,15 +305,15 @@ class AccountJobsTest {
         // B4 from the preferences: a tap on the row turns it off at once; on again only through a scan.
         val settings = preferences(main)
         val switch = settings.findViewById<CompoundButton>(R.id.view_controller_preferences_fingerprint_switch)
-        assertTrue(switch.isChecked)
+        await { switch.takeIf { it.isChecked } }
         settings.click(R.id.view_controller_preferences_fingerprint_button)
         await { userInfo()?.fingerprintEnabled?.takeIf { !it } }
-        assertFalse(switch.isChecked)
+        await { switch.takeIf { !it.isChecked } }
         settings.click(R.id.view_controller_preferences_fingerprint_button)
         fingerprint().authenticationSucceeds()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         await { userInfo()?.fingerprintEnabled?.takeIf { it } }
-        assertTrue(switch.isChecked)
+        await { switch.takeIf { it.isChecked } }
 
         val lock = lockScreen()
         assertEquals(View.VISIBLE, lock.findViewById<View>(R.id.view_controller_pin_code_fingerprint).visibility)
