@@ -63,7 +63,7 @@ class RatesScreenTest : ScreenTest() {
         }
         row.value.performClick()
         await { search.takeIf { it.isFinishing } }
-        assertTrue(favorites().toString(), row.key.replace(" ", "") in favorites())
+        await { favorites().takeIf { row.key.replace(" ", "") in it } }
     }
 
     @Test
