@@ -17,6 +17,8 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewControllerF
 /**
  * The logged-in shell: each bottom navigation item shows its main screen, which is kept while another
  * tab is shown. Screens opened from a tab go over the whole shell (the activity's screen navigation).
+ * The tab screens are the activity's fragments (not this one's children), so a screen a tab opens for a
+ * result can name the tab as its target; their views go and come back with this fragment's.
  */
 class MainFragment : Fragment() {
 
@@ -42,12 +44,21 @@ class MainFragment : Fragment() {
                 ?.let { outState.putInt(SELECTED_TAB, it.first) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (!requireActivity().isFinishing) {
+            parentFragmentManager.beginTransaction().apply { tabFragments().forEach { detach(it) } }.commitAllowingStateLoss()
+        }
+    }
+
+    private fun tabFragments() = tabs.mapNotNull { (_, screenClass) -> parentFragmentManager.findFragmentByTag(screenClass.name) }
+
     private fun selectTab(itemId: Int) {
         tabs.forEach { (id, _) -> requireView().findViewById<View>(id).isActivated = id == itemId }
         val screenClass = tabs.first { it.first == itemId }.second
-        val transaction = childFragmentManager.beginTransaction()
-        childFragmentManager.fragments.forEach { transaction.hide(it) }
-        childFragmentManager.findFragmentByTag(screenClass.name)?.let { transaction.show(it) }
+        val transaction = parentFragmentManager.beginTransaction()
+        tabFragments().forEach { transaction.hide(it) }
+        parentFragmentManager.findFragmentByTag(screenClass.name)?.let { transaction.attach(it).show(it) }
                 ?: transaction.add(R.id.fragment_main_content, ViewControllerFragment::class.java,
                         ViewControllerFragment.args(screenClass, EmptyState), screenClass.name)
         transaction.commit()

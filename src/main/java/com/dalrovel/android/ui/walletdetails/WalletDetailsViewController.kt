@@ -236,6 +236,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                             wallet.ticker == state.currentWalletTicker
                         }
                         viewModel.selectedWallet.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
+                        collapsingViewPagerAdapter.notifyDataSetChanged()
                         // ViewPager clamps a negative item to 0, so a missing ticker also lands on
                         // the first card.
                         collapsingViewPager.setCurrentItem(selectedWalletIndex)
@@ -245,7 +246,6 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         activity.screenNavigation.navigateBack()
                     }
                     showSuccess()
-                    collapsingViewPagerAdapter.notifyDataSetChanged()
                 }
             }
             // Runs after every emission so onCreateOptionsMenu re-reads the content state and
