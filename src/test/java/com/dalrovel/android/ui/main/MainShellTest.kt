@@ -2,6 +2,7 @@ package com.dalrovel.android.ui.main
 
 import android.app.Activity
 import android.os.Looper
+import java.time.Duration
 import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import app.di.providers.SignUpFunction
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,11 +64,13 @@ abstract class MainShellTest {
         return find(window.decorView)
     }
 
-    protected fun MainActivity.tap(id: Int) = await { shown<View>(id) }.performClick().also { idle() }
+    /** Taps the shown view of that id, a second after the last tap (the app ignores a view's taps closer than that). */
+    protected fun MainActivity.tap(id: Int) = await { shown<View>(id) }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+            .performClick().also { idle() }
 
     /** The amounts a text shows (grouped with spaces, as the app formats them), scale dropped: "1 BTC = 15.00 ETH" → [1, 15]. */
     protected fun CharSequence.amounts(): List<java.math.BigDecimal> = Regex("\\d{1,3}(?: \\d{3})+(?:\\.\\d+)?|\\d+(?:\\.\\d+)?").findAll(this)
-            .map { java.math.BigDecimal(it.value.replace(" ", "")).stripTrailingZeros() }.toList()
+            .map { java.math.BigDecimal(it.value.replace(" ", "")).stripTrailingZeros().let { a -> if (a.scale() < 0) a.setScale(0) else a } }.toList()
 
     /** The first view under this one showing [text]. */
     protected fun View.withText(text: String): View? = withText { it == text }
@@ -84,7 +88,8 @@ abstract class MainShellTest {
     protected fun MainActivity.walletAction(label: Int) {
         val dial = findViewById<ViewGroup>(R.id.view_controller_fab_speed_dial_container)
         val action = await { (0 until dial.childCount).map { dial.getChildAt(it) }.firstOrNull { it.withText(getString(label)) != null } }
-        await { action.takeIf { it.isEnabled } }.performClick()
+        fun button(v: View): View? = v as? FloatingActionButton ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        await { button(action)?.takeIf { it.isEnabled } }.performClick()
         idle()
     }
 
