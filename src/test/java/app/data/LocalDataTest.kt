@@ -65,7 +65,7 @@ class LocalDataTest {
     fun firstOpenPrepopulatesFromAssets() {
         open()
         val wallets = onDb { it.walletDao().getAll().blockingGet() }
-        assertEquals(listOf("bitcoin", "ethereum", "dollar", "euro"), wallets.map { it.alias })
+        assertEquals(listOf("bitcoin", "ethereum", "usd", "eur"), wallets.map { it.alias })
         assertEquals(listOf("BTC", "ETH"), onDb { it.walletDao().findByCrypto(true).blockingGet() }.map { it.ticker })
         assertEquals(setOf("USD", "EUR", "RUB", "BTC", "ETH"), onDb { it.currencyDao().getCurrencies().blockingGet() }.map { it.code }.toSet())
         assertEquals(FavoriteRateEntity("BTC", "USD"), onDb { it.currencyDao().getFavoriteRates().blockingGet() }.first())
