@@ -18,11 +18,14 @@ import app.di.providers.SignUpFunction
 import app.di.providers.RegistrationViewModel
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.R
+import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.activities.StartupActivity
 import com.dalrovel.android.activities.ViewControllerActivity
 import com.dalrovel.android.activities.WidgetActivity
 import com.dalrovel.android.api.WidgetTheme
+import com.dalrovel.android.ui.preferences.PreferencesViewController
 import com.dalrovel.android.ui.view.WidgetRateButton
+import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +69,13 @@ class WidgetTest {
     private val app = RuntimeEnvironment.getApplication() as DalrovelApp
     private val launcher = shadowOf(AppWidgetManager.getInstance(app))
     private val repository = app.applicationComponent.converterUseCase.get()
+
+    init {
+        // Robolectric's default spinner calls onItemSelected on every setSelection, even of the current
+        // item; WidgetActivity's bind sets it and the pick saves it, so its first bind never ended.
+        // A device calls it on layout, when the selection changed: so does the real spinner here.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
 
     @After
     fun tearDown() {
@@ -138,10 +148,6 @@ class WidgetTest {
 
     @Test
     fun configuringTheWidgetSavesTheSettingsUpdatesItAndReturnsItsId() {
-        // Robolectric's default spinner calls onItemSelected on every setSelection, even of the
-        // current item; the screen's bind sets it and the pick saves it, so the first bind never ended.
-        // A device calls it on layout, when the selection changed: so does the real spinner here.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val id = launcher.createWidget(DalrovelWidgetProvider::class.java, R.layout.widget_layout)
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetActivity::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
@@ -175,5 +181,20 @@ class WidgetTest {
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, shadowOf(app).broadcastIntents.last().action)
         val row = await { rates(id).takeIf { it.childCount == 1 } }.getChildAt(0)
         assertEquals(Color.BLACK, row.findViewById<TextView>(R.id.item_widget_rate_ticker_title).currentTextColor)
+    }
+
+    @Test
+    fun fromThePreferencesTheSettingsApplyWhenTheScreenCloses() {
+        logIn(app, server, "wset@mail.example")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.screenNavigation.navigate(PreferencesViewController::class.java, EmptyState)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.view_controller_preferences_widget_button).performClick()
+        val settings = Robolectric.buildActivity(WidgetActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        settings.get().lightBackgroundButton.performClick()
+        await { repository.widgetPreferencesStorable.getSync().takeIf { it.theme == WidgetTheme.LIGHT } }
+        assertEquals(null, shadowOf(settings.get()).optionsMenu.findItem(R.id.save))
+        settings.pause().stop()
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, shadowOf(app).broadcastIntents.last().action)
     }
 }
