@@ -31,9 +31,12 @@ class MainFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_main, container, false)
 
+    /** The tab shown when the shell's view was last destroyed (a screen opened over the shell). */
+    private var selectedTab: Int? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tabs.forEach { (itemId, _) -> view.findViewById<View>(itemId).setOnClickListener { selectTab(itemId) } }
-        selectTab(savedInstanceState?.getInt(SELECTED_TAB) ?: tabs.first().first)
+        selectTab(savedInstanceState?.getInt(SELECTED_TAB) ?: selectedTab ?: tabs.first().first)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -43,6 +46,7 @@ class MainFragment : Fragment() {
     }
 
     private fun selectTab(itemId: Int) {
+        selectedTab = itemId
         tabs.forEach { (id, _) -> requireView().findViewById<View>(id).isActivated = id == itemId }
         val screenClass = tabs.first { it.first == itemId }.second
         val transaction = childFragmentManager.beginTransaction()

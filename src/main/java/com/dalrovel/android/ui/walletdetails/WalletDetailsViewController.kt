@@ -229,6 +229,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                 is Resource.ResourceSuccess -> {
                     activity.dismissProgressDialog()
                     val wallets = resource.data
+                    collapsingViewPagerAdapter.notifyDataSetChanged()
                     if (wallets.isNotEmpty()) {
                         // indexOfFirst gives -1 when no wallet matches the remembered ticker;
                         // getOrNull(-1) is then null and the first wallet is selected instead.
@@ -245,7 +246,6 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         activity.screenNavigation.navigateBack()
                     }
                     showSuccess()
-                    collapsingViewPagerAdapter.notifyDataSetChanged()
                 }
             }
             // Runs after every emission so onCreateOptionsMenu re-reads the content state and

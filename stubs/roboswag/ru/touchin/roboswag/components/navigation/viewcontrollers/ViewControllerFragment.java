@@ -19,7 +19,8 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Creates its controller with the view and destroys it with the view; passes the lifecycle, activity
- * results and menus on to it.
+ * results and menus on to it. A result that comes while it has no view goes to the next controller,
+ * right after that one is built.
  */
 public class ViewControllerFragment extends Fragment {
 
@@ -28,6 +29,8 @@ public class ViewControllerFragment extends Fragment {
 
     @Nullable
     private ViewController<?, ?> viewController;
+    @Nullable
+    private Runnable pendingResult;
 
     @NonNull
     public static Bundle args(@NonNull Class<? extends ViewController<?, ?>> viewControllerClass, @Nullable Parcelable state) {
@@ -57,6 +60,10 @@ public class ViewControllerFragment extends Fragment {
             throw new IllegalStateException(exception.getCause());
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException(exception);
+        }
+        if (pendingResult != null) {
+            pendingResult.run();
+            pendingResult = null;
         }
         return viewController.getView();
     }
@@ -89,8 +96,10 @@ public class ViewControllerFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        pendingResult = () -> viewController.onActivityResult(requestCode, resultCode, data);
         if (viewController != null) {
-            viewController.onActivityResult(requestCode, resultCode, data);
+            pendingResult.run();
+            pendingResult = null;
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for RoboSwag's ViewControllerNavigation: a back stack of ViewController screens in one container.
 package ru.touchin.roboswag.components.navigation.viewcontrollers
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.IdRes
@@ -10,7 +11,8 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Every screen, the first one too, is a back stack entry. A new screen is added over the current
- * one, which is hidden but kept, so a result handed to it reaches a live controller.
+ * one, which is detached: its view and controller are destroyed, and both are built again from its
+ * state when it is shown again (a result handed to it meanwhile reaches the new controller).
  */
 class ViewControllerNavigation<TActivity : FragmentActivity>(
         private val activity: TActivity,
@@ -38,9 +40,20 @@ class ViewControllerNavigation<TActivity : FragmentActivity>(
     ) {
         val fragment = fragmentManager.fragmentFactory.instantiate(activity.classLoader, fragmentClass.name)
         fragment.arguments = args
-        targetFragment?.let { fragment.setTargetFragment(it, requestCode) }
+        targetFragment?.let { target ->
+            fragment.setTargetFragment(target.takeIf { it.parentFragmentManager === fragmentManager }, requestCode)
+            // A tab of the shell (a child fragment) asks results of screens opened over the whole shell: AndroidX
+            // takes targets from one manager only, so such a target is set once the new fragment is attached.
+            if (target.parentFragmentManager !== fragmentManager) fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentAttached(fm: FragmentManager, attached: Fragment, context: Context) {
+                    if (attached !== fragment) return
+                    Fragment::class.java.getDeclaredField("mTarget").apply { isAccessible = true }.set(fragment, target)
+                    fm.unregisterFragmentLifecycleCallbacks(this)
+                }
+            }, false)
+        }
         val transaction = fragmentManager.beginTransaction()
-        fragmentManager.findFragmentById(containerId)?.let { transaction.hide(it) }
+        fragmentManager.findFragmentById(containerId)?.let { transaction.detach(it) }
         transaction.add(containerId, fragment).addToBackStack(backStackName).commit()
     }
 

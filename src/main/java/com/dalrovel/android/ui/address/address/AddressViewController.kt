@@ -38,10 +38,6 @@ class AddressViewController(creationContext: ViewController.CreationContext) :
     ViewController<MainActivity, AddressState>(creationContext, R.layout.view_controller_address) {
 
     companion object {
-        /**
-         * The edit screen compares its target request code with the literal 100 to pick which
-         * extra it returns. Keep that literal and this value the same.
-         */
         const val REQ_CODE_EDIT_LABEL = 100
         /**
          * Extras key read from the result intent in onActivityResult.

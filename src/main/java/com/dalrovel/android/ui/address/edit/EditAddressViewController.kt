@@ -46,7 +46,7 @@ class EditAddressViewController(creationContext: ViewController.CreationContext)
 
     private fun observeData() {
         // On success the result goes straight to the target fragment before navigating back.
-        // Request code 100 gets "EXTRA_ADDRESS" with the address, and any other code gets "label".
+        // A new address comes back as "EXTRA_ADDRESS", a renamed one as "label".
         viewModel.generateAddressResult.observe(this) { result ->
             when (result) {
                 is Resource.ResourceLoading -> activity.showProgressDialog()
@@ -56,7 +56,7 @@ class EditAddressViewController(creationContext: ViewController.CreationContext)
                     fragment.targetFragment?.onActivityResult(
                         fragment.targetRequestCode,
                         Activity.RESULT_OK,
-                        if (fragment.targetRequestCode == 100) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
+                        if (!isEditMode) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
                     )
                     activity.screenNavigation.navigateBack()
                 }
