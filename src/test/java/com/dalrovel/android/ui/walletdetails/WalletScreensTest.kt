@@ -24,7 +24,7 @@ import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.Address
 import com.dalrovel.android.api.Wallet
 import com.dalrovel.android.ui.address.address.AddressViewController
-import com.dalrovel.android.ui.sendpayment.PaymentScreensBase
+import com.dalrovel.android.ui.ShellScreensBase
 import com.dalrovel.android.ui.view.FabSpeedDial
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -47,70 +47,7 @@ import java.time.Duration
 
 /** The wallet jobs (C1-C12) through the screens, opened from the main shell's balance tab as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
-class WalletScreensTest : PaymentScreensBase() {
-    private val email = "ann@mail.example"
-    private lateinit var main: FragmentActivity
-
-    private fun main(before: () -> Unit = {}) {
-        signUp(email)
-        before()
-        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup().get()
-        idle()
-    }
-
-    /** Runs the main looper [ms] ahead (the screens post some work for later). */
-    private fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** The view of the screen on top of the shell's screen navigation (or of the shell's shown tab). */
-    private fun top(): View = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.let { shell ->
-        if (shell is MainFragment) shell.childFragmentManager.fragments.first { it.isVisible }.requireView() else shell.requireView()
-    }
-
-    private fun <V : View> find(id: Int): V = await { top().findViewById<V>(id) }
-
-    private fun topIs(layoutView: Int) = await { top().findViewById<View>(layoutView) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> list(id: Int = R.id.view_controller_recycler_view) = find<RecyclerView>(id).adapter as DelegationListAdapter<T>
-
-    /** Taps the row of the first item of the screen's list that [pick] accepts. */
-    private fun <T> tap(pick: (T) -> Boolean) {
-        val view = find<RecyclerView>(R.id.view_controller_recycler_view)
-        val adapter = list<T>()
-        val position = adapter.headersCount + await { adapter.items.indexOfFirst(pick).takeIf { it >= 0 } }
-        view.scrollToPosition(position)
-        await { view.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
-        idle()
-    }
-
-    private fun balanceNames() = list<Wallet>().items.map { it.name }
-
-    private fun speedDial(label: String) = main.findViewById<FabSpeedDial>(R.id.view_controller_fab_speed_dial_container).let { dial ->
-        (0 until dial.childCount).map { dial.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == label }
-    }
-
-    /** An app that takes shared PNGs, so the share sheet has something to offer. */
-    private fun installShareApp() {
-        val shareApp = ComponentName("share.example", "share.example.Share")
-        shadowOf(app.packageManager).addActivityIfNotPresent(shareApp)
-        shadowOf(app.packageManager).addIntentFilterForActivity(shareApp,
-                IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/png"); addCategory(Intent.CATEGORY_DEFAULT) })
-    }
-
-    private fun toasts() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.dialog_wallet_details_menu_action_title)?.text?.toString() }
-
-    private fun back() {
-        main.onBackPressed()
-        idle()
-    }
-
-    private fun openWallet(name: String) {
-        await { balanceNames().takeIf { it.isNotEmpty() } }
-        tap<Wallet> { it.name == name }
-        topIs(R.id.view_pager)
-        later()
-    }
-
+class WalletScreensTest : ShellScreensBase() {
     private fun qrText(image: ImageView): String {
         val bitmap = (image.drawable as BitmapDrawable).bitmap.copy(Bitmap.Config.ARGB_8888, false)
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

@@ -1,0 +1,113 @@
+package com.dalrovel.android.ui.sendpayment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import com.dalrovel.android.R
+import com.dalrovel.android.ui.ShellScreensBase
+import com.dalrovel.android.ui.view.CustomEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/** The payment jobs (D1-D5) through the screens, from a wallet opened on the main shell's balance tab. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest : ShellScreensBase() {
+
+    private fun text(id: Int) = find<CustomEditText>(id)
+
+    private fun error(id: Int) = text(id).findViewById<TextView>(R.id.view_custom_edit_text_error_text).text.toString()
+
+    /** The send form opened from the wallet's speed dial, once its fee is loaded. */
+    private fun sendForm(wallet: String) {
+        openWallet(wallet)
+        speedDial("Send").getChildAt(1).performClick()
+        await { find<TextView>(R.id.view_controller_payment_details_fee).text.takeIf { it.isNotEmpty() } }
+    }
+
+    private fun fill(amount: String, address: String) {
+        text(R.id.view_controller_payment_details_amount_edit_text).setText(amount)
+        text(R.id.view_controller_payment_details_address_edit_text).setText(address)
+        find<View>(R.id.view_controller_payment_details_continue_button).performClick()
+        idle()
+    }
+
+    /** The finish screen the form started, started in turn: its description. */
+    private fun finished(): String = start(finishIntent()).view<TextView>(R.id.view_controller_finish_action_description).text.toString()
+
+    private fun finishIntent() = await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className?.endsWith("ViewControllerActivity") == true } }
+
+    @Test
+    fun cryptoIsSentAtOnceWithoutSecondFactorAfterTheAmountIsChecked() {
+        main()
+        sendForm("Bitcoin")
+        fill("0.00000001", "btcfriend")
+        assertEquals("The amount is below the minimum", error(R.id.view_controller_payment_details_amount_edit_text))
+        fill("0.6", "btcfriend")
+        assertEquals("The amount is above the maximum", error(R.id.view_controller_payment_details_amount_edit_text))
+        fill("0.1", "btcfriend")
+        assertEquals("You sent 0.1 BTC to btcfriend", finished())
+        assertTrue(balance("BTC") <= BigDecimal("0.4"))
+    }
+
+    @Test
+    fun aScannedCodeFillsAddressAmountAndComment() {
+        main()
+        sendForm("Bitcoin")
+        shadowOf(main).clickMenuItem(R.id.scan)
+        val scan = await { shadowOf(main).nextStartedActivityForResult }
+        assertTrue(scan.intent.component!!.className.endsWith("QRScannerCaptureActivity"))
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "bitcoin:1Ab9?amount=0.25&label=rent"))
+        idle()
+        assertEquals("1Ab9", text(R.id.view_controller_payment_details_address_edit_text).getText())
+        assertEquals("0.25", text(R.id.view_controller_payment_details_amount_edit_text).getText())
+        assertEquals("rent", find<EditText>(R.id.view_controller_payment_details_extra_field_edit_text).text.toString())
+    }
+
+    @Test
+    fun fiatIsSentByEachMethodOffered() {
+        main()
+        sendForm("Dollar")
+        val methods = find<Spinner>(R.id.view_controller_payment_details_withdrawal_spinner)
+        val sent = (0 until methods.count).map { position ->
+            methods.setSelection(position)
+            idle()
+            await { find<TextView>(R.id.view_controller_payment_details_fee).text.takeIf { it.isNotEmpty() } }
+            text(R.id.view_controller_payment_details_recipient_edit_text).setText("Ann Example")
+            fill("10", "DE89370400440532013000")
+            finished()
+        }
+        assertEquals(List(5) { "You sent 10.00 USD to DE89370400440532013000" }, sent)
+        assertTrue(balance("USD") <= BigDecimal(950))
+    }
+
+    @Test
+    fun aFiatWalletIsToppedUpOnThePaymentPage() {
+        main()
+        openWallet("Dollar")
+        speedDial("Top up").getChildAt(1).performClick()
+        find<EditText>(R.id.view_controller_top_up_account_amount_edit_text).setText("50")
+        await { find<View>(R.id.view_controller_top_up_account_continue_button).takeIf { it.isEnabled } }.performClick()
+        val web = await { top().findViewById<WebView>(R.id.view_controller_web_view_content) }
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith(server.url()))
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "$page&deposit_success=false"))
+        assertEquals("Top-up failed", finished())
+        // the finish screen closed (not OK): the page handles the next result; a success ends on the wallet
+        shell.pause().resume()
+        assertTrue(client.shouldOverrideUrlLoading(web, "$page&deposit_success=true"))
+        val success = finishIntent()
+        assertEquals("Top-up of 50 USD is done", start(success).view<TextView>(R.id.view_controller_finish_action_description).text.toString())
+        shadowOf(main).receiveResult(success, Activity.RESULT_OK, null)
+        topIs(R.id.view_pager)
+    }
+}
