@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -87,12 +88,15 @@ abstract class ShellScreensBase : PaymentScreensBase() {
 
     protected fun balanceNames() = list<Wallet>().items.map { it.name }
 
-    protected fun speedDial(label: String) = main.findViewById<FabSpeedDial>(R.id.view_controller_fab_speed_dial_container).let { dial ->
-        (0 until dial.childCount).map { dial.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == label }
+    protected fun speedDial(label: String) = await {
+        val dial = main.findViewById<FabSpeedDial>(R.id.view_controller_fab_speed_dial_container)
+        (0 until dial.childCount).map { dial.getChildAt(it) as ViewGroup }.firstOrNull { (it.getChildAt(0) as TextView).text == label }
     }
 
     /** An app that takes shared PNGs, so the share sheet has something to offer. */
     protected fun installShareApp() {
+        // FileProvider keeps the roots it read in a static map: an earlier test's cache directory, not this one's
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val shareApp = ComponentName("share.example", "share.example.Share")
         shadowOf(app.packageManager).addActivityIfNotPresent(shareApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(shareApp,
@@ -100,6 +104,12 @@ abstract class ShellScreensBase : PaymentScreensBase() {
     }
 
     protected fun toasts() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.dialog_wallet_details_menu_action_title)?.text?.toString() }
+
+    /** The share sheet the screen started (the QR is written to a PNG off the main thread first). */
+    protected fun sharedIntent(): Intent {
+        repeat(3) { runCatching { return await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } } } }
+        throw AssertionError("nothing shared")
+    }
 
     protected fun back() {
         main.onBackPressed()

@@ -155,8 +155,7 @@ class WalletScreensTest : ShellScreensBase() {
         assertEquals(address, (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
         installShareApp()
         find<View>(R.id.view_controller_address_button_share).performClick()
-        val share = await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
-                .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val share = sharedIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(address, share.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("image/png", share.type)
         assertEquals("content", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
@@ -173,5 +172,38 @@ class WalletScreensTest : ShellScreensBase() {
         topIs(R.id.view_controller_addresses_empty_view)
         await { list<Any>().items.filterIsInstance<Address>().takeIf { it.size == 1 } }
         assertFalse(list<Any>().items.filterIsInstance<Address>().any { it.address == address })
+    }
+
+    @Test
+    fun anInvoiceInFiatIsPaidInCryptoByItsQrCode() {
+        main()
+        openWallet("Ethereum")
+        speedDial("Top up").getChildAt(1).performClick()
+        tap<Any> { it is Address }
+        val address = find<TextView>(R.id.view_controller_address_address).text.toString()
+        find<View>(R.id.view_controller_address_button_invoice).performClick()
+        find<EditText>(R.id.view_controller_invoice_amount).setText("300")
+        await { find<TextView>(R.id.view_controller_invoice_button_fiat_wallet).takeIf { it.text.isNotEmpty() } }.performClick()
+        tap<Any> { it is ChooseWalletModel && it.alias == "usd" }
+        assertEquals("USD", await { top().findViewById<TextView>(R.id.view_controller_invoice_button_fiat_wallet)?.text?.takeIf { it == "USD" } })
+        find<View>(R.id.view_controller_invoice_button_create_invoice).performClick()
+        val amount = await { top().findViewById<TextView>(R.id.view_controller_invoice_confirm_amount)?.text?.takeIf { it.isNotEmpty() } }
+        assertEquals("0.15", amount.toString())
+        assertEquals("ethereum:$address?amount=0.15", qrText(await { top().findViewById<ImageView>(R.id.view_controller_invoice_confirm_qr_code)?.takeIf { it.drawable != null } }))
+        find<View>(R.id.view_controller_invoice_confirm_address_layout).performClick()
+        assertEquals(address, (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        installShareApp()
+        find<View>(R.id.view_controller_invoice_confirm_button_share).performClick()
+        val share = sharedIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(address))
+    }
+
+    @Test
+    fun aWalletWithTenAddressesOffersNoNewOne() {
+        main { repeat(9) { app.applicationComponent.cryptoRepository.get().api.generateAddress("bitcoin", null, null).blockingGet() } }
+        openWallet("Bitcoin")
+        speedDial("Top up").getChildAt(1).performClick()
+        await { list<Any>().items.filterIsInstance<Address>().takeIf { it.size == 10 } }
+        assertFalse(AddressesAdapter.AddButtonItem in list<Any>().items)
     }
 }
