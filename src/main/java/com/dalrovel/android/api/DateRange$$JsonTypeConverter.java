@@ -3,6 +3,7 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -17,7 +18,7 @@ public final class DateRange$$JsonTypeConverter  implements TypeConverter<DateRa
   @Override
   public DateRange parse(JsonParser jsonParser) throws IOException {
     // A JSON null gives a null DateRange rather than an error.
-    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
+    if (((ParserMinimalBase) jsonParser).getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
 

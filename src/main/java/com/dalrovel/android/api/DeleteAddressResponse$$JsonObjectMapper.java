@@ -3,6 +3,7 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -19,11 +20,11 @@ public final class DeleteAddressResponse$$JsonObjectMapper extends JsonMapper<De
   @Override
   public DeleteAddressResponse parse(JsonParser jsonParser) throws IOException {
     DeleteAddressResponse instance = new DeleteAddressResponse();
-    if (jsonParser.getCurrentToken() == null) {
+    if (((ParserMinimalBase) jsonParser).getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an instance.
-    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+    if (((ParserMinimalBase) jsonParser).getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }

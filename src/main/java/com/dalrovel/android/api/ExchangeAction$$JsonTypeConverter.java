@@ -3,6 +3,7 @@ package com.dalrovel.android.api;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.base.ParserMinimalBase;
 
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
@@ -17,7 +18,7 @@ public final class ExchangeAction$$JsonTypeConverter  implements TypeConverter<E
   @Override
   public ExchangeAction parse(JsonParser jsonParser) throws IOException {
     // A JSON null gives a null ExchangeAction rather than an error.
-    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
+    if (((ParserMinimalBase) jsonParser).getCurrentToken() == JsonToken.VALUE_NULL) {
       return null;
     }
 

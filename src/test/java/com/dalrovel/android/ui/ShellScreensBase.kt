@@ -80,7 +80,7 @@ abstract class ShellScreensBase : PaymentScreensBase() {
     protected fun <T> tap(pick: (T) -> Boolean) {
         val view = find<RecyclerView>(R.id.view_controller_recycler_view)
         val adapter = list<T>()
-        val position = adapter.headersCount + await { adapter.items.indexOfFirst(pick).takeIf { it >= 0 } }
+        val position = adapter.headerCount + await { adapter.items.indexOfFirst(pick).takeIf { it >= 0 } }
         view.scrollToPosition(position)
         await { view.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
         idle()
