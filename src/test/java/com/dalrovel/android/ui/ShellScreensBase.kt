@@ -65,8 +65,9 @@ abstract class ShellScreensBase : PaymentScreensBase() {
     protected fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The view of the screen on top of the shell's screen navigation (or of the shell's shown tab). */
-    protected fun top(): View = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.let { shell ->
-        if (shell is MainFragment) shell.childFragmentManager.fragments.first { it.isVisible }.requireView() else shell.requireView()
+    protected fun top(): View = main.supportFragmentManager.let { screens ->
+        val shell = screens.findFragmentById(R.id.fragment_container)!!
+        if (shell is MainFragment) screens.fragments.first { it.isVisible && it.id == R.id.fragment_main_content }.requireView() else shell.requireView()
     }
 
     protected fun <V : View> find(id: Int): V = await { top().findViewById<V>(id) }

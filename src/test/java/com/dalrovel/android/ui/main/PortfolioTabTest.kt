@@ -29,12 +29,15 @@ class PortfolioTabTest : MainShellTest() {
         main.tap(R.id.fragment_main_navigation_utilities)
         main.tap(R.id.view_controller_login_portfolio_button)
 
-        // the main currency is the first wallet's (USD): 0.5 BTC × 30000 + 3 ETH × 2000, each row and the chart's two slices
-        await { main.header().findViewById<TextView>(R.id.item_pie_chart_header_currency).text.toString().takeIf { it == "USD" } }
-        assertEquals(listOf(BigDecimal("21000")), main.header().findViewById<TextView>(R.id.item_pie_chart_header_base_value).text.amounts())
-        val rows = main.shown<RecyclerView>(R.id.view_controller_portfolio_recycler_view)!!.rows().drop(1)
-        assertEquals(listOf(listOf(BigDecimal("15000")), listOf(BigDecimal("6000"))),
-                rows.map { it.findViewById<TextView>(R.id.item_portfolio_main_currency_balance).text.amounts() })
+        // the main currency is the first wallet's (BTC): 0.5 BTC + 3 ETH × 2000 / 30000; the ETH row shows its value in
+        // BTC (the BTC row needs none), and the chart has two slices
+        await { main.header().findViewById<TextView>(R.id.item_pie_chart_header_currency).text.toString().takeIf { it == "BTC" } }
+        fun near(expected: String, actual: BigDecimal) = assertTrue("$actual", (actual - BigDecimal(expected)).abs() < BigDecimal("0.0001"))
+        near("0.7", main.header().findViewById<TextView>(R.id.item_pie_chart_header_base_value).text.amounts().single())
+        val rows = await { main.shown<RecyclerView>(R.id.view_controller_portfolio_recycler_view)!!.rows().drop(1)
+                .map { it.findViewById<TextView>(R.id.item_portfolio_main_currency_balance).text.amounts() }.takeIf { it.size == 2 && it[1].size == 1 } }
+        assertEquals(emptyList<BigDecimal>(), rows[0])
+        near("0.2", rows[1].single())
         assertEquals(2, main.header().findViewById<PieChart>(R.id.item_pie_chart_header_chart).data!!.dataSet.entries.size)
 
         // in euros (1.1 USD each)
