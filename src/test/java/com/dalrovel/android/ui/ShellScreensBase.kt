@@ -66,7 +66,9 @@ abstract class ShellScreensBase : PaymentScreensBase() {
 
     /** The view of the screen on top of the shell's screen navigation (or of the shell's shown tab). */
     protected fun top(): View = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.let { shell ->
-        if (shell is MainFragment) shell.childFragmentManager.fragments.first { it.isVisible }.requireView() else shell.requireView()
+        // the tab screens are the activity's fragments, shown inside the shell's view
+        if (shell is MainFragment) main.supportFragmentManager.fragments.firstOrNull { it !is MainFragment && it.isVisible }?.view ?: shell.requireView()
+        else shell.requireView()
     }
 
     protected fun <V : View> find(id: Int): V = await { top().findViewById<V>(id) }
@@ -80,7 +82,7 @@ abstract class ShellScreensBase : PaymentScreensBase() {
     protected fun <T> tap(pick: (T) -> Boolean) {
         val view = find<RecyclerView>(R.id.view_controller_recycler_view)
         val adapter = list<T>()
-        val position = adapter.headersCount + await { adapter.items.indexOfFirst(pick).takeIf { it >= 0 } }
+        val position = adapter.headerCount + await { adapter.items.indexOfFirst(pick).takeIf { it >= 0 } }
         view.scrollToPosition(position)
         await { view.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
         idle()

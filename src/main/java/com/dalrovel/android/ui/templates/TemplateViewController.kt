@@ -132,8 +132,10 @@ class TemplateViewController(
                 // Set state first: updateConfigurationType and the walletButton and save handlers
                 // read state.configuration.
                 val configuration = PaymentConfiguration.values()[position]
+                // The type's default wallet is loaded for a new type, or for a new template with no
+                // wallet yet: a screen rebuilt on return from the wallet chooser keeps the choice.
+                if (configuration != state.configuration || viewModel.selectedWallet.value == null && state.template == null) viewModel.loadWalletForConfiguration(configuration)
                 state.configuration = configuration
-                viewModel.loadWalletForConfiguration(configuration)
                 updateConfigurationType(configuration.configurationType)
             }
 
