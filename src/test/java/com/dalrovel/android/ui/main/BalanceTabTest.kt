@@ -62,8 +62,6 @@ class BalanceTabTest : MainShellTest() {
         main.tapRow(R.id.view_controller_recycler_view) { it.startsWith("btc") }
         val address = await { main.shown<TextView>(R.id.view_controller_address_address)?.text?.toString()?.takeIf { it.startsWith("btc") } }
         await { main.shown<ImageView>(R.id.view_controller_address_qr_code)?.drawable }
-        // FileProvider keeps the roots it read in a static map: an earlier test's cache directory, not this one's
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val sharer = ComponentName("org.example.chat", "org.example.chat.Share")
         shadowOf(main.packageManager).addActivityIfNotPresent(sharer)
         shadowOf(main.packageManager).addIntentFilterForActivity(sharer, IntentFilter(Intent.ACTION_SEND).apply {

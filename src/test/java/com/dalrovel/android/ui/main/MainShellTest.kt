@@ -36,6 +36,8 @@ abstract class MainShellTest {
 
     /** Signs up, sets a PIN as the PIN screens do, and starts the shell as the start screen does. */
     protected fun loggedIn(): MainActivity {
+        // FileProvider keeps the roots it read in a static map: an earlier test's cache directory, not this one's
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val signUp = SignUpFunction(app.applicationComponent.rateRepository.get())
         signUp(email, "secret1", null).blockingGet()
         signUp(email, "secret1", server.lastCode(email)).blockingGet()

@@ -119,7 +119,7 @@ class WalletScreensTest : ShellScreensBase() {
         openWallet("Bitcoin")
         shadowOf(main).clickMenuItem(R.id.auto_exchange_on)
         topIs(R.id.view_controller_recycler_view)
-        assertEquals(listOf("ethereum", "ripple", "litecoin", "usd", "eur"), list<Any>().items.filterIsInstance<ChooseWalletModel>().map { it.alias })
+        assertEquals(listOf("ethereum", "ripple", "litecoin", "usd", "eur"), await { list<Any>().items.filterIsInstance<ChooseWalletModel>().map { it.alias }.takeIf { it.isNotEmpty() } })
         tap<Any> { it is ChooseWalletModel && it.alias == "usd" }
         await { toasts().takeIf { "Auto-exchange enabled" in it } }
         // back on the wallet, rebuilt: its card names the target and the menu offers to turn it off
