@@ -11,15 +11,15 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
  */
 object LifecycleViewModelProviders {
 
-    fun of(owner: Fragment, factory: ViewModelProvider.Factory = getViewModelFactory(owner)) = ViewModelProvider(owner, factory)
+    fun of(owner: Fragment, factory: ViewModelProvider.Factory = defaultFactory(owner)) = ViewModelProvider(owner, factory)
 
-    fun of(owner: FragmentActivity, factory: ViewModelProvider.Factory = getViewModelFactory(owner)) = ViewModelProvider(owner, factory)
+    fun of(owner: FragmentActivity, factory: ViewModelProvider.Factory = defaultFactory(owner)) = ViewModelProvider(owner, factory)
 
-    fun of(owner: ViewController<*, *>, factory: ViewModelProvider.Factory = getViewModelFactory(owner)) = of(owner.fragment, factory)
+    fun of(owner: ViewController<*, *>, factory: ViewModelProvider.Factory = defaultFactory(owner)) = of(owner.fragment, factory)
 
-    fun getViewModelFactory(owner: Fragment): ViewModelProvider.Factory = getViewModelFactory(owner.requireActivity())
+    fun defaultFactory(owner: Fragment): ViewModelProvider.Factory = defaultFactory(owner.requireActivity())
 
-    fun getViewModelFactory(owner: FragmentActivity): ViewModelProvider.Factory = (owner.application as ViewModelFactoryProvider).factory
+    fun defaultFactory(owner: FragmentActivity): ViewModelProvider.Factory = (owner.application as ViewModelFactoryProvider).factory
 
-    fun getViewModelFactory(owner: ViewController<*, *>): ViewModelProvider.Factory = getViewModelFactory(owner.activity)
+    fun defaultFactory(owner: ViewController<*, *>): ViewModelProvider.Factory = defaultFactory(owner.activity)
 }

@@ -24,5 +24,10 @@ public abstract class ApiModel implements Serializable {
     }
 
     public void validate() {
+        validateSelf();
+    }
+
+    /** The check of a model's own fields, run by validate(); some models override this one. */
+    public void validateSelf() {
     }
 }

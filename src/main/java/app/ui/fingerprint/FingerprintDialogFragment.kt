@@ -84,7 +84,7 @@ class FingerprintDialogFragment: AppCompatDialogFragment() {
         val fragment = targetFragment!!
         fingerprintViewModel = LifecycleViewModelProviders.of(
             fragment,
-            LifecycleViewModelProviders.getViewModelFactory(fragment)
+            LifecycleViewModelProviders.defaultFactory(fragment)
         )
             .get(FingerprintViewModel::class.java)
         fingerprintViewModel.fingerprintState.observe(this,

@@ -45,9 +45,9 @@ public class LocalCurrency extends Currency {
     }
 
     @Override
-    public void validate() {
+    public void validateSelf() {
         // Only inherited checks run; timestamp is not validated.
-        super.validate();
+        super.validateSelf();
     }
 
 }

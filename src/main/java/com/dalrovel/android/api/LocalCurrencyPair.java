@@ -53,16 +53,16 @@ public class LocalCurrencyPair extends ValidatedModel {
     }
 
     @Override
-    public void validate() {
+    public void validateSelf() {
         validateField(base);
         // Nested validation runs only when the currency is an ApiModel; otherwise validateField is
         // the only check.
         if (getBase() instanceof ApiModel) {
-            getBase().validate();
+            getBase().validateSelf();
         }
         validateField(quote);
         if (getQuote() instanceof ApiModel) {
-            getQuote().validate();
+            getQuote().validateSelf();
         }
     }
 }

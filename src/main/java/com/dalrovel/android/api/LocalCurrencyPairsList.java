@@ -50,7 +50,7 @@ public class LocalCurrencyPairsList extends ValidatedModel {
     }
 
     @Override
-    public void validate() {
+    public void validateSelf() {
         validateField(items);
         // A single invalid pair fails the whole list.
         ApiModel.validateCollection(items, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);

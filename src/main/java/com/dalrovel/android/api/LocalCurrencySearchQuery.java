@@ -53,7 +53,7 @@ public class LocalCurrencySearchQuery extends ValidatedModel {
     }
 
     @Override
-    public void validate() {
+    public void validateSelf() {
         // quoteQuery is left unchecked and may still be null after validation.
         validateField(baseQuery);
     }

@@ -57,12 +57,12 @@ public class LocalCurrencySearchResult extends ValidatedModel {
     }
 
     @Override
-    public void validate() {
+    public void validateSelf() {
         // relevance is never validated; only currency goes through validateField and, when an
         // ApiModel, its own validate().
         validateField(currency);
         if (getCurrency() instanceof ApiModel) {
-            getCurrency().validate();
+            getCurrency().validateSelf();
         }
     }
 

@@ -64,7 +64,7 @@ class BalanceViewController(
     )
 
     private val balanceViewModel: BalancesViewModel = LifecycleViewModelProviders
-        .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        .of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(BalancesViewModel::class.java)
     private val adapter: WalletAdapter = WalletAdapter()
 

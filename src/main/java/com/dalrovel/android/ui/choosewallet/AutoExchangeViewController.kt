@@ -24,7 +24,7 @@ class AutoExchangeViewController(creationContext: ViewController.CreationContext
         val targetFragment = fragment.targetFragment!!
         viewModel = LifecycleViewModelProviders.of(
             targetFragment,
-            LifecycleViewModelProviders.getViewModelFactory(targetFragment)
+            LifecycleViewModelProviders.defaultFactory(targetFragment)
         ).get(WalletManagementViewModel::class.java)
         showAppBarLayout(true)
         // Clicks do nothing while no wallet is selected; otherwise the selected wallet's alias and

@@ -35,7 +35,7 @@ class FinishActionViewController(creationContext: CreationContext) :
     }
 
     private val userViewModel: OnboardingViewModel =
-        LifecycleViewModelProviders.of(this)
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(OnboardingViewModel::class.java)
 
     private val rootView: View = findViewById(R.id.view_controller_finish_action_root)

@@ -37,7 +37,7 @@ class ConverterViewController(creationContext: ViewController.CreationContext) :
     /**
      * Scoped to this controller; it is also added as a lifecycle observer in init.
      */
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(ConverterViewModel::class.java)
     private val converterLayout: View = findViewById(R.id.view_controller_converter_converter)
     private val converterController = ConverterController(

@@ -37,7 +37,7 @@ class CurrencyRateViewController(creationContext: ViewController.CreationContext
     private val recyclerAdapter: CurrencyRateAdapter
 
     private val viewModel: FavoriteRatesViewModel = LifecycleViewModelProviders.of(this,
-        LifecycleViewModelProviders.getViewModelFactory(this)
+        LifecycleViewModelProviders.defaultFactory(this)
     )
         .get(FavoriteRatesViewModel::class.java)
 

@@ -21,7 +21,7 @@ class ConnectFingerprintViewController(
 ) {
 
     private val userViewModel = LifecycleViewModelProviders
-            .of(this, LifecycleViewModelProviders.getViewModelFactory(this))[OnboardingViewModel::class.java]
+            .of(this, LifecycleViewModelProviders.defaultFactory(this))[OnboardingViewModel::class.java]
     private val notNowButton = findViewById<View>(
             R.id.view_controller_connect_fingerprint_not_now_button
     )

@@ -32,7 +32,7 @@ internal class LoginViewController(
      * follows the controller's lifecycle.
      */
     private val loginViewModel: RegistrationViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(RegistrationViewModel::class.java)
 
     private val userNameTextInputLayout: TextInputLayout =

@@ -24,7 +24,7 @@ internal class NewsViewController(
         findViewById(R.id.view_controller_news_loading_view)
 
     private val viewModel: NewsViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(NewsViewModel::class.java)
 
     private val emptyFeedPlaceholder: EmptyView =

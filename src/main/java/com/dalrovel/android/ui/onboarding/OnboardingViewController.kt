@@ -64,7 +64,7 @@ class OnboardingViewController constructor(
 
     // Models
     private val viewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))[OnboardingViewModel::class.java]
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))[OnboardingViewModel::class.java]
 
     // Views
     private val pager: ViewPager = findViewById(R.id.view_controller_onboarding_pager)

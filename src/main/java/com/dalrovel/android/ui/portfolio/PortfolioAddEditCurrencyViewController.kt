@@ -32,7 +32,7 @@ class PortfolioAddEditCurrencyViewController(
         creationContext: ViewController.CreationContext
 ) : ViewController<BaseActivity, EditCurrencyState>(creationContext, R.layout.view_controller_portfolio_add_edit_currency) {
 
-    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))[WalletCurrencyViewModel::class.java]
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))[WalletCurrencyViewModel::class.java]
     val amount = findViewById<CustomEditText>(R.id.view_controller_portfolio_edit_currency_amount)
     val addButton = findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_add_button)
     val saveButton = findViewById<TextView>(R.id.view_controller_portfolio_edit_currency_save_button)

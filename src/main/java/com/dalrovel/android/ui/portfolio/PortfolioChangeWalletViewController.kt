@@ -14,7 +14,7 @@ class PortfolioChangeWalletViewController(
      * that fragment rather than this one.
      */
     val viewModel: PortfolioViewModel = fragment.targetFragment!!.let { targetFragment ->
-        LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.getViewModelFactory(targetFragment))[PortfolioViewModel::class.java]
+        LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.defaultFactory(targetFragment))[PortfolioViewModel::class.java]
     }
 
     init {

@@ -26,7 +26,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
 class PortfolioViewController (creationContext : ViewController.CreationContext) : ViewController<BaseActivity, EmptyState>(creationContext, R.layout.view_controller_portfolio) {
 
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(PortfolioViewModel::class.java)
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(PortfolioViewModel::class.java)
     private val loadingView = this.findViewById<LoadingContentView>(R.id.view_controller_portfolio_loading_content_view)
     private val emptyView = this.findViewById<EmptyView>(R.id.view_controller_portfolio_empty_view)
     private val recyclerView = this.findViewById<RecyclerView>(R.id.view_controller_portfolio_recycler_view)

@@ -25,7 +25,7 @@ class AddressesViewController(creationContext: ViewController.CreationContext) :
         creationContext, R.layout.view_controller_addresses
     ) {
 
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(WalletSelectViewModel::class.java)
     private val adapter: AddressesAdapter
     private val recyclerView: RecyclerView

@@ -56,7 +56,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
      * throws if the fragment has no parent.
      */
     private val viewModel = fragment.parentFragment!!.let { parentFragment ->
-        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.getViewModelFactory(parentFragment))
+        LifecycleViewModelProviders.of(parentFragment, LifecycleViewModelProviders.defaultFactory(parentFragment))
             .get(WalletManagementViewModel::class.java)
     }
     lateinit var currentWallet: ExtendedWallet

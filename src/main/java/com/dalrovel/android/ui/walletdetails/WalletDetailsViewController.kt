@@ -62,7 +62,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
         findViewById(R.id.view_controller_balance_swipe_refresh)
 
     val viewModel = LifecycleViewModelProviders
-        .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        .of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(WalletManagementViewModel::class.java)
 
     private val collapsingViewPagerHeight =

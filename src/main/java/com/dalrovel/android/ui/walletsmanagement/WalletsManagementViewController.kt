@@ -30,8 +30,8 @@ class WalletsManagementViewController(creationContext: ViewController.CreationCo
         // When the target fragment is non-null, the balance view model is shared with that owner;
         // otherwise this controller's fragment owns it.
         val viewModelOwner = fragment.targetFragment ?: fragment
-        balanceViewModel = LifecycleViewModelProviders.of(viewModelOwner, LifecycleViewModelProviders.getViewModelFactory(viewModelOwner)).get(BalancesViewModel::class.java)
-        manageWalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(ManageWalletsViewModel::class.java)
+        balanceViewModel = LifecycleViewModelProviders.of(viewModelOwner, LifecycleViewModelProviders.defaultFactory(viewModelOwner)).get(BalancesViewModel::class.java)
+        manageWalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(ManageWalletsViewModel::class.java)
         adapter = WalletsManagementAdapter()
         recyclerView = findViewById(R.id.view_controller_recycler_view)
 

@@ -46,7 +46,7 @@ class AddressViewController(creationContext: ViewController.CreationContext) :
     }
 
     val viewModel: WalletAddressViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(WalletAddressViewModel::class.java)
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(WalletAddressViewModel::class.java)
 
     val comment: TextView = findViewById(R.id.view_controller_address_comment)
     val qrCode: ImageView = findViewById(R.id.view_controller_address_qr_code)

@@ -27,7 +27,7 @@ class EditAddressViewController(creationContext: ViewController.CreationContext)
     ViewController<MainActivity, EditAddressState>(creationContext, R.layout.view_controller_edit_address) {
 
     val viewModel: WalletAddressViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this)).get(WalletAddressViewModel::class.java)
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(WalletAddressViewModel::class.java)
 
     val editLabel: EditText = findViewById(R.id.view_controller_edit_address_edit_label)
     val actionButton: TextView = findViewById(R.id.view_controller_edit_address_button)

@@ -31,7 +31,7 @@ import java.math.BigDecimal
  */
 class InvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, InvoiceState>(creationContext, R.layout.view_controller_invoice) {
 
-    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel: WalletsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletsViewModel::class.java)
 
     private val loadingView: LoadingContentView = findViewById(R.id.view_controller_loading_content_view)

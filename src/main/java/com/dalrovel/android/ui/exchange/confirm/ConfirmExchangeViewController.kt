@@ -47,7 +47,7 @@ class ConfirmExchangeViewController(creationContext: ViewController.CreationCont
 
     init {
         viewModel = LifecycleViewModelProviders.of(this,
-            LifecycleViewModelProviders.getViewModelFactory(this)
+            LifecycleViewModelProviders.defaultFactory(this)
         )
             .get(ExchangeViewModel2::class.java)
 

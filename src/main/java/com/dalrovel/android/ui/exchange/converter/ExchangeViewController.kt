@@ -40,7 +40,7 @@ class ExchangeViewController(
     R.layout.view_controller_exchange
 ) {
     private val viewModel = LifecycleViewModelProviders
-        .of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        .of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(ExchangeViewModel::class.java)
 
     private val converterController =

@@ -17,7 +17,7 @@ class ExchangeWalletChooserViewController(
      */
     private val parentViewModel = fragment.targetFragment!!.let {
         LifecycleViewModelProviders.of(it,
-                LifecycleViewModelProviders.getViewModelFactory(it)
+                LifecycleViewModelProviders.defaultFactory(it)
         )[ExchangeViewModel::class.java]
     }
 

@@ -29,7 +29,7 @@ class HistoryFilterViewController(
 ) {
 
     private val viewModel: WalletsViewModel2 =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletsViewModel2::class.java)
     /**
      * Throws if this screen is opened without a target fragment, so it must be launched via
@@ -38,7 +38,7 @@ class HistoryFilterViewController(
      */
     private val parentViewModel: HistoryViewModel =
         this.fragment.targetFragment!!.let { targetFragment ->
-            LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.getViewModelFactory(targetFragment))
+            LifecycleViewModelProviders.of(targetFragment, LifecycleViewModelProviders.defaultFactory(targetFragment))
                 .get(HistoryViewModel::class.java)
         }
     private val walletTypeSpinner: Spinner =

@@ -48,7 +48,7 @@ class HistoryViewController(
     }
 
     private val viewModel: HistoryViewModel =
-        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+        LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(HistoryViewModel::class.java)
     private val loadingContentView: HistoryLoadingContentView =
         this.findViewById(R.id.view_controller_history_layout)

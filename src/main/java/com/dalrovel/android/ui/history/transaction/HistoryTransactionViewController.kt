@@ -39,7 +39,7 @@ internal class HistoryTransactionViewController(creationContext: ViewController.
         R.layout.view_controller_history_transaction
     ) {
 
-    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
         .get(TransactionDetailViewModel::class.java)
 
     private val loadingContentView =

@@ -27,7 +27,7 @@ import ru.touchin.roboswag.components.navigation.viewcontrollers.ViewController
  */
 class ConfirmInvoiceViewController(creationContext: ViewController.CreationContext) : ViewController<MainActivity, ConfirmInvoiceState>(creationContext, R.layout.view_controller_invoice_confirm) {
 
-    private val viewModel: WalletActionsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.getViewModelFactory(this))
+    private val viewModel: WalletActionsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this))
             .get(WalletActionsViewModel::class.java)
 
     private val loadingView: LoadingContentView = findViewById(R.id.view_controller_invoice_confirm_layout)
