@@ -6,7 +6,7 @@ package app.model
 data class WidgetThemeModel(
 	val backgroundDrawableRes: Int,
 	val textColor: Int,
-	val secondaryTextColor: Int,
+	val titleColor: Int,
 	val dividerColor: Int
 ) {
 }

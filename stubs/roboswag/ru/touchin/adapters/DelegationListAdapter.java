@@ -37,6 +37,14 @@ public class DelegationListAdapter<TItem> extends RecyclerView.Adapter<RecyclerV
         delegates.add(delegate);
     }
 
+    public void addItemDelegate(@NonNull ItemAdapterDelegate<?, ?> delegate) {
+        addDelegate(delegate);
+    }
+
+    public void addHeaderDelegate(@NonNull PositionAdapterDelegate<?> delegate) {
+        addDelegate(delegate);
+    }
+
     /** Called with the item and its holder when an item row is tapped; rows bound while it is null are not listened to. */
     @Nullable
     public Function2<? super TItem, ? super RecyclerView.ViewHolder, Unit> getItemClickListener() {

@@ -20,8 +20,8 @@ import ru.touchin.adapters.PositionAdapterDelegate
  */
 class AssetListAdapter : DelegationListAdapter<TemplateWithConfiguration>(ASSET_COMPARATOR) {
     init {
-        addDelegate(AssetDelegate())
-        addDelegate(HeaderDelegate())
+        addItemDelegate(AssetDelegate())
+        addHeaderDelegate(HeaderDelegate())
     }
 
     /**

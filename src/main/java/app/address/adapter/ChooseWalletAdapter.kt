@@ -26,9 +26,9 @@ class ChooseWalletAdapter(
 ) : DelegationListAdapter<ChooseWalletModel>(ASSET_COMPARATOR) {
     init {
         if (hasHeader) {
-            addDelegate(HeaderDelegate())
+            addHeaderDelegate(HeaderDelegate())
         }
-        addDelegate(WalletDelegate())
+        addItemDelegate(WalletDelegate())
     }
 
     /**

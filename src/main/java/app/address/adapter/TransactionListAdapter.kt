@@ -25,8 +25,8 @@ class TransactionListAdapter : DelegationListAdapter<Transaction>(ASSET_COMPARAT
     }
 
     init {
-        addDelegate(RefillHeaderDelegate())
-        addDelegate(TransactionDelegate())
+        addHeaderDelegate(RefillHeaderDelegate())
+        addItemDelegate(TransactionDelegate())
     }
 
     override fun onAttachedToRecyclerView(view: RecyclerView) {

@@ -18,8 +18,8 @@ import ru.touchin.adapters.PositionAdapterDelegate
  */
 class WalletsManagementAdapter : DelegationListAdapter<Wallet>(ASSET_COMPARATOR) {
     init {
-        addDelegate(HeaderDelegate())
-        addDelegate(WalletDelegate())
+        addHeaderDelegate(HeaderDelegate())
+        addItemDelegate(WalletDelegate())
     }
 
     /**

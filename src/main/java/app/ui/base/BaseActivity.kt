@@ -84,9 +84,9 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
     open fun handleError(error: Throwable) {
         Lc.e(error, "Error handled")
         when (error) {
-            is OutdatedVersionException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = error.message, positiveButtonText = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
+            is OutdatedVersionException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = error.message, positiveTitle = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
                     .bind()
-            is SSLPeerUnverifiedException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = getString(R.string.common_ssl_pinning_error), positiveButtonText = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
+            is SSLPeerUnverifiedException -> CustomAlertDialog(this, title = getString(R.string.global_word_error), message = getString(R.string.common_ssl_pinning_error), positiveTitle = getString(R.string.global_word_update), positiveAction = UpdateClickListener(this))
                     .bind()
             else -> {
                 // Server and validation messages are shown as they are. Any other error gets the
@@ -103,15 +103,15 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
     }
 
     fun showMessageDialog(title: String?, message: String?) {
-        CustomAlertDialog(this, title = title, message = message, positiveButtonText = getString(R.string.global_word_ok))
+        CustomAlertDialog(this, title = title, message = message, positiveTitle = getString(R.string.global_word_ok))
                 .bind()
     }
 
     private fun showEmailUsDialog(email: String, positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) {
         CustomAlertDialog(this,
                 title = getString(R.string.common_rate_email_us_title),
-                positiveButtonText = getString(R.string.common_rate_email_us_button_title),
-                negativeText = getString(R.string.global_word_close),
+                positiveTitle = getString(R.string.common_rate_email_us_button_title),
+                negativeTitle = getString(R.string.global_word_close),
                 positiveAction = {
                     positiveAction?.invoke()
                     sendSupportEmail(email)
@@ -157,9 +157,9 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
             CustomAlertDialog(this,
                     title = getString(R.string.global_word_exit),
                     message = getString(R.string.common_logout_confirmation_title),
-                    positiveButtonText = getString(R.string.global_word_exit),
+                    positiveTitle = getString(R.string.global_word_exit),
                     positiveAction = ::logout,
-                    negativeText = getString(R.string.global_word_cancel)
+                    negativeTitle = getString(R.string.global_word_cancel)
             ).bind()
 
     fun startIntentChooser(intent: Intent?, title: String) {
@@ -187,8 +187,8 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
     private fun showRateInGooglePlayDialog(positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) =
             CustomAlertDialog(this,
                     title = getString(R.string.android_rate_in_google_play_title),
-                    positiveButtonText = getString(R.string.global_word_yes),
-                    negativeText = getString(R.string.global_word_close),
+                    positiveTitle = getString(R.string.global_word_yes),
+                    negativeTitle = getString(R.string.global_word_close),
                     positiveAction = {
                         positiveAction?.invoke()
                         UpdateClickListener(this)()
@@ -222,7 +222,7 @@ abstract class BaseActivity constructor(private val layoutRes: Int) : ru.touchin
         // Shows nothing on a device that is not rooted.
         if (RootChecker.isDeviceRooted())
             CustomAlertDialog(this, title = null, message = getString(R.string.android_root_device_alert_message),
-                    positiveButtonText = getString(R.string.global_word_ok)).bind()
+                    positiveTitle = getString(R.string.global_word_ok)).bind()
     }
 
     /**

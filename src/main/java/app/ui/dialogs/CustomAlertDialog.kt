@@ -16,9 +16,9 @@ class CustomAlertDialog(
     context: Context,
     private val title: String?,
     private val message: String? = null,
-    private val positiveButtonText: String,
+    private val positiveTitle: String,
     private val positiveAction: (() -> Unit)? = null,
-    private val negativeText: String? = null,
+    private val negativeTitle: String? = null,
     private val negativeAction: (() -> Unit)? = null,
     private val layoutRes: Int = R.layout.dialog_alert,
     private val cancelable: Boolean = true,
@@ -48,7 +48,7 @@ class CustomAlertDialog(
 	fun bind(): AlertDialog {
 		titleView.setTextOrGone(title)
 		messageView.setTextOrGone(message)
-		positiveButton.setTextOrGone(positiveButtonText)
+		positiveButton.setTextOrGone(positiveTitle)
 		positiveButton.setOnClickAction {
 			// The action runs before any dismiss, so it still sees the dialog open.
 			if (positiveAction != null) {
@@ -61,7 +61,7 @@ class CustomAlertDialog(
 				dialog.dismiss()
 			}
 		}
-		negativeButton.setTextOrGone(negativeText)
+		negativeButton.setTextOrGone(negativeTitle)
 		negativeButton.setOnClickAction {
 			if (negativeAction != null) {
 				negativeAction()

@@ -212,7 +212,7 @@ class WidgetActivity : BaseActivity(R.layout.activity_widget_settings) {
          * setFlags replaces all existing flags. With newTask, any existing task is cleared and the
          * activity starts in a fresh one. Without it, no flags are set.
          */
-        fun newIntent(context: Context, newTask: Boolean = false): Intent =
+        fun createIntent(context: Context, newTask: Boolean = false): Intent =
                 Intent(context, WidgetActivity::class.java)
                         .setFlags(if (newTask) Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK else 0)
     }

@@ -59,7 +59,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
         // portfolio info.
         if (allRatesDisabled && widgetModel.preferences.widgetInfo == WidgetInfo.NOTHING) {
 
-            buttonAction = WidgetActivity.newIntent(context, true)
+            buttonAction = WidgetActivity.createIntent(context, true)
             remoteViews.setTextViewText(
                 R.id.widget_layout_additional_description,
                 context.getString(R.string.common_widget_update_settings)
@@ -97,7 +97,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
 
             remoteViews.setTextColor(
                 R.id.widget_layout_additional_description,
-                widgetModel.theme.secondaryTextColor
+                widgetModel.theme.titleColor
             )
         }
     }
@@ -206,7 +206,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
                     )
                 }
 
-                views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.secondaryTextColor)
+                views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.titleColor)
                 views.setTextColor(R.id.widget_layout_balance_ticker_title, widgetModel.theme.textColor)
                 views.setTextColor(R.id.widget_layout_balance_value, widgetModel.theme.textColor)
 
@@ -239,7 +239,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
                 )
             }
 
-            views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.secondaryTextColor)
+            views.setTextColor(R.id.widget_layout_balance_title, widgetModel.theme.titleColor)
             views.setTextColor(R.id.widget_layout_balance_ticker_title, widgetModel.theme.textColor)
             views.setTextColor(R.id.widget_layout_balance_value, widgetModel.theme.textColor)
 
@@ -253,7 +253,7 @@ public class DalrovelWidgetProvider : AppWidgetProvider() {
 
         views.setOnClickPendingIntent(
             R.id.widget_layout_settings_button,
-            PendingIntent.getActivity(context, 0, WidgetActivity.newIntent(context, true), PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, 0, WidgetActivity.createIntent(context, true), PendingIntent.FLAG_IMMUTABLE)
         )
         // The refresh button broadcasts ACTION_APPWIDGET_UPDATE back to this provider, which runs
         // onUpdate and the whole fetch-and-render chain again.

@@ -58,9 +58,9 @@ internal class ViewNavigationClickListener(
                 )
             )
             // The widget screen is its own activity, so it builds its intent with
-            // WidgetActivity.newIntent instead of the view controller factory.
+            // WidgetActivity.createIntent instead of the view controller factory.
             5-> controller.startActivity(
-                WidgetActivity.newIntent(
+                WidgetActivity.createIntent(
                     controller.activity,
                     false
                 )

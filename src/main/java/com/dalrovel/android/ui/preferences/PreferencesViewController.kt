@@ -80,7 +80,7 @@ class PreferencesViewController (creationContext : ViewController.CreationContex
         // PIN change opens in a separate ViewControllerActivity rather than through
         // screenNavigation.
         this.changePinButton.setOnClickAction { this.activity.startActivity(ViewControllerActivity.createIntent(this.activity, ChangeVerifyPinViewController::class.java, VerifyPinState(), false)) }
-        this.widgetButton.setOnClickAction { this.startActivity(WidgetActivity.newIntent(this.activity)) }
+        this.widgetButton.setOnClickAction { this.startActivity(WidgetActivity.createIntent(this.activity)) }
         this.walletsButton.setOnClickAction { this.activity.screenNavigation.navigate(WalletsManagementViewController::class.java, EmptyState) }
         this.templatesButton.setOnClickAction { this.activity.screenNavigation.navigate(TemplatesViewController::class.java, EmptyState) }
         this.notificationsButton.setOnClickAction { this.activity.screenNavigation.navigate(NotificationsViewController::class.java, EmptyState) }

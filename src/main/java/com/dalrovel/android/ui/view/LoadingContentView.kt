@@ -153,14 +153,14 @@ class LoadingContentView @JvmOverloads constructor(context: Context, attrs: Attr
                 context,
                 message = e.message,
                 title = context.getString(R.string.global_word_error),
-                positiveButtonText = context.getString(R.string.global_word_update),
+                positiveTitle = context.getString(R.string.global_word_update),
                 positiveAction = UpdateClickListener(context), cancelable = false).bind()
         } else if (e is SSLPeerUnverifiedException) {
             CustomAlertDialog(
                 context,
                 message = context.getString(R.string.common_ssl_pinning_error),
                 title = context.getString(R.string.global_word_error),
-                positiveButtonText = context.getString(R.string.global_word_update),
+                positiveTitle = context.getString(R.string.global_word_update),
                 positiveAction = UpdateClickListener(context), cancelable = false).bind()
         }
         if (e is ServerException) {
