@@ -60,6 +60,12 @@ fun BigDecimal.formatToStringWithoutGroupingSeparator(): String {
     return format.format(this).replace(separator, "")
 }
 
+/** The amount as the screens show it (the send form imports it under this name). */
+fun BigDecimal.toDisplayString(): String = formatToString()
+
+/** The amount as an input field takes it, without grouping separators. */
+fun BigDecimal.toInputString(): String = formatToStringWithoutGroupingSeparator()
+
 
 fun BigDecimal?.orZero(): BigDecimal {
     return this ?: BigDecimal.ZERO

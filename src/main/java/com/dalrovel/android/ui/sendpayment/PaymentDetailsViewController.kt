@@ -47,6 +47,8 @@ import app.talvonex.parseAmount
 import app.talvonex.roundDown
 import app.talvonex.roundUp
 import app.talvonex.formatToString
+import app.talvonex.toInputString
+import app.talvonex.toDisplayString
 import app.talvonex.formatToStringWithoutGroupingSeparator
 import app.talvonex.sanitizedAmount
 import app.util.clearFocus
@@ -362,7 +364,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 configureComment(it.ticker)
 
                 if (state.currentPaymentType.configuration.configurationType == ConfigurationType.CRYPTO) {
-                    val fee = it.fee.formatToString()
+                    val fee = it.fee.toDisplayString()
                     amountEditText.setHint(
                         getString(R.string.common_payment_details_crypto_amount_hint, it.minAmount.formatToString()) + " ${it.ticker}")
                     feeTitle.text =
@@ -374,10 +376,10 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 } else {
                     // Only the non-crypto path rounds: the fee goes through roundUp and the
                     // maximum through roundDown. The crypto hint shows only a minimum.
-                    val fee = it.fee.roundUp().formatToString()
+                    val fee = it.fee.roundUp().toDisplayString()
                     amountEditText.setHint(
                         getString(R.string.common_buy_enter_sum,
-                                it.minAmount.formatToString(),
+                                it.minAmount.toDisplayString(),
                                 it.maxAmount.roundDown().formatToString()) + " ${it.ticker}")
                     feeTitle.text =
                         String.format(
@@ -395,7 +397,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 // A missing maximum is shown and treated as zero.
                 val maxWithdarawal = it.maxWithdrawal ?: ZERO
                 availableTitle.text =
-                    String.format(availableTitleFormat, maxWithdarawal.formatToString(), it.ticker)
+                    String.format(availableTitleFormat, maxWithdarawal.toDisplayString(), it.ticker)
 
                 // Tapping the available amount copies it into the amount field only when it is
                 // above zero. Otherwise the listener is removed, so a previous fee's maximum
