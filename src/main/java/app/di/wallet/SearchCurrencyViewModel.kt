@@ -43,7 +43,8 @@ class SearchCurrencyViewModel(private val currencyRepository: CurrencyStore) : D
         if (query.isEmpty()) {
             loadCurrencies()
         } else {
-            dispatchTo(currencyRepository.currencyDao.searchCurrencies(query)
+            // Wraps the query in % for a substring match, e.g. "bt" becomes "%bt%".
+            dispatchTo(currencyRepository.currencyDao.searchCurrencies("%$query%")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()), currencyList)
         }

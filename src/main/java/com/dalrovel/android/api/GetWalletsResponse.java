@@ -54,7 +54,7 @@ public class GetWalletsResponse extends BaseNonceResponse {
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         ValidatedModel.validateField(wallets);
         // One invalid wallet fails the whole response rather than being dropped.
         ApiModel.validateCollection(wallets, ApiModel.CollectionValidationRule.EXCEPTION_IF_ANY_INVALID);

@@ -45,9 +45,9 @@ public class LocalCurrency extends Currency {
     }
 
     @Override
-    public void validateSelf() {
+    public void validate() {
         // Only inherited checks run; timestamp is not validated.
-        super.validateSelf();
+        super.validate();
     }
 
 }

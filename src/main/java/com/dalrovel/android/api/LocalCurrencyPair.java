@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import ru.touchin.templates.ApiModel;
 
 /**
- * A base/quote currency pair; validate() requires both sides.
+ * A base/quote currency pair; validateSelf requires both sides.
  */
 @JsonObject(serializeNullObjects = false)
 public class LocalCurrencyPair extends ValidatedModel {
@@ -58,11 +58,11 @@ public class LocalCurrencyPair extends ValidatedModel {
         // Nested validation runs only when the currency is an ApiModel; otherwise validateField is
         // the only check.
         if (getBase() instanceof ApiModel) {
-            getBase().validateSelf();
+            getBase().validate();
         }
         validateField(quote);
         if (getQuote() instanceof ApiModel) {
-            getQuote().validateSelf();
+            getQuote().validate();
         }
     }
 }

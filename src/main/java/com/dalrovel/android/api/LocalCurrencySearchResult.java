@@ -62,7 +62,7 @@ public class LocalCurrencySearchResult extends ValidatedModel {
         // ApiModel, its own validate().
         validateField(currency);
         if (getCurrency() instanceof ApiModel) {
-            getCurrency().validateSelf();
+            getCurrency().validate();
         }
     }
 

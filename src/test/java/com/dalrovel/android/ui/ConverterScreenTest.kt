@@ -23,7 +23,7 @@ class ConverterScreenTest : ScreenTest() {
         await { converter.visible(R.id.view_controller_converter_rate_not_found) }
 
         converter.findViewById<View>(R.id.view_controller_converter_layout_icon_target).performClick()
-        pickInSearch(converter, "eth", "ETH")
+        pickInSearch(converter, "ther", "ETH")
 
         val base = converter.findViewById<EditText>(R.id.view_controller_converter_amount_base)
         val target = converter.findViewById<EditText>(R.id.view_controller_converter_amount_target)
