@@ -53,10 +53,10 @@ public final class CurrencyDaoImpl extends CurrencyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CurrencyPriorityEntity value) {
-        if (value.getCode() == null) {
+        if (value.code == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getCode());
+          stmt.bindString(1, value.code);
         }
         stmt.bindLong(2, value.getPriority());
       }
@@ -69,10 +69,10 @@ public final class CurrencyDaoImpl extends CurrencyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CurrencyPriorityEntity value) {
-        if (value.getCode() == null) {
+        if (value.code == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getCode());
+          stmt.bindString(1, value.code);
         }
         stmt.bindLong(2, value.getPriority());
       }
@@ -85,22 +85,22 @@ public final class CurrencyDaoImpl extends CurrencyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CurrencyEntity value) {
-        if (value.getId() == null) {
+        if (value.id == null) {
           stmt.bindNull(1);
         } else {
           // id is a boxed Integer, so it is checked for null first; calling intValue() on null
           // would throw NullPointerException.
-          stmt.bindLong(1, value.getId().intValue());
+          stmt.bindLong(1, value.id.intValue());
         }
-        if (value.getCode() == null) {
+        if (value.code == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCode());
+          stmt.bindString(2, value.code);
         }
-        if (value.getName() == null) {
+        if (value.name == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getName());
+          stmt.bindString(3, value.name);
         }
       }
     };

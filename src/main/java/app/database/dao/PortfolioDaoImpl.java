@@ -39,20 +39,20 @@ public final class PortfolioDaoImpl implements SyncMarker {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PortfolioEntity value) {
-        if (value.getCode() == null) {
+        if (value.code == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getCode());
+          stmt.bindString(1, value.code);
         }
-        if (value.getName() == null) {
+        if (value.name == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.bindString(2, value.name);
         }
-        if (value.getAmount() == null) {
+        if (value.amount == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getAmount());
+          stmt.bindString(3, value.amount);
         }
       }
     };
@@ -66,10 +66,10 @@ public final class PortfolioDaoImpl implements SyncMarker {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PortfolioEntity value) {
-        if (value.getCode() == null) {
+        if (value.code == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getCode());
+          stmt.bindString(1, value.code);
         }
       }
     };

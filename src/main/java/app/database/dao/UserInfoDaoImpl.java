@@ -40,21 +40,21 @@ public final class UserInfoDaoImpl extends UserInfoDao {
       public void bind(SupportSQLiteStatement stmt, UserInfoEntity value) {
         // id is a primitive, so it needs no null check; the 0 case is handled by nullif in the
         // SQL.
-        stmt.bindLong(1, value.getId());
-        if (value.getEmail() == null) {
+        stmt.bindLong(1, value.id);
+        if (value.email == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getEmail());
+          stmt.bindString(2, value.email);
         }
-        if (value.getApiKey() == null) {
+        if (value.apiKey == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getApiKey());
+          stmt.bindString(3, value.apiKey);
         }
-        if (value.getPin() == null) {
+        if (value.pin == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getPin());
+          stmt.bindString(4, value.pin);
         }
         if (value.getPinSalt() == null) {
           stmt.bindNull(5);

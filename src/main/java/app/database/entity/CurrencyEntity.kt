@@ -8,8 +8,11 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "currency")
 data class CurrencyEntity(
+    @JvmField
     @PrimaryKey(autoGenerate = true) val id: Int? = null,
+    @JvmField
     @ColumnInfo(name = "code") val code: String,
+    @JvmField
     @ColumnInfo(name = "name") val name: String
 ) : Parcelable {
     /**

@@ -12,6 +12,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "currency_priority")
 data class CurrencyPriorityEntity(
+    @JvmField
     @PrimaryKey @ColumnInfo(name = "code") val code: String,
     @ColumnInfo(name = "priority") val priority: Long
 ) : Parcelable {

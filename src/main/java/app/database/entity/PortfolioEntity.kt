@@ -9,7 +9,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "portfolio")
 data class PortfolioEntity(
+    @JvmField
     @PrimaryKey            @ColumnInfo(name = "code")   val code: String,
+                           @JvmField
                            @ColumnInfo(name = "name")   val name: String,
+                           @JvmField
                            @ColumnInfo(name = "amount") val amount: String
 )

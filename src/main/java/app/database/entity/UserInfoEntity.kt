@@ -9,9 +9,13 @@ import java.security.SecureRandom
 
 @Entity(tableName = "user_info")
 data class UserInfoEntity(
+    @JvmField
     @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val id: Int,
+    @JvmField
     @ColumnInfo(name = "email") val email: String?,
+    @JvmField
     @ColumnInfo(name = "apiKey") val apiKey: String?,
+    @JvmField
     @ColumnInfo(name = "pin") val pin: String?,
     @ColumnInfo(name = "pinSalt") val pinSalt: String?,
     @ColumnInfo(name = "fingerprintEnabled") val fingerprintEnabled: Boolean,
