@@ -44,7 +44,7 @@ class TemplatesViewController(creationContext: ViewController.CreationContext) :
     val adapter = AssetListAdapter().apply {
         // With a target, clicking hands the template back and pops this screen. Without one, it
         // opens TemplateViewController with the item's own configuration.
-        itemClickListener = { model, _ ->
+        onItemClick = { model, _ ->
             if (targetViewModel != null) {
                 targetViewModel.template.value = model.template
                 getActivity().screenNavigation.navigateBack()

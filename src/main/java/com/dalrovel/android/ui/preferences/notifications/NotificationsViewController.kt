@@ -45,7 +45,7 @@ class NotificationsViewController(
         }
         // Each tap first removes the earlier update observer, so only one
         // NotificationEventObserver, bound to the latest tapped item and its row, gets the result.
-        this.adapter.itemClickListener = { item : Notification, viewHolder : RecyclerView.ViewHolder ->
+        this.adapter.onItemClick = { item : Notification, viewHolder : RecyclerView.ViewHolder ->
             viewModel.updateResult.removeObservers(this.fragment)
             viewModel.toggleNotification(item)
             viewModel.updateResult.observe(this.fragment, NotificationEventObserver(this, item, viewHolder as NotificationAdapter.NotificationViewHolder))

@@ -16,7 +16,7 @@ class InvoiceChooseWalletViewController(creationContext: ViewController.Creation
         // Tapping a wallet sends its alias straight to the target fragment as RESULT_OK, then
         // closes this screen. The target fragment must be set, as the invoice screen does when
         // navigating here.
-        adapter.itemClickListener = { wallet: ChooseWalletModel, _ ->
+        adapter.onItemClick = { wallet: ChooseWalletModel, _ ->
             fragment.targetFragment!!.onActivityResult(InvoiceViewController.REQ_CODE_SELECT_WALLET, Activity.RESULT_OK, Intent().putExtra(InvoiceViewController.EXTRA_WALLET, wallet.alias))
             (activity as BaseActivity).screenNavigation.navigateBack()
         }
