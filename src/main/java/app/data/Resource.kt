@@ -7,6 +7,8 @@ package app.data
 sealed class Resource<out T> {
     open val data: T? get() = null
 
+    fun dataOrNull(): T? = data
+
     class ResourceLoading<out T>(override val data: T? = null) : Resource<T>()
 
     class ResourceSuccess<out T>(override val data: T) : Resource<T>()

@@ -22,4 +22,13 @@ object LifecycleViewModelProviders {
     fun defaultFactory(owner: FragmentActivity): ViewModelProvider.Factory = (owner.application as ViewModelFactoryProvider).factory
 
     fun defaultFactory(owner: ViewController<*, *>): ViewModelProvider.Factory = defaultFactory(owner.activity)
+
+    // The same factory under the other names the screens call it by.
+    fun factory(owner: Fragment) = defaultFactory(owner)
+
+    fun factory(owner: ViewController<*, *>) = defaultFactory(owner)
+
+    fun createFactory(owner: Fragment) = defaultFactory(owner)
+
+    fun createFactory(owner: ViewController<*, *>) = defaultFactory(owner)
 }

@@ -47,7 +47,7 @@ class AutoExchangeViewController(creationContext: ViewController.CreationContext
                     // The opening fragment learns of success through its own onActivityResult with
                     // REQUEST_CODE, before navigating back.
                     fragment.targetFragment!!.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, null)
-                    activity.screenNavigation.navigateBack()
+                    activity.screenNavigation.goBack()
                 }
             }
         })

@@ -48,7 +48,7 @@ class ChangeBaseCurrencyViewController (creationContext : ViewController.Creatio
                         // The screen closes only after a successful change, which the opener learns of
                         // through its onActivityResult. On error it stays open for another choice.
                         this.fragment.targetFragment?.onActivityResult(this.state.requestCode ?: 0, Activity.RESULT_OK, null)
-                        this.activity.screenNavigation.navigateBack()
+                        this.activity.screenNavigation.goBack()
                     }
                 }
             }

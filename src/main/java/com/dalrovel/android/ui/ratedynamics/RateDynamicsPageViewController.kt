@@ -22,7 +22,7 @@ class RateDynamicsPageViewController(creationContext: ViewController.CreationCon
 
     //region Properties
     private val viewModel : RateDynamicsViewModel = this@RateDynamicsPageViewController.fragment.parentFragment!!.let { parent ->
-        LifecycleViewModelProviders.of(parent, LifecycleViewModelProviders.defaultFactory(parent)).get(RateDynamicsViewModel::class.java)
+        LifecycleViewModelProviders.of(parent, LifecycleViewModelProviders.createFactory(parent)).get(RateDynamicsViewModel::class.java)
     }
     private val adapter : RateDynamicsAdapter = RateDynamicsAdapter()
     private val loadingView : LoadingContentView = findViewById(R.id.view_controller_rate_dynamics_page_loading_view)

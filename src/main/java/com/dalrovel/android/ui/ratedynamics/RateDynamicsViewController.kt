@@ -39,7 +39,7 @@ class RateDynamicsViewController(creationContext: ViewController.CreationContext
         PagesAdapter.Page(RateDynamicsPageViewController::class.java, RateDynamicsPageState(ChartPeriod.MONTH), getString(R.string.global_word_month))
     ))
 
-    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(RateDynamicsViewModel::class.java)
+    private val viewModel : RateDynamicsViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.createFactory(this)).get(RateDynamicsViewModel::class.java)
     private val spinner : Spinner
     private val changeWalletButton : TextView
     //endregion

@@ -27,13 +27,13 @@ class TemplatesViewController(creationContext: ViewController.CreationContext) :
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_templates_empty_view_recycler_view)
     val emptyView: EmptyView = findViewById(R.id.view_controller_templates_empty_view)
     val floatingButton: FloatingActionButton = findViewById(R.id.view_controller_templates_floating_button)
-    val viewModel: TemplatesViewModel = LifecycleViewModelProviders.of(this).get(TemplatesViewModel::class.java)
+    val viewModel: TemplatesViewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TemplatesViewModel::class.java)
     /**
      * Present only when getFragment().targetFragment is non-null. The picked template is written into this
      * SendViewModel instead of being opened.
      */
     val targetViewModel: SendViewModel? = getFragment().targetFragment?.let {
-        LifecycleViewModelProviders.of(it).get(SendViewModel::class.java)
+        LifecycleViewModelProviders.of(it, LifecycleViewModelProviders.factory(it)).get(SendViewModel::class.java)
     }
     /**
      * True exactly when targetViewModel is null, so the add button is shown only outside the

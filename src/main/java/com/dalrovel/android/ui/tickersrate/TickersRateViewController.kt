@@ -34,7 +34,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
     val recyclerView: RecyclerView = findViewById(R.id.view_controller_recycler_view)
     val emptyView = findViewById<EmptyView>(R.id.view_controller_tickers_rate_empty_view)
     val adapter = MarketAdapter()
-    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.defaultFactory(this)).get(TickersRateViewModel::class.java)
+    val viewModel = LifecycleViewModelProviders.of(this, LifecycleViewModelProviders.factory(this)).get(TickersRateViewModel::class.java)
 
     init {
         initToolbar()

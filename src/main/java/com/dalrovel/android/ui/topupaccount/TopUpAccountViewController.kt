@@ -112,7 +112,7 @@ class TopUpAccountViewController(viewControllerCreationContext: ViewController.C
      */
     private fun changeTopUpMode(position: Int) {
         viewModel.fees.value
-            ?.data
+            ?.dataOrNull()
             ?.get(position)
             ?.let { topUpModel ->
                 viewModel.topUpModel.value = topUpModel

@@ -79,7 +79,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private val collapsingViewPagerAdapter = object : PagerAdapter() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
         // Zero pages while the wallets list is loading, failed or has no data.
-        override fun getCount(): Int = viewModel.walletsList.value?.data?.size ?: 0
+        override fun getCount(): Int = viewModel.walletsList.value?.dataOrNull()?.size ?: 0
         // POSITION_NONE makes ViewPager destroy and rebuild every card on notifyDataSetChanged, so
         // cards never keep data from an older wallets list.
         override fun getItemPosition(`object`: Any): Int = POSITION_NONE
@@ -89,7 +89,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
             val context = cardView.context
             val walletData = viewModel.walletsList
                 .value
-                ?.data
+                ?.dataOrNull()
                 ?.get(position)
                 ?: return cardView
 
@@ -175,7 +175,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                 appBarLayout.setExpanded(true, true)
                 viewModel.walletsList
                     .value
-                    ?.data
+                    ?.dataOrNull()
                     ?.getOrNull(position)
                     ?.let {
                         // The ticker is kept in state so a reload reselects the same wallet.
@@ -244,7 +244,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         loadingContentView.showContent()
                     } else {
                         // An empty list leaves the screen rather than showing an empty pager.
-                        activity.screenNavigation.navigateBack()
+                        activity.screenNavigation.goBack()
                     }
                     showSuccess()
                 }
@@ -262,7 +262,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                     showSuccess()
                     // A successful hide or autoexchange-off closes this screen after the
                     // confirmation dialog is shown.
-                    activity.screenNavigation.navigateBack()
+                    activity.screenNavigation.goBack()
                 }
             }
         }

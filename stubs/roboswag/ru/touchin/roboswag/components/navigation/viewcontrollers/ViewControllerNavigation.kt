@@ -62,6 +62,8 @@ class ViewControllerNavigation<TActivity : FragmentActivity>(
         if (fragmentManager.backStackEntryCount > 1) fragmentManager.popBackStack() else activity.finish()
     }
 
+    fun goBack() = navigateBack()
+
     /** Goes back to the first screen. */
     fun reset() {
         if (fragmentManager.backStackEntryCount > 1) {

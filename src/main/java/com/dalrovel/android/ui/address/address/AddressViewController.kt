@@ -134,7 +134,7 @@ class AddressViewController(creationContext: ViewController.CreationContext) :
         // state is ignored.
         viewModel.deleteAddressResult.observe(this) { result ->
             when (result) {
-                is Resource.ResourceSuccess -> activity.screenNavigation.navigateBack()
+                is Resource.ResourceSuccess -> activity.screenNavigation.goBack()
                 is Resource.ResourceError -> activity.handleError(result.error)
                 else -> {}
             }

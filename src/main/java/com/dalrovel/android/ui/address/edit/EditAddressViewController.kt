@@ -58,7 +58,7 @@ class EditAddressViewController(creationContext: ViewController.CreationContext)
                         Activity.RESULT_OK,
                         if (!isEditMode) Intent().putExtra("EXTRA_ADDRESS", data.address) else Intent().putExtra("label", data.label)
                     )
-                    activity.screenNavigation.navigateBack()
+                    activity.screenNavigation.goBack()
                 }
                 is Resource.ResourceError -> {
                     // Turns the button back on after an error so the user can retry.

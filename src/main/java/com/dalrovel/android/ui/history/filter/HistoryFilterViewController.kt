@@ -78,7 +78,7 @@ class HistoryFilterViewController(
                         this.viewModel
                             .walletsResult
                             .value
-                            ?.data
+                            ?.dataOrNull()
 
                     val walletName: String? = this.getSelectedOrNull(this.walletTypeSpinner)
                     // If wallets have not loaded or failed, `wallets` is null and the wallet

@@ -28,7 +28,7 @@ class NotificationsViewController(
 ) {
 
     //region Properties
-    private val viewModel : NotificationsViewModel = LifecycleViewModelProviders.of(this@NotificationsViewController, LifecycleViewModelProviders.defaultFactory(this@NotificationsViewController))
+    private val viewModel : NotificationsViewModel = LifecycleViewModelProviders.of(this@NotificationsViewController, LifecycleViewModelProviders.createFactory(this@NotificationsViewController))
         .get(NotificationsViewModel::class.java)
 
     private val loadingView : LoadingContentView = findViewById(R.id.view_controller_notifications_loading_view)

@@ -18,7 +18,7 @@ class InvoiceChooseWalletViewController(creationContext: ViewController.Creation
         // navigating here.
         adapter.onItemClick = { wallet: ChooseWalletModel, _ ->
             fragment.targetFragment!!.onActivityResult(InvoiceViewController.REQ_CODE_SELECT_WALLET, Activity.RESULT_OK, Intent().putExtra(InvoiceViewController.EXTRA_WALLET, wallet.alias))
-            (activity as BaseActivity).screenNavigation.navigateBack()
+            (activity as BaseActivity).screenNavigation.goBack()
         }
     }
 
