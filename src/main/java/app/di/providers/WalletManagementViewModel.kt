@@ -20,7 +20,7 @@ class WalletManagementViewModel(
 ) : DisposableViewModel() {
 
     val walletsList = MutableLiveData<Resource<List<ExtendedWallet>>>()
-    val selectedWallet = MutableLiveData<ExtendedWallet>()
+    val selectedWalletLiveData = MutableLiveData<ExtendedWallet>()
     val autoexchangeResult = EventSource<Resource<AutoexchangeResponse>>()
     val manageWalletsResult = EventSource<Resource<ManageWalletsResponse>>()
     val mainButtonHintShown = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class WalletManagementViewModel(
      * ones dropped by WalletFilter.
      */
     fun applyAutoexchange() {
-        selectedWallet.value?.run {
+        selectedWallet?.run {
             walletsInteractor.setAutoexchange(alias, autoExchange, false)
                 .flatMap { walletsInteractor.api.getWallets().map(SaveWalletsResponseMapper(walletsInteractor)) }
                 .flatMapObservable { walletsInteractor.observeWalletsResponse().map(WalletFilter) }
@@ -54,18 +54,18 @@ class WalletManagementViewModel(
         }
     }
 
-    fun getCurrentWallet() = selectedWallet.value
+    val selectedWallet get() = selectedWalletLiveData.value
 
     /**
      * Excludes hidden wallets and the selected one; returns an empty list before any list has
      * loaded.
      */
-    fun getWalletItems() = walletsList.value?.data?.filter { !it.isHidden && it.alias != selectedWallet.value?.alias }
+    fun getWalletItems() = walletsList.value?.data?.filter { !it.isHidden && it.alias != selectedWallet?.alias }
         ?.map { ChooseWalletModel(false, it.alias, it.name, it.ticker) }
         .orEmpty()
 
     fun hideSelectedWallet() {
-        selectedWallet.value?.apply {
+        selectedWallet?.apply {
             walletsInteractor.setWalletVisibility(alias, false).let { dispatchTo(it, manageWalletsResult) }
         }
     }

@@ -74,7 +74,7 @@ class WalletViewModelsTest {
         val details = vm<WalletManagementViewModel>()
         details.loadWallets()
         val wallets = success({ details.walletsList.value })
-        details.selectedWallet.value = wallets.first { it.alias == "bitcoin" }
+        details.selectedWalletLiveData.value = wallets.first { it.alias == "bitcoin" }
         assertEquals(listOf("ethereum", "litecoin", "usd", "eur"), details.getWalletItems().map { it.alias })
     }
 
@@ -82,12 +82,12 @@ class WalletViewModelsTest {
     fun walletDetailsTurnAutoExchangeOnAndOffAndHideTheWallet() {
         val details = vm<WalletManagementViewModel>()
         details.loadWallets()
-        details.selectedWallet.value = success({ details.walletsList.value }).first { it.alias == "bitcoin" }
+        details.selectedWalletLiveData.value = success({ details.walletsList.value }).first { it.alias == "bitcoin" }
         details.updateAutoexchange("bitcoin", "usd", true)
         success({ details.autoexchangeResult.value })
         // Back on the details screen the wallets are loaded again.
         details.loadWallets()
-        details.selectedWallet.value = success({ details.walletsList.value }) { it[0].autoExchange == "usd" }[0]
+        details.selectedWalletLiveData.value = success({ details.walletsList.value }) { it[0].autoExchange == "usd" }[0]
 
         details.applyAutoexchange()
         success({ details.walletsList.value }) { it[0].autoExchange == "" }

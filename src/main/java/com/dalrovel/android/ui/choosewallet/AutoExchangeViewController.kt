@@ -30,7 +30,7 @@ class AutoExchangeViewController(creationContext: ViewController.CreationContext
         // Clicks do nothing while no wallet is selected; otherwise the selected wallet's alias and
         // the clicked item's alias are sent together.
         adapter.itemClickListener = { item, _ ->
-            viewModel.selectedWallet.value?.apply {
+            viewModel.selectedWalletLiveData.value?.apply {
                 viewModel.updateAutoexchange(alias, item.alias, true)
             }
         }

@@ -74,7 +74,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
         fragment.setHasOptionsMenu(true)
-        viewModel.selectedWallet.observe(this, Observer {
+        viewModel.selectedWalletLiveData.observe(this, Observer {
             // A null wallet is treated as one with empty history.
             val transaction = it?.history.orEmpty()
             val openTopUpAction = if (it?.type == WalletType.FIAT && transaction.isEmpty()) {
@@ -107,7 +107,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
     private fun addTransactionButtons() {
         // With no selected wallet, no speed-dial actions are set up. Otherwise this runs on every
         // wallet emission and again on menu creation, re-registering the actions each time.
-        viewModel.getCurrentWallet()?.let {
+        viewModel.selectedWallet?.let {
             currentWallet = it
             // Exchange and send need an online wallet with a non-zero confirmed balance. Refill
             // needs only an online wallet.
@@ -115,7 +115,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
             fabController.setupSpeedDialAction(WalletAction.ExchangeAction(hasCoins)) {
                 // Exchange and send read the live data value when clicked. Refill uses
                 // currentWallet as set when the actions were registered.
-                viewModel.selectedWallet.value?.let { selectedWallet ->
+                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
                     val sourceWallet = ChooseWalletModel(
                         true,
                         selectedWallet.alias,
@@ -129,7 +129,7 @@ class TransactionsViewController(creationContext: ViewController.CreationContext
                 }
             }
             fabController.setupSpeedDialAction(WalletAction.SendAction(hasCoins)) {
-                viewModel.selectedWallet.value?.let { selectedWallet ->
+                viewModel.selectedWalletLiveData.value?.let { selectedWallet ->
                     (activity as MainActivity).screenNavigation.navigate(
                         PaymentDetailsViewController::class.java,
                         PaymentDetailsState(

@@ -181,7 +181,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         // The ticker is kept in state so a reload reselects the same wallet.
                         state.currentWalletName = it.name
                         state.currentWalletTicker = it.ticker
-                        viewModel.selectedWallet.value = it
+                        viewModel.selectedWalletLiveData.value = it
                         updateAutoExchangeMenuButton()
                     }
             }
@@ -236,7 +236,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
                         val selectedWalletIndex = wallets.indexOfFirst { wallet ->
                             wallet.ticker == state.currentWalletTicker
                         }
-                        viewModel.selectedWallet.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
+                        viewModel.selectedWalletLiveData.value = wallets.getOrNull(selectedWalletIndex) ?: wallets[0]
                         collapsingViewPagerAdapter.notifyDataSetChanged()
                         // ViewPager clamps a negative item to 0, so a missing ticker also lands on
                         // the first card.
@@ -337,7 +337,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
     private fun updateAutoExchangeMenuButton() {
         // Does nothing until both a wallet is selected and the menu exists, so it is called from
         // both page selection and menu creation.
-        viewModel.getCurrentWallet()?.let { wallet ->
+        viewModel.selectedWallet?.let { wallet ->
             optionsMenu?.let {
                 // Only CRYPTO wallets get the autoexchange items, and only one of on or off is
                 // visible at a time.
