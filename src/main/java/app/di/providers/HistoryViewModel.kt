@@ -90,7 +90,7 @@ class HistoryViewModel(
     /**
      * Set filter as null to filter livedata
      */
-    fun clearFilter() {
+    fun resetFilter() {
         filterLiveData.value = null
     }
 }

@@ -79,7 +79,7 @@ class HistoryRulesTest {
         assertEquals(6, await(history.pagedTransactions) { it.size == 6 }.count { it.direction == DirectionType.OUTPUT })
 
         // reset: 11 rows come in two pages of the server (10, then the marker's rest)
-        history.clearFilter()
+        history.resetFilter()
         val all: PagedList<Transaction> = await(history.pagedTransactions) { it.size >= 10 }
         assertEquals(10, all.loadedCount)
         all.loadAround(all.size - 1)

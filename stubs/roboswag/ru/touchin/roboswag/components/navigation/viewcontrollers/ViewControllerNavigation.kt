@@ -64,6 +64,8 @@ class ViewControllerNavigation<TActivity : FragmentActivity>(
 
     fun goBack() = navigateBack()
 
+    fun back() = navigateBack()
+
     /** Goes back to the first screen. */
     fun reset() {
         if (fragmentManager.backStackEntryCount > 1) {

@@ -100,19 +100,19 @@ class HistoryFilterViewController(
             // A null filter clears the parent's filter, so Apply with nothing selected acts like
             // Reset.
             if (historyFilter == null) {
-                this.parentViewModel.clearFilter()
+                this.parentViewModel.resetFilter()
             } else {
                 this.parentViewModel.setFilter(historyFilter)
             }
 
             // Возвращаемся назад
-            this.activity.screenNavigation.navigateBack()
+            this.activity.screenNavigation.back()
         }
         this.buttonReset.setOnClickAction {
-            this.parentViewModel.clearFilter()
+            this.parentViewModel.resetFilter()
 
             // Возвращаемся назад
-            this.activity.screenNavigation.navigateBack()
+            this.activity.screenNavigation.back()
         }
     }
 

@@ -166,7 +166,7 @@ class HistoryViewController(
         this.recycler.adapter = this.recyclerAdapter
 
         // Добавляем обработчик нажатия на кнопку "очистить"
-        this.resetButton.setOnClickAction(this.viewModel::clearFilter)
+        this.resetButton.setOnClickAction(this.viewModel::resetFilter)
     }
 
     /**
