@@ -63,7 +63,7 @@ public final class UserInfoDaoImpl extends UserInfoDao {
         }
         final long _tmp;
         // The boolean is stored as 1 or 0.
-        _tmp = value.getFingerprintEnabled() ? 1 : 0;
+        _tmp = value.isFingerprintEnabled() ? 1 : 0;
         stmt.bindLong(6, _tmp);
         stmt.bindLong(7, value.getPinAttempts());
       }

@@ -18,6 +18,7 @@ data class UserInfoEntity(
     @JvmField
     @ColumnInfo(name = "pin") val pin: String?,
     @ColumnInfo(name = "pinSalt") val pinSalt: String?,
+    @get:JvmName("isFingerprintEnabled")
     @ColumnInfo(name = "fingerprintEnabled") val fingerprintEnabled: Boolean,
     @ColumnInfo(name = "pinAttempts") val pinAttempts: Int
 ) {
