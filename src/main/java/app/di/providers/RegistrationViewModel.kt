@@ -54,8 +54,11 @@ class RegistrationViewModel(
 
         // The request is sent only when both email and password pass.
         if (emailMatcher.matches() && isValidatedSuccessfully) {
-            val signUpOrLogin: (String, String, String?) -> Single<Optional<TwoFactorType>> =
+            // LoginFunction is a bound function reference, typed only by its result's supertype
+            @Suppress("UNCHECKED_CAST")
+            val signUpOrLogin = (
                 if (registration) SignUpFunction(loginInteractor) else LoginFunction(loginInteractor)
+            ) as (String, String, String?) -> Single<Optional<TwoFactorType>>
             dispatchTo(
                 signUpOrLogin(email, password, null)
                     .map(PairWithNewAuthData(email, password)),
@@ -71,8 +74,11 @@ class RegistrationViewModel(
         )
         this.codeError.postValue(codeError)
         if (isValidatedSuccessfully) {
-            val signUpOrLogin: (String, String, String?) -> Single<Optional<TwoFactorType>> =
+            // LoginFunction is a bound function reference, typed only by its result's supertype
+            @Suppress("UNCHECKED_CAST")
+            val signUpOrLogin = (
                 if (registration) SignUpFunction(loginInteractor) else LoginFunction(loginInteractor)
+            ) as (String, String, String?) -> Single<Optional<TwoFactorType>>
             dispatchTo(
                 signUpOrLogin(authData.login, authData.password, code)
                     .map(PairWithAuthData(authData)),
