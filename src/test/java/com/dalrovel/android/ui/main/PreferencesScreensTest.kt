@@ -45,6 +45,8 @@ class PreferencesScreensTest : MainShellTest() {
             assertEquals(screen, await { main.topScreen()?.takeIf { it == screen } })
             main.onBackPressed()
             idle()
+            // the preferences screen is built again: its base-currency row answers once the currency is loaded
+            await<String> { main.shown<TextView>(R.id.view_controller_preferences_base_currency_button)?.text?.toString()?.takeIf { it == "USD" } }
         }
         main.tap(R.id.view_controller_preferences_widget_button)
         assertEquals(WidgetActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
