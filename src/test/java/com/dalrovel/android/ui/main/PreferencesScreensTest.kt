@@ -1,5 +1,7 @@
 package com.dalrovel.android.ui.main
 
+import app.currency.select.CurrencySelectionViewModel
+import app.viewmodel.LifecycleViewModelProviders
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -29,6 +31,10 @@ class PreferencesScreensTest : MainShellTest() {
     private fun preferences(): MainActivity = loggedIn().apply {
         tap(R.id.fragment_main_navigation_preferences)
         await { shown<TextView>(R.id.view_controller_preferences_base_currency_button)?.text?.toString()?.takeIf { it == "USD" } }
+        // the base-currency chooser lists the wallets, read after the currency has loaded
+        val tab = supportFragmentManager.fragments.first { it.isVisible && it.id == R.id.fragment_main_content }
+        await { LifecycleViewModelProviders.of(tab).get(CurrencySelectionViewModel::class.java)
+                .wallets.value?.takeIf { it.isNotEmpty() } }
         Unit
     }
 

@@ -86,7 +86,7 @@ class WalletScreensTest : ShellScreensBase() {
         main()
         openWallet("Ethereum")
         val pager = find<ViewPager>(R.id.view_pager)
-        assertEquals(6, pager.adapter!!.count)
+        await { pager.adapter!!.count.takeIf { it == 6 } }
         assertEquals(1, pager.currentItem)
         val card = await { (0 until pager.childCount).map { pager.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.view_wallet_card_ticker).text == "ETH" } }
@@ -95,7 +95,7 @@ class WalletScreensTest : ShellScreensBase() {
         val history = top().findViewById<ViewGroup>(R.id.view_controller_balance_transactions_container)
                 .findViewById<RecyclerView>(R.id.view_controller_recycler_view)
         later()
-        assertEquals(1, history.adapter!!.itemCount)
+        await { history.adapter!!.itemCount.takeIf { it == 1 } }
         assertTrue(speedDial("Send").isEnabled && speedDial("Change").isEnabled && speedDial("Top up").isEnabled)
 
         // the first visit's hint (the shell's own hint came first) is stored once it is dismissed, and not shown again
