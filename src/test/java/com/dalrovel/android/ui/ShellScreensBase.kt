@@ -121,6 +121,8 @@ abstract class ShellScreensBase : PaymentScreensBase() {
         await { balanceNames().takeIf { it.isNotEmpty() } }
         tap<Wallet> { it.name == name }
         topIs(R.id.view_pager)
+        // the wallet's cards, and the menu's choices with them, come with the wallets list
+        await { find<androidx.viewpager.widget.ViewPager>(R.id.view_pager).adapter?.count?.takeIf { it > 0 } }
         later()
     }
 
