@@ -2,7 +2,6 @@ package app.common
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
-import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 
 /** Start-up hooks of the application: Firebase and the RxJava plugins. */
@@ -16,7 +15,4 @@ object AppInitializer {
 
     @JvmStatic
     fun installErrorHandler(handler: (Throwable) -> Unit) = RxJavaPlugins.setErrorHandler(handler)
-
-    @JvmStatic
-    fun <T> wrapObservable(observable: Observable<T>): Observable<T> = RxJavaPlugins.onAssembly(observable)
 }

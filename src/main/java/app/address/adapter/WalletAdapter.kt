@@ -7,12 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.WalletsProvider
 import app.talvonex.CurrencyFormatter
 import app.history.holder.EmptyViewHolder
 import app.history.holder.PieChartViewHolder
 import app.input.EdgeSpacingDecoration
 import app.lookup.WalletColorPool
 import app.model.StatisticsWalletModel
+import app.text.BalanceFormatter
 import androidx.core.view.isVisible
 import app.util.coinColorRes
 import app.util.drawableCoinLogoRes
@@ -32,7 +34,10 @@ import ru.touchin.adapters.PositionAdapterDelegate
 /**
  * Row 0 is a header, either the pie chart or the empty state. Wallet rows follow it.
  */
-class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
+class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback), WalletsProvider {
+
+    override val wallets: List<Wallet>
+        get() = items
 
     /**
      * Any assignment, even the same value, rebinds every row, because the base-currency label and
@@ -110,7 +115,10 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback) {
                 }
                 baseBalance.text = String.format("%s %s", CurrencyFormatter.format(item.baseValue), base)
                 // The shown balance is confirmed plus pending.
-                balance.text = CurrencyFormatter.format(item.confirmed.add(item.pending))
+                balance.text = BalanceFormatter.format(
+                    CurrencyFormatter.format(item.confirmed.add(item.pending)),
+                    itemView.context
+                )
                 // The pending icon goes on the left side only. Passing 0 for a side means no
                 // drawable there.
                 balance.setCompoundDrawablesWithIntrinsicBounds(

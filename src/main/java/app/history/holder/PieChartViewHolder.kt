@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonex.CurrencyFormatter
+import app.text.BalanceFormatter
 import app.model.StatisticsWalletModel
 import com.dalrovel.android.R
 import com.dalrovel.android.api.AmountCurrency
@@ -74,7 +75,7 @@ class PieChartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(pieEntries: List<PieEntry>, colors: IntArray, amountCurrency: AmountCurrency) {
         currencyView.text = amountCurrency.currency
-        baseValueView.text = CurrencyFormatter.formatToString(amountCurrency.amount)
+        baseValueView.text = BalanceFormatter.format(CurrencyFormatter.formatToString(amountCurrency.amount), itemView.context)
 
         val dataSet = PieDataSet(pieEntries, "")
         val context = itemView.context

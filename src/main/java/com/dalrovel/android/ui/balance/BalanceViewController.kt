@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.providers.BalancesViewModel
 import app.input.LoadingState
+import app.input.StickyHeaderDecoration
+import app.lookup.WalletBalanceLabelBinder
+import app.lookup.WalletHeaderViewHolderFactory
+import app.lookup.WalletTypeChangeChecker
 import app.lookup.walletdetails.WalletDetailsState
 import app.address.adapter.WalletAdapter
 import com.dalrovel.android.R
@@ -98,6 +102,7 @@ class BalanceViewController(
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.addItemDecoration(StickyHeaderDecoration(headerPredicate = WalletTypeChangeChecker(adapter), headerFactory = WalletHeaderViewHolderFactory, headerBinder = WalletBalanceLabelBinder(adapter)))
 
         observeData()
 
@@ -168,10 +173,10 @@ class BalanceViewController(
 
             // True when every visible wallet's base value equals zero
             val isHiddenBaseValue = wallets.all {
-                // The == here calls BigDecimal.equals, which also compares scale, so a zero stored
-                // with a different scale does not count as zero. On an empty list, all() returns
+                // compareTo ignores the scale, so a zero the server sends as 0.00 counts as zero
+                // too. On an empty list, all() returns
                 // true.
-                it.baseValue == BigDecimal.ZERO
+                it.baseValue.compareTo(BigDecimal.ZERO) == 0
             }
             adapter.updateSections(isHiddenBaseValue)
             adapter.amountCurrency = data.baseCurrency

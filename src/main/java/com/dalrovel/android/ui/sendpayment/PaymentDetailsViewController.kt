@@ -49,7 +49,7 @@ import app.talvonex.roundUp
 import app.talvonex.formatToString
 import app.talvonex.toInputString
 import app.talvonex.toDisplayString
-import app.talvonex.formatToStringWithoutGroupingSeparator
+import app.talvonex.relativeValue
 import app.talvonex.sanitizedAmount
 import app.util.clearFocus
 import app.util.setOnClickAction
@@ -259,7 +259,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         // nothing is changed when it is null.
         viewModel.transactionState.observe(this, Observer {
             state.transaction?.let { transaction ->
-                amountEditText.setText(transaction.amount.formatToStringWithoutGroupingSeparator())
+                amountEditText.setText(transaction.amount.toInputString())
                 addressEditText.setText(transaction.address)
                 extraFieldEditText.setText(transaction.comment)
 
@@ -376,7 +376,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 } else {
                     // Only the non-crypto path rounds: the fee goes through roundUp and the
                     // maximum through roundDown. The crypto hint shows only a minimum.
-                    val fee = it.fee.roundUp().toDisplayString()
+                    val fee = it.fee.relativeValue().roundUp().toDisplayString()
                     amountEditText.setHint(
                         getString(R.string.common_buy_enter_sum,
                                 it.minAmount.toDisplayString(),
@@ -405,7 +405,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 if (maxWithdarawal > ZERO) {
                     availableTitle.setTextColor(getColor(R.color.global_blue_color))
                     availableTitle.setOnClickAction {
-                        amountEditText.setText(maxWithdarawal.formatToStringWithoutGroupingSeparator())
+                        amountEditText.setText(maxWithdarawal.toInputString())
                     }
                 } else {
                     availableTitle.setTextColor(getColor(R.color.global_text_color_black))
@@ -580,7 +580,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         if (template == null) {
             return
         }
-        amountEditText.setText(template.amount.formatToStringWithoutGroupingSeparator())
+        amountEditText.setText(template.amount.toInputString())
         addressEditText.setText(template.address)
         recipientEditText.setText(template.recipient)
         extraFieldEditText.setText(template.comment)
@@ -615,7 +615,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
                 }
             }
             addressEditText.setText(qrPaymentScanResult.address)
-            amountEditText.setText(qrPaymentScanResult.amount?.formatToStringWithoutGroupingSeparator())
+            amountEditText.setText(qrPaymentScanResult.amount?.toInputString())
             extraFieldEditText.setText(qrPaymentScanResult.label)
         }
 

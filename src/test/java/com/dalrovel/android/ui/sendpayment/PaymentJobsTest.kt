@@ -77,15 +77,18 @@ class PaymentJobsTest : ShellScreensBase() {
         main()
         sendForm("Dollar")
         val methods = find<Spinner>(R.id.view_controller_payment_details_withdrawal_spinner)
+        val fees = mutableListOf<String>()
         val sent = (0 until methods.count).map { position ->
             methods.setSelection(position)
             idle()
-            await { find<TextView>(R.id.view_controller_payment_details_fee).text.takeIf { it.isNotEmpty() } }
+            fees += await { find<TextView>(R.id.view_controller_payment_details_fee).text.takeIf { it.isNotEmpty() } }.toString()
             text(R.id.view_controller_payment_details_recipient_edit_text).setText("Ann Example")
             fill("10", "DE89370400440532013000")
             finished()
         }
         assertEquals(List(5) { "You sent 10.00 USD to DE89370400440532013000" }, sent)
+        // the server's fee fractions shown as percentages: 2 %, and 0.5 % for SEPA
+        assertEquals(setOf("Fee: 2.00%", "Fee: 0.50%"), fees.toSet())
         assertTrue(balance("USD") <= BigDecimal(950))
     }
 

@@ -10,6 +10,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -32,6 +35,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import app.address.adapter.AddressesAdapter
 import app.fragments.MainFragment
+import app.input.StickyHeaderDecoration
 import app.model.ChooseWalletModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,12 +68,23 @@ class WalletScreensTest : ShellScreensBase() {
         rows.scrollToPosition(4)
         val litecoin = await { rows.findViewHolderForAdapterPosition(4)?.itemView }
         assertEquals(View.VISIBLE, litecoin.findViewById<View>(R.id.item_accounts_wallet_status).visibility)
+        // balances show their fraction digits smaller
+        val bitcoinBalance = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.item_accounts_wallet_balance)
+        assertEquals("0.50", bitcoinBalance.text.toString())
+        assertEquals(1, (bitcoinBalance.text as Spanned).getSpans(1, 4, RelativeSizeSpan::class.java).size)
 
         // pull to refresh: the server's change shows
         server.setOnline(email, "litecoin", true)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
                 .get(find<SwipeRefreshLayout>(R.id.view_controller_balance_swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { litecoin.takeIf { it.findViewById<View>(R.id.item_accounts_wallet_status).visibility == View.GONE } }
+        // a group header stands before the first crypto and the first fiat wallet
+        val headers = StickyHeaderDecoration::class.java.getDeclaredField("headerCache").apply { isAccessible = true }
+                .get((0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.single { it is StickyHeaderDecoration<*> }) as SparseArray<*>
+        rows.scrollToPosition(6)
+        await { rows.findViewHolderForAdapterPosition(6) }
+        assertEquals(listOf(1 to "Crypto accounts", 5 to "Fiat balance"), (0 until headers.size()).map {
+            headers.keyAt(it) to ((headers.valueAt(it) as StickyHeaderDecoration.HeaderViewHolder).view as TextView).text })
 
         // wallets management from the menu: ripple hidden, back on the balance list it is gone
         shadowOf(main).clickMenuItem(R.id.wallets_management)
@@ -79,6 +94,14 @@ class WalletScreensTest : ShellScreensBase() {
         back()
         await { balanceNames().takeIf { it.isNotEmpty() && "Ripple" !in it } }
         assertEquals(listOf("Bitcoin", "Ethereum", "Litecoin", "Dollar", "Euro"), balanceNames())
+    }
+
+    @Test
+    fun visibleWalletsAllWorthNothingShowTheEmptyStateInsteadOfTheChart() {
+        main { listOf("bitcoin", "ethereum", "ripple", "usd", "eur").forEach { app.applicationComponent.dataRepository.get().manageWallets(it, "hide").blockingGet() } }
+        await { balanceNames().takeIf { it == listOf("Litecoin") } }
+        val header = await { find<RecyclerView>(R.id.view_controller_recycler_view).findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("No statistics", header.findViewById<TextView>(R.id.view_empty_title).text.toString())
     }
 
     @Test
