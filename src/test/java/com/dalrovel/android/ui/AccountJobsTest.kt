@@ -253,6 +253,7 @@ class AccountJobsTest {
     @Test
     fun pinRulesRefuseSequencesRepeatsAndAMismatchedConfirmation() {
         val create = open(ViewControllerActivity.createIntent(app, CreatePinViewController::class.java, CreatePinState("x@mail.example")))
+        assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.view_controller_pin_code_fingerprint).visibility)
         mapOf("1234" to R.string.common_pin_set_failure_sorted_sequence, "8765" to R.string.common_pin_set_failure_sorted_sequence,
                 "9000" to R.string.common_pin_set_failure_equal_digits_sequence).forEach { (pin, error) ->
             create.pin(pin)
@@ -277,6 +278,7 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS)
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         val lock = open(next(PinCodeActivity::class.java))
+        assertEquals(View.INVISIBLE, lock.findViewById<View>(R.id.view_controller_pin_code_fingerprint).visibility)
         val key = userInfo()!!.apiKey!!.encrypt(app)
         lock.pin("1111")
         assertEquals(app.getString(R.string.common_pin_several_attempts_left_message, 2), lock.awaitError())
