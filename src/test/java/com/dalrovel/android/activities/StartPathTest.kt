@@ -13,6 +13,7 @@ import app.database.entity.UserInfoEntity
 import com.dalrovel.android.DalrovelApp
 import com.dalrovel.android.R
 import com.dalrovel.android.BuildConfig
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.dalrovel.android.ui.converter.ConverterViewController
 import com.dalrovel.android.ui.currencyrate.CurrencyRateViewController
@@ -90,9 +91,12 @@ class StartPathTest {
         val onboarding = launch()
         val pager = onboarding.findViewById<ViewPager>(R.id.view_controller_onboarding_pager)
         assertEquals(4, pager.adapter!!.count)
+        val dots = onboarding.findViewById<TabLayout>(R.id.view_controller_onboarding_layout_dots)
+        assertEquals(4, dots.tabCount)
         onboarding.findViewById<View>(R.id.view_controller_onboarding_next).performClick()
         idle()
         assertEquals(1, pager.currentItem)
+        assertEquals(1, dots.selectedTabPosition)
         assertEquals(app.getString(R.string.common_onboarding_wallet_title),
                 pager.getChildAt(1).findViewById<TextView>(R.id.view_controller_onboarding_title).text.toString())
         onboarding.findViewById<View>(R.id.view_controller_onboarding_close).performClick()
