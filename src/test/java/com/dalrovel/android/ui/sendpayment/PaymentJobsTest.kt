@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -49,6 +50,13 @@ class PaymentJobsTest : ShellScreensBase() {
     fun cryptoIsSentAtOnceWithoutSecondFactorAfterTheAmountIsChecked() {
         main()
         sendForm("Bitcoin")
+        // the comment and the template name show once their switches are on
+        val fields = listOf(R.id.view_controller_payment_details_extra_field_edit_text, R.id.view_controller_payment_details_save_as_template_edit_text).map { find<View>(it) }
+        assertEquals(listOf(false, false), fields.map { it.visibility == View.VISIBLE })
+        val switches = listOf(R.id.view_controller_payment_details_extra_field_switch, R.id.view_controller_payment_details_save_as_template_switch).map { find<CompoundButton>(it) }
+        switches.forEach { it.isChecked = true }
+        assertEquals(listOf(true, true), fields.map { it.visibility == View.VISIBLE })
+        switches.forEach { it.isChecked = false }
         fill("0.00000001", "btcfriend")
         assertEquals("The amount is below the minimum", error(R.id.view_controller_payment_details_amount_edit_text))
         fill("0.6", "btcfriend")
