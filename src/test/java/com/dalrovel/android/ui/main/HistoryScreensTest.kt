@@ -51,6 +51,9 @@ class HistoryScreensTest : MainShellTest() {
         main.tap(R.id.fragment_main_navigation_history)
         // the server's pages are 10 rows; the list reaches the second page by its marker
         main.historyCount(15)
+        // a row leaves its text column room, so it stays a few lines high
+        val row = main.history().rows().first { it.findViewById<View>(R.id.item_history_date) != null }
+        assertTrue(row.findViewById<View>(R.id.item_history_date).width > 0 && row.height < 400)
 
         // pull to refresh reads the server again: a new record shows
         api.exchange("usd", "eur", BigDecimal.ONE, api.previewExchange("usd", "eur").blockingGet().rate).blockingGet()
