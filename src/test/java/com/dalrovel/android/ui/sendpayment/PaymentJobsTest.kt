@@ -59,6 +59,21 @@ class PaymentJobsTest : ShellScreensBase() {
     }
 
     @Test
+    fun anAccountUnderARemittanceHoldIsToldSendingIsBlockedAndSendsNothing() {
+        main { server.setRemittanceHold(email, 5) }
+        openWallet("Bitcoin")
+        speedDial("Send").getChildAt(1).performClick()
+        val blocked = finishIntent()
+        val finish = start(blocked)
+        assertEquals("Payment failed", finish.view<TextView>(R.id.view_controller_finish_action_title).text.toString())
+        assertEquals("Sending is blocked for 5 hours", finish.view<TextView>(R.id.view_controller_finish_action_description).text.toString())
+        // closing it leaves the form for the wallet
+        shadowOf(main).receiveResult(blocked, Activity.RESULT_OK, null)
+        topIs(R.id.view_pager)
+        assertEquals(BigDecimal("0.5"), balance("BTC"))
+    }
+
+    @Test
     fun aScannedCodeFillsAddressAmountAndComment() {
         main()
         sendForm("Bitcoin")
