@@ -32,7 +32,7 @@ class TickersRateViewModel(
     }
 
     /**
-     * The DAO write is subscribed on the io scheduler so it runs off the calling thread; its
+     * The DAO delete is subscribed on the io scheduler so it runs off the calling thread; its
      * outcome goes to favoriteRateLiveData.
      */
     fun saveFavoriteRate(favoriteRate: FavoriteRateEntity): Disposable {

@@ -120,7 +120,7 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.delete) {
             val builder = AlertDialog.Builder(getActivity())
-            // Only the positive button saves, and nothing happens when the state holds no
+            // Only the positive button deletes, and nothing happens when the state holds no
             // favoriteRate.
             val dialogClickListener = DialogInterface.OnClickListener { _, _ ->
                 getState().favoriteRate?.let {
