@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import ru.touchin.templates.logansquare.LoganSquareBigDecimalConverter;
 import ru.touchin.templates.logansquare.LoganSquareJodaTimeConverter;
 
-/** The server's JSON (maps/api.md) through LoganSquare into the app's models. */
+/** The server's JSON, as the stubs/server answers it, through LoganSquare into the app's models. */
 public class ApiModelsTest {
 
     private static final String WALLETS = "{\"nonce\":\"n2\",\"wallets\":["
