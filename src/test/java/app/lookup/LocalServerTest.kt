@@ -60,12 +60,5 @@ abstract class LocalServerTest {
         signUp(email, "secret", server.lastCode(email)).blockingGet()
     }
 
-    protected fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    protected fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 }

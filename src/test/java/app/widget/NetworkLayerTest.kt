@@ -1,26 +1,15 @@
 package app.widget
 
-import android.app.Application
-import android.content.Context
-import android.preference.PreferenceManager
-import androidx.room.Room
-import app.api.ApiClient
-import app.api.interceptor.ApiKeyInterceptor
-import app.api.interceptor.NonceInterceptor
 import app.di.providers.LoginFunction
 import app.di.providers.SignUpFunction
-import com.bluelinelabs.logansquare.LoganSquare
-import com.dalrovel.android.api.EnumTypeConverters
+import app.lookup.LocalServerTest
 import com.dalrovel.android.api.GetBalancesResponse
 import com.dalrovel.android.api.TwoFactorType
 import com.dalrovel.android.logic.api.exceptions.OutdatedVersionException
 import com.dalrovel.android.logic.api.exceptions.ServerException
-import com.dalrovel.android.logic.db.DalrovelDatabase
 import io.reactivex.Single
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -28,47 +17,22 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.touchin.roboswag.components.utils.storable.longStorable
 import ru.touchin.roboswag.components.utils.storable.stringStorable
 import ru.touchin.roboswag.core.utils.Optional
-import ru.touchin.templates.logansquare.LoganSquareBigDecimalConverter
-import ru.touchin.templates.logansquare.LoganSquareJodaTimeConverter
-import server.ExchangeServer
 
 /** The app's network layer and repositories against the local exchange server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class NetworkLayerTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private val server = ExchangeServer(0).start()
-    private val db = Room.inMemoryDatabaseBuilder(context, DalrovelDatabase::class.java).allowMainThreadQueries().build()
+class NetworkLayerTest : LocalServerTest() {
     private val nonce = stringStorable("NONCE", prefs)
-    private lateinit var api: ApiClient
     private lateinit var loginManager: LoginManager
     private lateinit var wallets: WalletRepository
 
     @Before
     fun setUp() {
-        System.setProperty("dalrovel.api.url", server.url())
-        LoganSquare.registerTypeConverter(DateTime::class.java, LoganSquareJodaTimeConverter())
-        LoganSquare.registerTypeConverter(BigDecimal::class.java, LoganSquareBigDecimalConverter())
-        EnumTypeConverters.register()
-        api = ApiClient(context, NonceInterceptor(nonce), ApiKeyInterceptor(context, db.rateDao()))
         val userInfo = WidgetInfoRepository(context, db.rateDao(), longStorable("NEWS_TIMESTAMP", prefs, 0L))
         loginManager = LoginManager(context, api.loginApi, nonce, userInfo)
         wallets = WalletRepository(api.walletsApi, api.tickerApi, db.walletDao(), db.currencyDao(),
                 longStorable("NEWS_TIMESTAMP", prefs, 0L), longStorable("CURRENCIES", prefs, 0L))
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        db.close()
     }
 
     private fun apiKey() = db.rateDao().getUserInfo()?.apiKey

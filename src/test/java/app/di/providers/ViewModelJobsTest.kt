@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import server.ExchangeServer
+import app.lookup.awaitOnMainLooper
 import java.math.BigDecimal
 
 /** Jobs whose screens are not built yet, through the view models the running application's factory creates. */
@@ -40,17 +41,10 @@ class ViewModelJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T> await(liveData: LiveData<T>, done: (T) -> Boolean = { it !is Resource.ResourceLoading<*> && it != PinEvent.Loading }): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            liveData.value?.let { if (done(it)) return it }
-            check(System.currentTimeMillis() < end) { "no result in $liveData" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T : Any> await(liveData: LiveData<T>, done: (T) -> Boolean = { it !is Resource.ResourceLoading<*> && it != PinEvent.Loading }): T =
+            awaitOnMainLooper { liveData.value?.takeIf(done) }
 
-    private fun <T> success(liveData: LiveData<Resource<T>>) = (await(liveData) as Resource.ResourceSuccess<T>).data
+    private fun <T : Any> success(liveData: LiveData<Resource<T>>) = (await(liveData) as Resource.ResourceSuccess<T>).data
 
     /** A3: sign up with the e-mail code; the account's API key is stored. */
     private fun signUp(email: String) {

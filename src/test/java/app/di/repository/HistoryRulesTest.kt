@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ExchangeServer
+import app.lookup.awaitOnMainLooper
 
 /** H1's rules: marker paging, the empty state of a filter that matches nothing, a filter set and cleared after the first load, refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +36,10 @@ class HistoryRulesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T> await(liveData: LiveData<T>, done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            liveData.value?.let { if (done(it)) return it }
-            check(System.currentTimeMillis() < end) { "no result in $liveData: ${liveData.value}" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T : Any> await(liveData: LiveData<T>, done: (T) -> Boolean): T =
+            awaitOnMainLooper { liveData.value?.takeIf(done) }
 
-    private fun <T> success(liveData: LiveData<Resource<T>>) =
+    private fun <T : Any> success(liveData: LiveData<Resource<T>>) =
             (await(liveData) { it !is Resource.ResourceLoading<*> } as Resource.ResourceSuccess<T>).data
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalrovel.android.fcm
 
 import android.app.NotificationManager
+import app.lookup.awaitOnMainLooper
 import android.os.Bundle
 import android.os.Looper
 import app.di.providers.OnboardingViewModel
@@ -29,14 +30,7 @@ class PushTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     @Test
     fun aNewTokenIsSentForTheLoggedInUserAgainWhenItChangesAndClearedOnLogout() {

@@ -1,6 +1,7 @@
 package com.dalrovel.android.ui
 
 import android.app.Activity
+import app.lookup.awaitOnMainLooper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
@@ -84,14 +85,7 @@ class AccountJobsTest {
     @After
     fun tearDown() = PinRequestObserver.unregister()
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     private fun userInfo() = Single.fromCallable { listOfNotNull(app.database.rateDao().getUserInfo()) }
             .subscribeOn(Schedulers.io()).blockingGet().firstOrNull()

@@ -1,6 +1,7 @@
 package com.dalrovel.android.ui
 
 import android.app.Activity
+import app.lookup.awaitOnMainLooper
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
@@ -57,14 +58,7 @@ abstract class ScreenTest {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    protected fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    protected fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     /** Opens the currency search from [from], types [term], taps the row showing [ticker] and hands the pick back. */
     protected fun pickInSearch(from: Activity, term: String, ticker: String) {

@@ -1,6 +1,7 @@
 package com.dalrovel.android.logic.widgetprovider
 
 import android.app.Activity
+import app.lookup.awaitOnMainLooper
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -84,14 +85,7 @@ class WidgetTest {
         server.stop()
     }
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     private fun text(widget: Int, view: Int) = launcher.getViewFor(widget).findViewById<TextView>(view).text.toString()
 

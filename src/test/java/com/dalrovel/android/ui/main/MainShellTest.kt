@@ -1,6 +1,7 @@
 package com.dalrovel.android.ui.main
 
 import android.app.Activity
+import app.lookup.awaitOnMainLooper
 import android.os.Looper
 import java.time.Duration
 import android.view.Window
@@ -49,14 +50,7 @@ abstract class MainShellTest {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    protected fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    protected fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     /** The visible view of that id on the screen shown (screens below it hold the same ids). */
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package com.dalrovel.android.ui.sendpayment
 
 import android.app.Activity
+import app.lookup.awaitOnMainLooper
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
@@ -42,14 +43,7 @@ abstract class PaymentScreensBase {
             Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
 
     /** Runs the main looper until [value] gives non-null, while the server answers on its own threads. */
-    protected fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    protected fun <T : Any> await(value: () -> T?): T = awaitOnMainLooper(value)
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
