@@ -80,6 +80,7 @@ class ChooseWalletAdapter(
                 if (assetIconRes != null) {
                     holder.iconContainer.background = assetIconRes
                 } else {
+                    holder.iconContainer.background = null
                     val iconFallback = createCurrencyIcon(holder.context, model.ticker)
 
                     holder.iconContainer.addView(iconFallback)
