@@ -156,6 +156,7 @@ class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
                 holder.iconContainer.background =
                     holder.createCircleDrawable(colorResource)
             } else {
+                holder.iconContainer.background = null
                 holder.iconContainer.addView(
                     createCurrencyIcon(
                         holder.itemView.context, currency.currency.code
@@ -184,6 +185,8 @@ class PortfolioAdapter : DelegationListAdapter<PortfolioItem>(diffCallback) {
             holder.amountView.visibility = if (currency.rate == null) View.GONE else View.VISIBLE
             holder.noRateErrorView.visibility = if (currency.rate != null) View.GONE else View.VISIBLE
             holder.mainBalanceView.visibility = if (currency.rate != null) View.VISIBLE else View.GONE
+            // A row in the main currency has no converted balance, so a recycled row's text is hidden.
+            if (currency.currency.code == mainCurrency) holder.mainBalanceView.visibility = View.GONE
         }
     }
 
