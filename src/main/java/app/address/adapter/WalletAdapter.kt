@@ -122,7 +122,7 @@ class WalletAdapter: DelegationListAdapter<Wallet>(diffCallback), WalletsProvide
                 // The pending icon goes on the left side only. Passing 0 for a side means no
                 // drawable there.
                 balance.setCompoundDrawablesWithIntrinsicBounds(
-                    when(item.pending != BigDecimal.ZERO) {
+                    when(item.pending.compareTo(BigDecimal.ZERO) != 0) {
                         true -> R.drawable.account_balance_icon_normal
                         else -> 0
                     }, 0,0, 0
