@@ -82,6 +82,7 @@ class ApiKeyInterceptor(
                     if (exception!!.isRetryable()) {
                         userInfoDao.clearUserInfo()
                     }
+                    response.close()
                     throw exception!!
                 }
             }
