@@ -80,7 +80,7 @@ class CurrencySearcher(private val currencies: ArrayList<CurrencyEntity>) {
         value: String,
         limit: Int
     ): List<CurrencyEntity> {
-        val rating = TreeMap<Float, CurrencyEntity>()
+        val rating = TreeMap<Float, MutableList<CurrencyEntity>>()
 
         currencies.forEach {
             // Non-word characters are removed, so "US Dollar" becomes "usdollar".
@@ -93,10 +93,10 @@ class CurrencySearcher(private val currencies: ArrayList<CurrencyEntity>) {
                 score = max(score, similarityScore(lowerCode, value))
             }
 
-            rating[score] = it
+            rating.getOrPut(score) { mutableListOf() }.add(it)
         }
 
-        return rating.descendingMap().entries.take(limit).map { it.value }
+        return rating.descendingMap().values.flatten().take(limit)
     }
 
     private fun pairCurrencies(

@@ -56,6 +56,10 @@ class RatesScreenTest : ScreenTest() {
     @Test
     fun aPairFoundByTwoTermsIsAddedToMyRates() {
         val search = open(SearchRateViewController::class.java, SearchState())
+        // one term pairs its best matches with each other: "e" matches the euro and ether equally well
+        search.findViewById<EditText>(R.id.view_search_currency_toolbar_edit_text).setText("e")
+        await { search.rows(R.id.view_controller_recycler_view, R.id.item_search_currency_or_rate_left_text)
+                .keys.firstOrNull()?.takeIf { it.contains("ETH") && it.contains("EUR") } }
         search.findViewById<EditText>(R.id.view_search_currency_toolbar_edit_text).setText("eth eur")
         val row = await {
             search.rows(R.id.view_controller_recycler_view, R.id.item_search_currency_or_rate_left_text)
