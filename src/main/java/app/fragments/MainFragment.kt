@@ -38,7 +38,8 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tabs.forEach { (itemId, _) -> view.findViewById<View>(itemId).setOnClickListener { selectTab(itemId) } }
-        selectTab(savedInstanceState?.getInt(SELECTED_TAB) ?: selectedTab ?: tabs.first().first)
+        selectTab(savedInstanceState?.takeIf { it.containsKey(SELECTED_TAB) }?.getInt(SELECTED_TAB)
+                ?: selectedTab ?: tabs.first().first)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

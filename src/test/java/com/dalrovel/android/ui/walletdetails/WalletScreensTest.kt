@@ -135,6 +135,13 @@ class WalletScreensTest : ShellScreensBase() {
         await { balanceNames().takeIf { it.isNotEmpty() && "Ethereum" !in it } }
         openWallet("Bitcoin")
         assertEquals(2, hints().size)
+
+        // the app rebuilt from the state it saved with a wallet open: back shows the shell's balance tab
+        shell.recreate()
+        main = shell.get()
+        idle()
+        back()
+        await { balanceNames().takeIf { "Bitcoin" in it } }
     }
 
     @Test
