@@ -99,8 +99,9 @@ class PaymentViewModel(val application: Application, val templatesInteractor: Te
                 validateField(address, addressError) and
                 (configuration != SEPA || validateField(recipient, recipientError))
         if (!isValid) return
-        // toBigDecimal throws NumberFormatException on a blank or non-numeric amount. The amount
+        // A blank or non-numeric amount stops the save. The amount
         // is not validated above. Every configuration except CRYPTO is rounded down.
+        if (amountText.toBigDecimalOrNull() == null) return
         val bigDecimalAmount = amountText.toBigDecimal().roundIfFiat(configuration != CRYPTO, RoundingMode.DOWN)
         val selectedWalletValue = selectedWallet.value?.alias
         // With no wallet selected, an empty alias is sent.
