@@ -118,10 +118,12 @@ class MainActivity : BaseActivity(R.layout.activity_view_controller) {
         Observable.fromCallable(callable)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 startIntentChooser(it, shareDialogTitle)
                 dismissProgressDialog()
-            }
+            }, {
+                dismissProgressDialog()
+            })
     }
 
     private fun saveBitmapToCache(
