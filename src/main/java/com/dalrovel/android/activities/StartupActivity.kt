@@ -36,4 +36,10 @@ class StartupActivity : BaseActivity() {
         })
     }
 
+    override fun onStop() {
+        viewModel.onboardingCompleted.removeObservers(this)
+        viewModel.isAuthenticated.removeObservers(this)
+        super.onStop()
+    }
+
 }
