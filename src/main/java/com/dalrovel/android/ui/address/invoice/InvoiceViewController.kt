@@ -116,6 +116,8 @@ class InvoiceViewController(creationContext: ViewController.CreationContext) : V
                     activity.screenNavigation.navigate(ConfirmInvoiceViewController::class.java, ConfirmInvoiceState(state.address, amountBigDecimal, wallet, currencyToFromWallets, message.ifEmpty { null }))
                 }
 
+            } else if (it is Resource.ResourceError) {
+                loadingView.showError(it.error)
             }
         })
     }
