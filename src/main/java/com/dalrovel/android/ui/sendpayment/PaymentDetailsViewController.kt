@@ -190,6 +190,10 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         withdrawalSpinner.adapter = adapter
+        val selectedIndex = state.availableWithdrawalMethods?.indexOf(state.currentPaymentType) ?: -1
+        if (selectedIndex >= 0) {
+            withdrawalSpinner.setSelection(selectedIndex, false)
+        }
     }
 
     private fun updateConfigurationType(configuration: PaymentConfiguration) {
@@ -202,6 +206,7 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
             ConfigurationType.SEPA -> {
                 addressTitle.setText(R.string.common_payment_details_sepa_account_number_title)
                 addressEditText.setHint(R.string.common_payment_details_sepa_account_number_hint)
+                addressEditText.inputType = InputType.TYPE_CLASS_TEXT
                 extraFieldEditText.setHint(R.string.common_payment_details_sepa_comment_hint)
 
                 recipientGroup.visibility = View.VISIBLE
@@ -584,6 +589,9 @@ class PaymentDetailsViewController(creationContext: CreationContext) :
         addressEditText.setText(template.address)
         recipientEditText.setText(template.recipient)
         extraFieldEditText.setText(template.comment)
+        if (!template.comment.isNullOrEmpty()) {
+            extraFieldSwitch.isChecked = true
+        }
         chooseTemplateButton.text = template.name
         // A template's wallet is matched against the current fees. With no match, the selected fee
         // stays as it was, but the fields are still filled.

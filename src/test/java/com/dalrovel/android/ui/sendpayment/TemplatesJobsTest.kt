@@ -3,6 +3,7 @@ package com.dalrovel.android.ui.sendpayment
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -18,6 +19,7 @@ import app.model.ChooseWalletModel
 import app.model.TemplateWithConfiguration
 import app.payment.PaymentConfiguration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,6 +93,8 @@ class TemplatesJobsTest : ShellScreensBase() {
         assertEquals("0.05", text(R.id.view_controller_payment_details_amount_edit_text))
         assertEquals("btc-landlord", text(R.id.view_controller_payment_details_address_edit_text))
         assertEquals("june", find<EditText>(R.id.view_controller_payment_details_extra_field_edit_text).text.toString())
+        // the comment is switched on, so it is shown and sent
+        assertTrue(find<CompoundButton>(R.id.view_controller_payment_details_extra_field_switch).isChecked)
     }
 
     @Test
