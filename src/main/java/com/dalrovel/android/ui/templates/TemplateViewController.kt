@@ -218,6 +218,7 @@ class TemplateViewController(
                     isVisible = true
                 }
                 addressTitle.setText(R.string.common_payment_details_crypto_recipient_title)
+                addressEditText.inputType = InputType.TYPE_CLASS_TEXT
                 recipientGroup.isGone = true
                 commentGroup.isVisible = true
             }
@@ -225,8 +226,10 @@ class TemplateViewController(
                 scanButton.isGone = true
                 addressTitle.setText(R.string.common_payment_details_sepa_account_number_title)
                 addressEditText.setHint(R.string.common_payment_details_sepa_account_number_hint)
+                addressEditText.inputType = InputType.TYPE_CLASS_TEXT
                 commentTitle.setText(R.string.common_payment_details_sepa_comment_title)
                 commentEditText.setHint(R.string.common_payment_details_sepa_comment_hint)
+                commentEditText.inputType = InputType.TYPE_CLASS_TEXT
                 recipientGroup.isVisible = true
                 commentGroup.isVisible = true
             }
