@@ -52,7 +52,11 @@ class TickersRateViewController(creationContext: ViewController.CreationContext)
                 is Resource.ResourceLoading -> loadingView.showLoading()
                 is Resource.ResourceError -> loadingView.showError(resource.error)
                 is Resource.ResourceSuccess -> {
-                    // Only the first ticker is shown, and an empty list throws here.
+                    // Only the first ticker is shown; an empty list leaves the header and list unfilled.
+                    if (resource.data.tickers.isEmpty()) {
+                        loadingView.showContent()
+                        return@Observer
+                    }
                     val tickerDescription: TickerDescription = resource.data.tickers[0]
                     // Runs on every Success, inflating the header layout into the app bar again
                     // each time.
