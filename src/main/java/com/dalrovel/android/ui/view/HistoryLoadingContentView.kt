@@ -86,9 +86,11 @@ class HistoryLoadingContentView @JvmOverloads constructor(context: Context, attr
         // Children are added in drawing order: spinner, empty view, error view, then the loading
         // bar on top.
         emptyView = HistoryEmptyView(context)
+        emptyView.visibility = View.GONE
         addView(emptyView)
 
         errorView = GlobalErrorView(context)
+        errorView.visibility = View.GONE
         addView(errorView)
 
         // Starts GONE. It stays at the bottom edge at full width, and only showLoading makes it
