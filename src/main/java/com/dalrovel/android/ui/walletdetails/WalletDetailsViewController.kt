@@ -110,7 +110,7 @@ class WalletDetailsViewController constructor(creationContext: ViewController.Cr
 
             // The offline marker shows only when the wallet is not online.
             cardView.onlineStatusView.visibility = if (!walletData.isOnline) View.VISIBLE else View.GONE
-            val isPending: Boolean = walletData.pending != BigDecimal.ZERO
+            val isPending: Boolean = walletData.pending.compareTo(BigDecimal.ZERO) != 0
             val pending = if (isPending) {
                 cardView.pendingFormat.format(
                     walletData.pending.formatToString(),
