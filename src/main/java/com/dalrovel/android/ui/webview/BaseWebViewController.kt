@@ -32,7 +32,7 @@ abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
 
     /**
      * While set, pageStarted never shows loading and pageFinished reports ERROR; nothing in this
-     * class clears it.
+     * class but the error view's retry button clears it.
      */
     private var isError = false
 
@@ -40,7 +40,10 @@ abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
 
         loadingView = findViewById(R.id.view_controller_web_view_loading_view)
         // The lambda reads webView on click, after init has assigned it on the next line.
-        loadingView.setErrorButtonOnclickListener { webView.loadUrl(url) }
+        loadingView.setErrorButtonOnclickListener {
+            isError = false
+            webView.loadUrl(url)
+        }
         webView = findViewById(R.id.view_controller_web_view_content)
         bindLoadingState()
         initializeWebView(webView)

@@ -3,6 +3,8 @@ package com.dalrovel.android.ui.sendpayment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -126,6 +128,19 @@ class PaymentJobsTest : ShellScreensBase() {
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith(server.url()))
         val client = shadowOf(web).webViewClient
+        // a page that failed to load: Retry loads it again, and the page that then loads is shown
+        val request = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false }
+        client.onReceivedError(web, request as WebResourceRequest, object : WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "offline"
+        })
+        idle()
+        assertEquals(View.GONE, web.visibility)
+        find<View>(R.id.view_empty_button).performClick()
+        client.onPageStarted(web, page, null)
+        client.onPageFinished(web, page)
+        idle()
+        assertEquals(View.VISIBLE, web.visibility)
         assertTrue(client.shouldOverrideUrlLoading(web, "$page&deposit_success=false"))
         assertEquals("Top-up failed", finished())
         // the finish screen closed (not OK): the page handles the next result; a success ends on the wallet
