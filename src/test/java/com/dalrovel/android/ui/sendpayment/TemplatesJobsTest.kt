@@ -1,6 +1,7 @@
 package com.dalrovel.android.ui.sendpayment
 
 import android.app.AlertDialog
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -114,6 +115,14 @@ class TemplatesJobsTest : ShellScreensBase() {
             idle()
             // each type starts on its default wallet; a crypto template's wallet is chosen in the wallet chooser
             val configuration = PaymentConfiguration.values()[position]
+            if (configuration == PaymentConfiguration.SEPA) {
+                // an account number takes letters, also after the card type's digits-only number
+                spinner.setSelection(PaymentConfiguration.CARD.ordinal)
+                idle()
+                spinner.setSelection(position)
+                idle()
+                assertEquals(InputType.TYPE_CLASS_TEXT, find<CustomEditText>(R.id.view_controller_template_address_edit_text).inputType and InputType.TYPE_MASK_CLASS)
+            }
             await { find<TextView>(R.id.view_controller_template_wallet_button).text.toString().takeIf { it.isNotEmpty() } }
             if (configuration == PaymentConfiguration.CRYPTO) {
                 find<View>(R.id.view_controller_template_wallet_button).performClick()
@@ -123,8 +132,15 @@ class TemplatesJobsTest : ShellScreensBase() {
                 await { find<TextView>(R.id.view_controller_template_wallet_button).text.toString().takeIf { it == "ETH" } }
             }
             type(R.id.view_controller_template_name_edit_text, "T$position")
-            type(R.id.view_controller_template_amount_edit_text, "12")
             type(R.id.view_controller_template_address_edit_text, "4111111111111111")
+            if (position == 0) {
+                // without an amount nothing is saved and the form stays open
+                find<View>(R.id.view_controller_template_save_button).performClick()
+                idle()
+                assertEquals(0, serverTemplates().size)
+                find<View>(R.id.view_controller_template_save_button)
+            }
+            type(R.id.view_controller_template_amount_edit_text, "12")
             type(R.id.view_controller_template_recipient_edit_text, "Ann Example")
             find<View>(R.id.view_controller_template_save_button).performClick()
             await { serverTemplates().takeIf { it.size == position + 1 } }
