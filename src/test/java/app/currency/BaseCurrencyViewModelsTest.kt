@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.touchin.roboswag.components.utils.storable.longStorable
 
-/** Jobs J2 and J1: the base currency changed, then read back for the settings screen. */
+/** The base currency changed, then read back for the settings screen. */
 class BaseCurrencyViewModelsTest : LocalServerTest() {
 
     @Test

@@ -7,7 +7,7 @@ import app.widget.WalletApiHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job J3: a notification type switched on the server. */
+/** A notification type switched on the server. */
 class NotificationsViewModelTest : LocalServerTest() {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.touchin.roboswag.components.utils.storable.stringStorable
 
-/** Job F4: top winners against the first wallet, which is stored as the chosen one. */
+/** Rate dynamics: top winners against the first wallet, which is stored as the chosen one. */
 class RateDynamicsViewModelTest : LocalServerTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs D4 (save and list templates) and F3 (a pair's markets; remove it from My rates). */
+/** Templates saved and listed, and a pair's markets, the pair then removed from My rates. */
 class LookupViewModelsTest : LocalServerTest() {
 
     @Test

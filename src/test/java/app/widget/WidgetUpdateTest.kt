@@ -26,7 +26,7 @@ import ru.touchin.templates.logansquare.LoganSquareBigDecimalConverter
 import ru.touchin.templates.logansquare.LoganSquareJodaTimeConverter
 import server.ExchangeServer
 
-/** Job K1: the widget's portfolio value and rates, through the component's WidgetRepository and the local server. */
+/** The widget's portfolio value and rates, through the component's WidgetRepository and the local server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WidgetUpdateTest {

@@ -46,7 +46,7 @@ class ViewModelJobsTest {
 
     private fun <T : Any> success(liveData: LiveData<Resource<T>>) = (await(liveData) as Resource.ResourceSuccess<T>).data
 
-    /** A3: sign up with the e-mail code; the account's API key is stored. */
+    /** Sign up with the e-mail code; the account's API key is stored. */
     private fun signUp(email: String) {
         val registration = app.factory.create(RegistrationViewModel::class.java)
         registration.register(true, email, "secret1")
@@ -108,7 +108,7 @@ class ViewModelJobsTest {
         assertTrue(page.any { it.amount.compareTo(BigDecimal("0.1")) == 0 })
     }
 
-    /** B3: a recognised finger ends the scan as the fingerprint dialog's success state, a wrong one as cancelled. */
+    /** A recognised finger ends the scan as the fingerprint dialog's success state, a wrong one as cancelled. */
     @Test
     fun theFingerprintScanReportsItsOutcome() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.ExchangeServer
 
 /**
- * The wallet jobs (C1-C12) through the view models the wallet screens use, made by the application's own factory,
+ * The wallet jobs through the view models the wallet screens use, made by the application's own factory,
  * for a user signed up on the local server the way the app signs up.
  */
 @RunWith(RobolectricTestRunner::class)

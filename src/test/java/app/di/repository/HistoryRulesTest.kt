@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import server.ExchangeServer
 import app.lookup.awaitOnMainLooper
 
-/** H1's rules: marker paging, the empty state of a filter that matches nothing, a filter set and cleared after the first load, refresh. */
+/** The history list's rules: marker paging, the empty state of a filter that matches nothing, a filter set and cleared after the first load, refresh. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryRulesTest {
     private val server = ExchangeServer(0).start().also { System.setProperty("dalrovel.api.url", it.url()) }

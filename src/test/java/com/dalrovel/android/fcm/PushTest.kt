@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ExchangeServer
 
-/** Jobs L1 (the messaging token registered for the user) and L2 (an incoming message shown), as Firebase calls the service. */
+/** The messaging token registered for the user and an incoming message shown, as Firebase calls the service. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val server = ExchangeServer(0).start().also { System.setProperty("dalrovel.api.url", it.url()) }

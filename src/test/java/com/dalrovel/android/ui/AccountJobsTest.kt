@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 import server.ExchangeServer
 
-/** Jobs A3 to A6 and B1 to B6, from the login screen that StartupActivity opens, against the local server. */
+/** The account jobs (sign up, log in, codes, PIN, fingerprint, log out), from the login screen that StartupActivity opens, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {
@@ -134,7 +134,7 @@ class AccountJobsTest {
 
     private fun fingerprint() = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
 
-    /** A3 then B1: registers through the screens, confirms the e-mailed code, creates the PIN; the screen opened then. */
+    /** Registers through the screens, confirms the e-mailed code, creates the PIN; the screen opened then. */
     private fun register(email: String, then: Class<*> = MainActivity::class.java, pin: String = "1357"): Intent {
         loginScreen().click(R.id.view_controller_login_button_register)
         val registration = open(next(RegistrationViewController::class.java))
@@ -298,7 +298,7 @@ class AccountJobsTest {
         val main = next(MainActivity::class.java)
         assertTrue(await { userInfo()?.fingerprintEnabled?.takeIf { it } })
 
-        // B4 from the preferences: a tap on the row turns it off at once; on again only through a scan.
+        // The fingerprint setting in the preferences: a tap on the row turns it off at once; on again only through a scan.
         val settings = preferences(main)
         val switch = settings.findViewById<CompoundButton>(R.id.view_controller_preferences_fingerprint_switch)
         await { switch.takeIf { it.isChecked } }

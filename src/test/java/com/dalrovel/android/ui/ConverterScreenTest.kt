@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-/** E2: the converter, opened as the login screen and the utilities tab open it. */
+/** The converter, opened as the login screen and the utilities tab open it. */
 class ConverterScreenTest : ScreenTest() {
 
     @Test

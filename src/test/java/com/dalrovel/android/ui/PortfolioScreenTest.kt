@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** G2: a holding added with a currency picked by search, then deleted from its edit screen. */
+/** A holding added with a currency picked by search, then deleted from its edit screen. */
 class PortfolioScreenTest : ScreenTest() {
 
     private fun holdings() = app.database.portfolioDao().getAll().subscribeOn(Schedulers.io()).blockingGet().map { it.code to it.amount }

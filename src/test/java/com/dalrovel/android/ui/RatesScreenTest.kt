@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.touchin.roboswag.components.navigation.viewcontrollers.EmptyState
 
-/** F1-F4: my rates, a pair found by search, a pair's markets and its removal, rate dynamics. */
+/** My rates, a pair found by search, a pair's markets and its removal, rate dynamics. */
 class RatesScreenTest : ScreenTest() {
 
     private fun Activity.rows(listId: Int, textId: Int): Map<String, android.view.View> {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs E1 (exchange preview) and E2 (converter, add to portfolio) through their view models and the local server. */
+/** The exchange preview and the converter (added to the portfolio) through their view models and the local server. */
 class ConverterExchangeViewModelTest : LocalServerTest() {
 
     @Test

@@ -62,7 +62,7 @@ class LauncherHost : ShadowAppWidgetManager() {
     fun updateAppWidget(provider: ComponentName, views: RemoteViews) = updateAppWidget(getAppWidgetIds(provider), views)
 }
 
-/** Jobs K1 (the widget as the launcher updates it) and K2 (its settings), with the local server behind them. */
+/** The widget as the launcher updates it, and its settings, with the local server behind them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LauncherHost::class])
 class WidgetTest {

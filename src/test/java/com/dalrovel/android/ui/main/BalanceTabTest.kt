@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** The balance tab: M6 the daily currency-list refresh, I1 the news from its menu, M3 an address shared from a wallet. */
+/** The balance tab: the daily currency-list refresh, the news from its menu, an address shared from a wallet. */
 class BalanceTabTest : MainShellTest() {
 
     private fun currencies() = app.database.currencyDao().getCurrencies().subscribeOn(Schedulers.io()).blockingGet().associate { it.code to it.name }
@@ -33,11 +33,11 @@ class BalanceTabTest : MainShellTest() {
     fun theBalanceTabRefreshesTheCurrencyListAndOpensTheNewsWhichClearsTheUpdatedMark() {
         val main = loggedIn()
         await { main.shown<RecyclerView>(R.id.view_controller_recycler_view)?.rows()?.takeIf { it.size > 1 } }
-        // M6: the server's list replaced the shipped one
+        // the server's list replaced the shipped one
         assertEquals("Dollar", currencies()["USD"])
         assertEquals("Litecoin", currencies()["LTC"])
 
-        // I1: news newer than the last read: the menu shows the "updated" icon
+        // news newer than the last read: the menu shows the "updated" icon
         assertEquals(R.drawable.common_balance_news_updated_menu_icon, main.newsIcon())
         main.menu(R.id.news)
         val news = await { main.shown<RecyclerView>(R.id.view_controller_news_recycler)?.rows()?.takeIf { it.size == 2 } }

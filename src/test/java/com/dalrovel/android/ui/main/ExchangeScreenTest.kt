@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** E1: an exchange between own wallets, opened from a wallet's actions as the app opens it. */
+/** An exchange between own wallets, opened from a wallet's actions as the app opens it. */
 class ExchangeScreenTest : MainShellTest() {
 
     private fun balance(ticker: String): BigDecimal =

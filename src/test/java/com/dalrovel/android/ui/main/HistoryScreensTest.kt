@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** H1 the history tab (pages, date headers, refresh, filter screen, empty state) and H2 a transaction's detail. */
+/** The history tab (pages, date headers, refresh, filter screen, empty state) and a transaction's detail. */
 class HistoryScreensTest : MainShellTest() {
 
     private val api get() = app.applicationComponent.cryptoRepository.get().api

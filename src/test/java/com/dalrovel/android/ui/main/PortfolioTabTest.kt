@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** G1: the portfolio (Utilities → Portfolio) valued in its main currency, with total and chart; the main currency changed. */
+/** The portfolio (Utilities → Portfolio) valued in its main currency, with total and chart; the main currency changed. */
 class PortfolioTabTest : MainShellTest() {
 
     private fun MainActivity.header() = await { shown<RecyclerView>(R.id.view_controller_portfolio_recycler_view)?.rows()?.firstOrNull()

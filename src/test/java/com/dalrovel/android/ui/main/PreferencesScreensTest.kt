@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The preferences tab (J1) and what its rows open: base currency (J2), notifications (J3); the support tab (M2) and language (J4). */
+/** The preferences tab and what its rows open: base currency, notifications; the support tab and language. */
 class PreferencesScreensTest : MainShellTest() {
 
     private fun MainActivity.topScreen() = supportFragmentManager.findFragmentById(R.id.fragment_container)

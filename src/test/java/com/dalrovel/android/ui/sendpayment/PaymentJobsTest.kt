@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** The payment jobs (D1-D5) through the screens, from a wallet opened on the main shell's balance tab. */
+/** The payment jobs through the screens, from a wallet opened on the main shell's balance tab. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest : ShellScreensBase() {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import server.ExchangeServer
 import java.math.BigDecimal
 
-/** The amount rules of the send form (D1) and the parsing of a scanned payment QR code (D1, D4). */
+/** The amount rules of the send form and the parsing of a scanned payment QR code. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRulesTest {
     private val server = ExchangeServer(0).start().also { System.setProperty("dalrovel.api.url", it.url()) }

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
- * D1 with a second factor: the send form's first request asks for the code, the confirmation screen takes it,
- * the finish screen says what was sent. M4: the second successful send asks for a rating.
+ * A send with a second factor: the send form's first request asks for the code, the confirmation screen takes it,
+ * the finish screen says what was sent. The second successful send asks for a rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendConfirmationTest : PaymentScreensBase() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.touchin.adapters.DelegationListAdapter
 import java.math.BigDecimal
 
-/** D2 repeat a past send, D3 pick a template in the send form, D4 manage templates from the preferences. */
+/** A past send repeated, a template picked in the send form, templates managed from the preferences. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesJobsTest : ShellScreensBase() {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.touchin.adapters.DelegationListAdapter
 import java.time.Duration
 
-/** The wallet jobs (C1-C12) through the screens, opened from the main shell's balance tab as the app opens them. */
+/** The wallet jobs through the screens, opened from the main shell's balance tab as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest : ShellScreensBase() {
     private fun qrText(image: ImageView): String {
