@@ -132,6 +132,9 @@ class LocalDataTest {
         val changed = WidgetPreferences(WidgetInfo.PORTFOLIO, defaults.rates.take(1), WidgetTheme.LIGHT, 40)
         module.provideWidgetPreferencesPreference(prefs).set(changed).blockingAwait()
         assertEquals(changed, module.provideWidgetPreferencesPreference(prefs).get().blockingGet())
+        // settings without a rates list (as parsed from JSON that has none) are written and read back
+        module.provideWidgetPreferencesPreference(prefs).set(WidgetPreferences()).blockingAwait()
+        assertEquals(WidgetPreferences(), module.provideWidgetPreferencesPreference(prefs).get().blockingGet())
 
         val sendCount = module.provideSendCountPreference(prefs)
         sendCount.get().flatMapCompletable { sendCount.set(it + 1) }.blockingAwait()

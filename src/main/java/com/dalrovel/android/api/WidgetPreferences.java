@@ -53,8 +53,10 @@ public class WidgetPreferences extends ValidatedModel {
     /**
      * Returns a read-only view of the stored list, so changes made through the list given to
      * setRates or the constructor still show through.
+     * Without a stored list it returns null, which the serializer leaves out.
      */
     public List<Rate> getRates() {
+        if (rates == null) return null;
         return Collections.unmodifiableList(rates);
     }
 
