@@ -42,7 +42,7 @@ class WalletManagementViewModel(
     }
 
     /**
-     * Does nothing when no wallet is selected. After the change the wallets are fetched again and hidden
+     * Does nothing when no wallet is selected. After the change the wallets are re-read and hidden
      * ones dropped by WalletFilter.
      */
     fun applyAutoexchange() {
