@@ -19,6 +19,7 @@ class NetworkAlertView(context: Context, attrs: AttributeSet? = null, defStyle: 
      * ms later.
      */
     internal var busy = false
+    private val hideTask = Runnable { visibility = GONE }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_network_disconnected_alert, this, true)
@@ -43,6 +44,8 @@ class NetworkAlertView(context: Context, attrs: AttributeSet? = null, defStyle: 
     }
 
     fun show() {
+        // A hide still waiting to take effect would otherwise leave the alert hidden.
+        removeCallbacks(hideTask)
         if (visibility != VISIBLE) {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_slide_in_bottom))
             visibility = VISIBLE
@@ -53,7 +56,7 @@ class NetworkAlertView(context: Context, attrs: AttributeSet? = null, defStyle: 
         if (visibility != GONE) {
             startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_bottom))
             // Visibility changes only after 1000 ms, letting the slide-out animation play first.
-            handler.postDelayed({ visibility = GONE }, 1000)
+            postDelayed(hideTask, 1000)
         }
     }
 }

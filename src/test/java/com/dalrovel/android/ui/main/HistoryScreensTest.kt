@@ -3,6 +3,7 @@ package com.dalrovel.android.ui.main
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -12,8 +13,10 @@ import com.dalrovel.android.R
 import com.dalrovel.android.activities.MainActivity
 import com.dalrovel.android.api.ConfigurationType
 import com.dalrovel.android.ui.sendpayment.PaymentDetailsViewController
+import com.dalrovel.android.ui.view.HistoryLoadingContentView
 import java.io.File
 import java.math.BigDecimal
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +62,13 @@ class HistoryScreensTest : MainShellTest() {
         api.exchange("usd", "eur", BigDecimal.ONE, api.previewExchange("usd", "eur").blockingGet().rate).blockingGet()
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(main.shown<SwipeRefreshLayout>(R.id.view_controller_history_swipe_refresh)!!, "mListener").onRefresh()
         main.historyCount(17)
+
+        // the loading bar asked for again within a second of being hidden (pages loaded back to back) stays up
+        val layout = main.shown<HistoryLoadingContentView>(R.id.view_controller_history_layout)!!
+        layout.showLoading(); layout.showContent(); layout.showLoading()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(ReflectionHelpers.getField<View>(layout, "loadingView").isShown)
+        layout.showContent()
 
         // the filter screen: outgoing BTC only → the send and its fee; the bar shows the chips; reset → all
         main.menu(R.id.filter)
