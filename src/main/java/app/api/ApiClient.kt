@@ -46,8 +46,8 @@ class ApiClient(
 
     private fun createRetrofit(isPublic: Boolean): Retrofit {
         // Both base URLs end in '/', which Retrofit requires for the relative endpoint paths to
-        // resolve under them. The system property dalrovel.api.url (e.g. http://127.0.0.1:8080/)
-        // points both at another server.
+        // resolve under them.
+        // The system property dalrovel.api.url (e.g. http://127.0.0.1:8080/) points both at another server.
         val host = System.getProperty("dalrovel.api.url", "https://api.exchange.example/")
         val baseUrl = host + if (isPublic) "public/v1/" else "app/v1/"
         return Retrofit.Builder().baseUrl(baseUrl)

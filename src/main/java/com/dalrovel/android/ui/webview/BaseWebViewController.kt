@@ -54,7 +54,8 @@ abstract class BaseWebViewController<Activity: BaseActivity, State: Parcelable>(
             PageState.LOADING -> loadingView.showLoading()
             PageState.LOADED -> loadingView.showContent()
             PageState.ERROR -> loadingView.showError()
-            // The observed value is nullable, so the when needs a null branch; null is only logged.
+            // The observed value is nullable, so the when needs a null branch; null is only passed
+            // to Lc.d.
             null -> Lc.d("Unexpected state: $loadingState")
         }
     })
