@@ -32,9 +32,13 @@ class SearchRateViewController(creationContext: ViewController.CreationContext) 
             viewModel.favoriteState.observe(this) { activity.finish() }
         }
 
-        // Only success is handled, so other states leave the progress dialog up. An empty result
+        // An error closes the progress dialog and goes to the activity; loading leaves it up. An empty result
         // hides the list but keeps the adapter's previous items.
         viewModel.searchResults.observe(this) {
+            if (it is Resource.ResourceError) {
+                activity.dismissProgressDialog()
+                activity.handleError(it.error)
+            }
             if (it is Resource.ResourceSuccess) {
                 activity.dismissProgressDialog()
                 val result = it.data

@@ -42,9 +42,13 @@ class SearchCurrencyViewController(creationContext: ViewController.CreationConte
             }
         }
 
-        // Only success is handled, so other states keep the progress dialog shown. An empty result
+        // An error closes the progress dialog and goes to the activity; loading leaves it up. An empty result
         // hides the list without clearing the adapter.
         viewModel.currencyList.observe(this) {
+            if (it is Resource.ResourceError) {
+                activity.dismissProgressDialog()
+                activity.handleError(it.error)
+            }
             if (it is Resource.ResourceSuccess) {
                 activity.dismissProgressDialog()
                 val result = it.data
